@@ -1,0 +1,9 @@
+package com.zenvolin.service;
+
+/**
+ * Declares no members and no supertype, so it is not an Android Service.
+ */
+public class MyFirebaseInstanceIDService
+{
+
+}
