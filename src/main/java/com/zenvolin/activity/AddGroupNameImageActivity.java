@@ -302,7 +302,7 @@ public class AddGroupNameImageActivity extends BaseActivity implements MemberRem
             if (fileSizeInKb < 100) {
                 profileImageView.setImageURI(uri);
             } else {
-                File compressedImageFile = Compressor.getDefault(this).compressToFile(file);
+                File compressedImageFile = new Compressor(this).compressToFile(file);
                 profileImageView.setImageURI(Uri.fromFile(compressedImageFile));
                 imagePath = compressedImageFile.getPath();
             }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenvolin.R;
-import com.zenvolin.adapter.ViewPagerAdapter;
+import com.zenvolin.adapter.TabFragmentPagerAdapter;
 import com.zenvolin.fragment.GroupLeaderBoardFragment;
 import com.zenvolin.fragment.IndividualLeaderBoardFragment;
 import com.zenvolin.model.LeaderBoardModel;
@@ -32,7 +32,7 @@ public class WhamLeaderboardActivity extends BaseActivity {
     private ArrayList<WhamLeaderBoardUserModel> topperArrayList;
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private ViewPagerAdapter viewPagerAdapter;
+    private TabFragmentPagerAdapter viewPagerAdapter;
     private IndividualLeaderBoardFragment individualFragment;
     private GroupLeaderBoardFragment groupFragment;
     private String userId;
@@ -62,7 +62,7 @@ public class WhamLeaderboardActivity extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        viewPagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager());
     }
 
     @Override

@@ -274,7 +274,7 @@ public class WhamStartActivity extends BaseActivity implements View.OnClickListe
                     .addApi(Fitness.RECORDING_API)
                     .addApi(Fitness.HISTORY_API)
                     .addScope(new Scope(Scopes.FITNESS_LOCATION_READ))
-                    .addScope(new Scope(Scopes.FITNESS_ACTIVITY_WRITE))
+                    .addScope(new Scope(Scopes.FITNESS_ACTIVITY_READ_WRITE))
                     .setAccountName(email)
                     .addConnectionCallbacks(
                             new GoogleApiClient.ConnectionCallbacks() {

@@ -143,15 +143,15 @@ public class WhamStartActivity1 extends BaseActivity implements OnDataPointListe
     @Override
     public void initUI() {
         getBundleData();
-        resumeText = findViewById(R.id_2.resume_run_text);
-        stopText = findViewById(R.id_2.stop_run_text);
-        topicName = findViewById(R.id_2.topic_name);
-        tvTimeCount = findViewById(R.id_2.tv_time_count);
-        tvTotalDistance = findViewById(R.id_2.tv_total_distance);
-        amountTextView = findViewById(R.id_2.amount_meter_text_view);
-        tvSponsorName = findViewById(R.id_2.tv_sponsor_name);
-        startLayout = findViewById(R.id_2.start_layout);
-        pauseLayout = findViewById(R.id_2.pause_lauout);
+        resumeText = findViewById(R.id.resume_run_text);
+        stopText = findViewById(R.id.stop_run_text);
+        topicName = findViewById(R.id.topic_name);
+        tvTimeCount = findViewById(R.id.tv_time_count);
+        tvTotalDistance = findViewById(R.id.tv_total_distance);
+        amountTextView = findViewById(R.id.amount_meter_text_view);
+        tvSponsorName = findViewById(R.id.tv_sponsor_name);
+        startLayout = findViewById(R.id.start_layout);
+        pauseLayout = findViewById(R.id.pause_lauout);
     }
 
     private void getBundleData() {
@@ -188,7 +188,7 @@ public class WhamStartActivity1 extends BaseActivity implements OnDataPointListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.start_layout:
+            case R.id.start_layout:
                 writeToLogcat(stopText.getText().toString() + " click");
                 if (Utils.isNetworkAvailable(this)) {
                     if (Utils.checkLocationPermission(this)) {
@@ -268,7 +268,7 @@ public class WhamStartActivity1 extends BaseActivity implements OnDataPointListe
                 }
                 break;
 
-            case R.id_2.pause_lauout:
+            case R.id.pause_lauout:
                 writeToLogcat(resumeText.getText().toString() + " Click");
                 if (isStarted) {
                     if (!isPauseed) {
@@ -368,7 +368,7 @@ public class WhamStartActivity1 extends BaseActivity implements OnDataPointListe
                 Log.i("StepCounterActivity", "User interaction was cancel");
                 writeToLogcat("StepCounterActivity User interaction was cancel");
             } else if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                Snackbar snackbar = Snackbar.make(findViewById(R.id_2.main_layout_view), "request permission denied", Snackbar.LENGTH_INDEFINITE).setAction("Setting", new View.OnClickListener() {
+                Snackbar snackbar = Snackbar.make(findViewById(R.id.main_layout_view), "request permission denied", Snackbar.LENGTH_INDEFINITE).setAction("Setting", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
@@ -544,7 +544,7 @@ public class WhamStartActivity1 extends BaseActivity implements OnDataPointListe
         mApiClient = new GoogleApiClient.Builder(this)
                 .addApi(Fitness.SENSORS_API)
                 .addApi(LocationServices.API)
-                .addScope(new Scope(Scopes.FITNESS_ACTIVITY_WRITE))
+                .addScope(new Scope(Scopes.FITNESS_ACTIVITY_READ_WRITE))
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this).setAccountName(mailId)
                 .build();

@@ -144,15 +144,15 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
     @Override
     public void initUI() {
         getBundleData();
-        resumeText = (TextView) findViewById(R.id_2.resume_run_text);
-        stopText = (TextView) findViewById(R.id_2.stop_run_text);
-        topicName = (TextView) findViewById(R.id_2.topic_name);
-        tvTimeCount = (TextView) findViewById(R.id_2.tv_time_count);
-        tvTotalDistance = (TextView) findViewById(R.id_2.tv_total_distance);
-        amountTextView = (TextView) findViewById(R.id_2.amount_meter_text_view);
-        tvSponsorName = (TextView) findViewById(R.id_2.tv_sponsor_name);
-        startLayout = (RelativeLayout) findViewById(R.id_2.start_layout);
-        pauseLayout = (RelativeLayout) findViewById(R.id_2.pause_lauout);
+        resumeText = (TextView) findViewById(R.id.resume_run_text);
+        stopText = (TextView) findViewById(R.id.stop_run_text);
+        topicName = (TextView) findViewById(R.id.topic_name);
+        tvTimeCount = (TextView) findViewById(R.id.tv_time_count);
+        tvTotalDistance = (TextView) findViewById(R.id.tv_total_distance);
+        amountTextView = (TextView) findViewById(R.id.amount_meter_text_view);
+        tvSponsorName = (TextView) findViewById(R.id.tv_sponsor_name);
+        startLayout = (RelativeLayout) findViewById(R.id.start_layout);
+        pauseLayout = (RelativeLayout) findViewById(R.id.pause_lauout);
     }
 
     private void getBundleData() {
@@ -192,7 +192,7 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.pause_lauout: {  // pause click
+            case R.id.pause_lauout: {  // pause click
                 writeToLogcat(resumeText.getText().toString() + " Click");
                 // Pause and resume only act on a started session; otherwise the user is told to
                 // start first.
@@ -223,7 +223,7 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
                     DialogUtils.showAlert(this, getString(R.string.start_first));
                 break;
             }
-            case R.id_2.start_layout: {  // start click
+            case R.id.start_layout: {  // start click
                 writeToLogcat(stopText.getText().toString() + " click");
                 if (Utils.isNetworkAvailable(this)) {
                     if (Utils.checkLocationPermission(this)) {
@@ -401,7 +401,7 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
                 writeToLogcat("StepCounterActivity User interaction was cancel");
             } else if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // Permission request was denied.
-                Snackbar.make(findViewById(R.id_2.main_layout_view), "request permission denied", Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(findViewById(R.id.main_layout_view), "request permission denied", Snackbar.LENGTH_INDEFINITE)
                         .setAction("Setting", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

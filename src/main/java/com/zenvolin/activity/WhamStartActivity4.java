@@ -96,16 +96,16 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
     public void initUI() {
         getBundleData();
 
-        chronometer = (Chronometer) findViewById(R.id_2.chronometer);
+        chronometer = (Chronometer) findViewById(R.id.chronometer);
 
-        resumeText = (TextView) findViewById(R.id_2.resume_run_text);
-        stopText = (TextView) findViewById(R.id_2.stop_run_text);
-        topicName = (TextView) findViewById(R.id_2.topic_name);
-        tvTotalDistance = (TextView) findViewById(R.id_2.tv_total_distance);
-        amountTextView = (TextView) findViewById(R.id_2.amount_meter_text_view);
-        tvSponsorName = (TextView) findViewById(R.id_2.tv_sponsor_name);
-        startLayout = (RelativeLayout) findViewById(R.id_2.start_layout);
-        pauseLayout = (RelativeLayout) findViewById(R.id_2.pause_lauout);
+        resumeText = (TextView) findViewById(R.id.resume_run_text);
+        stopText = (TextView) findViewById(R.id.stop_run_text);
+        topicName = (TextView) findViewById(R.id.topic_name);
+        tvTotalDistance = (TextView) findViewById(R.id.tv_total_distance);
+        amountTextView = (TextView) findViewById(R.id.amount_meter_text_view);
+        tvSponsorName = (TextView) findViewById(R.id.tv_sponsor_name);
+        startLayout = (RelativeLayout) findViewById(R.id.start_layout);
+        pauseLayout = (RelativeLayout) findViewById(R.id.pause_lauout);
     }
 
     /**
@@ -151,7 +151,7 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.start_layout:
+            case R.id.start_layout:
                 // isAccountSelect is set only in onConnected, so mApiClient is non-null in this
                 // branch.
                 if (isAccountSelect) {
@@ -281,7 +281,7 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
                     }
                 }
                 break;
-            case R.id_2.pause_lauout:
+            case R.id.pause_lauout:
                 // Pause and resume only apply once a sensor registration has succeeded, which is
                 // what sets isStarted.
                 if (isStarted) {
@@ -594,7 +594,7 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
                 // An empty grantResults, as on a cancelled request, does nothing. A denial shows
                 // an indefinite snackbar that opens this app's settings page.
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    Snackbar.make(findViewById(R.id_2.main_layout_view), "Request permission denied.", Snackbar.LENGTH_INDEFINITE)
+                    Snackbar.make(findViewById(R.id.main_layout_view), "Request permission denied.", Snackbar.LENGTH_INDEFINITE)
                             .setAction("Setting", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -247,7 +247,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
                 // Build.VERSION.SDK is the API level as a string. The extra that returns here
                 // after saving is added only above level 14.
                 if ((Integer.valueOf(Build.VERSION.SDK)) > 14)
-                    intent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+                    intent.putExtra("finishActivityOnSaveCompleted", true);
                 startActivityForResult(intent, PICK_CONTACT);
             } else {
                 askPermissionWithInfo();

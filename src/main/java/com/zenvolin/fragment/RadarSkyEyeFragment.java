@@ -86,18 +86,18 @@ public class RadarSkyEyeFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void initUI(View view) {
-        seekBar = view.findViewById(R.id_2.seek_bar);
-        seekBarPosTxt = view.findViewById(R.id_2.seekBarposTxt);
-        userProfileImageView = view.findViewById(R.id_2.radar_user_profile_image);
-        pulsator = view.findViewById(R.id_2.radar_sky_eye_pulsator);
-        crossImage = view.findViewById(R.id_2.radar_popup_cross_image);
-        radarPopupLayout = view.findViewById(R.id_2.radar_item_popup_layout);
-        userNameText = view.findViewById(R.id_2.radar_user_name_text);
-        userImagePopup = view.findViewById(R.id_2.user_profile_popup);
-        chatImagePopup = view.findViewById(R.id_2.chat_image_popup);
-        callImagePopup = view.findViewById(R.id_2.call_image_popup);
-        userNamePopup = view.findViewById(R.id_2.user_name_popup);
-        userDistancePopup = view.findViewById(R.id_2.user_distance_popup);
+        seekBar = view.findViewById(R.id.seek_bar);
+        seekBarPosTxt = view.findViewById(R.id.seekBarposTxt);
+        userProfileImageView = view.findViewById(R.id.radar_user_profile_image);
+        pulsator = view.findViewById(R.id.radar_sky_eye_pulsator);
+        crossImage = view.findViewById(R.id.radar_popup_cross_image);
+        radarPopupLayout = view.findViewById(R.id.radar_item_popup_layout);
+        userNameText = view.findViewById(R.id.radar_user_name_text);
+        userImagePopup = view.findViewById(R.id.user_profile_popup);
+        chatImagePopup = view.findViewById(R.id.chat_image_popup);
+        callImagePopup = view.findViewById(R.id.call_image_popup);
+        userNamePopup = view.findViewById(R.id.user_name_popup);
+        userDistancePopup = view.findViewById(R.id.user_distance_popup);
     }
 
     @Override
@@ -157,112 +157,112 @@ public class RadarSkyEyeFragment extends BaseFragment implements View.OnClickLis
         // listener only to slots that hold a user.
         switch (v.getId()) {
 
-            case R.id_2.radar_popup_cross_image:
+            case R.id.radar_popup_cross_image:
                 radarPopupLayout.setVisibility(View.GONE);
                 break;
-            case R.id_2.linear1:
+            case R.id.linear1:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(0);
                 userSelectedPosition = 0;
                 break;
-            case R.id_2.linear2:
+            case R.id.linear2:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(1);
                 userSelectedPosition = 1;
                 break;
-            case R.id_2.linear_3:
+            case R.id.linear_3:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(2);
                 userSelectedPosition = 2;
                 break;
-            case R.id_2.linear_4:
+            case R.id.linear_4:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(3);
                 userSelectedPosition = 3;
                 break;
-            case R.id_2.linear_5:
+            case R.id.linear_5:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(4);
                 userSelectedPosition = 4;
                 break;
-            case R.id_2.linear_6:
+            case R.id.linear_6:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(5);
                 userSelectedPosition = 5;
                 break;
-            case R.id_2.linear_7:
+            case R.id.linear_7:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(6);
                 userSelectedPosition = 6;
                 break;
-            case R.id_2.linear_8:
+            case R.id.linear_8:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(7);
                 userSelectedPosition = 7;
                 break;
-            case R.id_2.linear_9:
+            case R.id.linear_9:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(8);
                 userSelectedPosition = 8;
                 break;
-            case R.id_2.linear_10:
+            case R.id.linear_10:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(9);
                 userSelectedPosition = 9;
                 break;
-            case R.id_2.linear_11:
+            case R.id.linear_11:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(10);
                 userSelectedPosition = 10;
                 break; 
-            case R.id_2.linear_12:
+            case R.id.linear_12:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(11);
                 userSelectedPosition = 11;
                 break;
-            case R.id_2.linear_13:
+            case R.id.linear_13:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(12);
                 userSelectedPosition = 12;
                 break;
-            case R.id_2.linear_14:
+            case R.id.linear_14:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(13);
                 userSelectedPosition = 13;
                 break;
-            case R.id_2.linear_15:
+            case R.id.linear_15:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(14);
                 userSelectedPosition = 14;
                 break;
-            case R.id_2.linear_16:
+            case R.id.linear_16:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(15);
                 userSelectedPosition = 15;
                 break;
-            case R.id_2.linear_17:
+            case R.id.linear_17:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(16);
                 userSelectedPosition = 16;
                 break;
-            case R.id_2.linear_18:
+            case R.id.linear_18:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(17);
                 userSelectedPosition = 17;
                 break;
-            case R.id_2.linear_19:
+            case R.id.linear_19:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(18);
                 userSelectedPosition = 18;
                 break;
-            case R.id_2.linear_20:
+            case R.id.linear_20:
                 radarPopupLayout.setVisibility(View.VISIBLE);
                 setPopupDialogData(19);
                 userSelectedPosition = 19;
                 break;
             // Chat and call act on userSelectedPosition, which must still be a valid index into
             // usersList when the button is pressed.
-            case R.id_2.chat_image_popup:
+            case R.id.chat_image_popup:
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("type", Constants.fromContactsChat);
                 intent.putExtra("targetGroupId", "0");
@@ -272,7 +272,7 @@ public class RadarSkyEyeFragment extends BaseFragment implements View.OnClickLis
                 intent.putExtra("name", usersList.get(userSelectedPosition).getName());
                 startActivity(intent);
                 break;
-            case R.id_2.call_image_popup:
+            case R.id.call_image_popup:
                 // Blocked users cannot be called from here, but chat still opens, with the block
                 // flag passed along.
                 if (usersList.get(userSelectedPosition).getBlock()) {
@@ -326,125 +326,125 @@ public class RadarSkyEyeFragment extends BaseFragment implements View.OnClickLis
      */
     private int[][] radarAllIds = {
             {
-                    R.id_2.linear1,
-                    R.id_2.image_1,
-                    R.id_2.text_name_1,
-                    R.id_2.text_distance_1
+                    R.id.linear1,
+                    R.id.image_1,
+                    R.id.text_name_1,
+                    R.id.text_distance_1
             },
             {
-                    R.id_2.linear2,
-                    R.id_2.image_2,
-                    R.id_2.text_name_2,
-                    R.id_2.text_distance_2
+                    R.id.linear2,
+                    R.id.image_2,
+                    R.id.text_name_2,
+                    R.id.text_distance_2
             },
             {
-                    R.id_2.linear_3,
-                    R.id_2.image_3,
-                    R.id_2.text_name_3,
-                    R.id_2.text_distance_3
+                    R.id.linear_3,
+                    R.id.image_3,
+                    R.id.text_name_3,
+                    R.id.text_distance_3
             },
             {
-                    R.id_2.linear_4,
-                    R.id_2.image_4,
-                    R.id_2.text_name_4,
-                    R.id_2.text_distance_4
+                    R.id.linear_4,
+                    R.id.image_4,
+                    R.id.text_name_4,
+                    R.id.text_distance_4
             },
             {
-                    R.id_2.linear_5,
-                    R.id_2.image_5,
-                    R.id_2.text_name_5,
-                    R.id_2.text_distance_5
+                    R.id.linear_5,
+                    R.id.image_5,
+                    R.id.text_name_5,
+                    R.id.text_distance_5
             },
             {
-                    R.id_2.linear_6,
-                    R.id_2.image_6,
-                    R.id_2.text_name_6,
-                    R.id_2.text_distance_6
+                    R.id.linear_6,
+                    R.id.image_6,
+                    R.id.text_name_6,
+                    R.id.text_distance_6
             },
             {
-                    R.id_2.linear_7,
-                    R.id_2.image_7,
-                    R.id_2.text_name_7,
-                    R.id_2.text_distance_7
+                    R.id.linear_7,
+                    R.id.image_7,
+                    R.id.text_name_7,
+                    R.id.text_distance_7
             },
             {
-                    R.id_2.linear_8,
-                    R.id_2.image_8,
-                    R.id_2.text_name_8,
-                    R.id_2.text_distance_8
+                    R.id.linear_8,
+                    R.id.image_8,
+                    R.id.text_name_8,
+                    R.id.text_distance_8
             },
 
             {
-                    R.id_2.linear_9,
-                    R.id_2.image_9,
-                    R.id_2.text_name_9,
-                    R.id_2.text_distance_9
+                    R.id.linear_9,
+                    R.id.image_9,
+                    R.id.text_name_9,
+                    R.id.text_distance_9
             },
             {
-                    R.id_2.linear_10,
-                    R.id_2.image_10,
-                    R.id_2.text_name_10,
-                    R.id_2.text_distance_10
+                    R.id.linear_10,
+                    R.id.image_10,
+                    R.id.text_name_10,
+                    R.id.text_distance_10
             },
             {
-                    R.id_2.linear_11,
-                    R.id_2.image_11,
-                    R.id_2.text_name_11,
-                    R.id_2.text_distance_11
+                    R.id.linear_11,
+                    R.id.image_11,
+                    R.id.text_name_11,
+                    R.id.text_distance_11
             },
             {
-                    R.id_2.linear_12,
-                    R.id_2.image_12,
-                    R.id_2.text_name_12,
-                    R.id_2.text_distance_12
+                    R.id.linear_12,
+                    R.id.image_12,
+                    R.id.text_name_12,
+                    R.id.text_distance_12
             },
             {
-                    R.id_2.linear_13,
-                    R.id_2.image_13,
-                    R.id_2.text_name_13,
-                    R.id_2.text_distance_13
+                    R.id.linear_13,
+                    R.id.image_13,
+                    R.id.text_name_13,
+                    R.id.text_distance_13
             },
             {
-                    R.id_2.linear_14,
-                    R.id_2.image_14,
-                    R.id_2.text_name_14,
-                    R.id_2.text_distance_14
+                    R.id.linear_14,
+                    R.id.image_14,
+                    R.id.text_name_14,
+                    R.id.text_distance_14
             },
             {
-                    R.id_2.linear_15,
-                    R.id_2.image_15,
-                    R.id_2.text_name_15,
-                    R.id_2.text_distance_15
+                    R.id.linear_15,
+                    R.id.image_15,
+                    R.id.text_name_15,
+                    R.id.text_distance_15
             },
             {
-                    R.id_2.linear_16,
-                    R.id_2.image_16,
-                    R.id_2.text_name_16,
-                    R.id_2.text_distance_16
+                    R.id.linear_16,
+                    R.id.image_16,
+                    R.id.text_name_16,
+                    R.id.text_distance_16
             },
             {
-                    R.id_2.linear_17,
-                    R.id_2.image_17,
-                    R.id_2.text_name_17,
-                    R.id_2.text_distance_17
+                    R.id.linear_17,
+                    R.id.image_17,
+                    R.id.text_name_17,
+                    R.id.text_distance_17
             },
             {
-                    R.id_2.linear_18,
-                    R.id_2.image_18,
-                    R.id_2.text_name_18,
-                    R.id_2.text_distance_18
+                    R.id.linear_18,
+                    R.id.image_18,
+                    R.id.text_name_18,
+                    R.id.text_distance_18
             },
             {
-                    R.id_2.linear_19,
-                    R.id_2.image_19,
-                    R.id_2.text_name_19,
-                    R.id_2.text_distance_19
+                    R.id.linear_19,
+                    R.id.image_19,
+                    R.id.text_name_19,
+                    R.id.text_distance_19
             },
             {
-                    R.id_2.linear_20,
-                    R.id_2.image_20,
-                    R.id_2.text_name_20,
-                    R.id_2.text_distance_20
+                    R.id.linear_20,
+                    R.id.image_20,
+                    R.id.text_name_20,
+                    R.id.text_distance_20
             }
 
     };

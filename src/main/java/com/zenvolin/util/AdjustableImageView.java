@@ -64,7 +64,7 @@ public class AdjustableImageView extends AppCompatImageView {
                 int width = maxHeight * intrinsicWidth / intrinsicHeight;
                 // Inside a scrolling container the derived size is kept even past the offered
                 // size; elsewhere it is capped by the spec sizes.
-                if(isInScrollingContainer()){
+                if(isInScrollContainer()){
                     setMeasuredDimension(width, maxHeight);
                 }else {
                     setMeasuredDimension(Math.min(width, maxWidth), Math.min(maxHeight, maxHeight));
@@ -72,7 +72,7 @@ public class AdjustableImageView extends AppCompatImageView {
             } else if (widthMode == View.MeasureSpec.EXACTLY && heightMode != View.MeasureSpec.EXACTLY) {
                 // Fixed Width & adjustable height
                 int height = maxWidth * intrinsicHeight / intrinsicWidth;
-                if(isInScrollingContainer()) {
+                if(isInScrollContainer()) {
                     setMeasuredDimension(maxWidth, height);
                 }else {
                     setMeasuredDimension(Math.min(maxWidth, maxWidth), Math.min(height, maxHeight));
@@ -89,7 +89,7 @@ public class AdjustableImageView extends AppCompatImageView {
 
 
     // True if any ancestor delays child pressed state, i.e. is a scrolling container
-    private boolean isInScrollingContainer() {
+    private boolean isInScrollContainer() {
         // Stops at the first parent that is not a ViewGroup, such as the view root.
         ViewParent p = getParent();
         while (p != null && p instanceof ViewGroup) {

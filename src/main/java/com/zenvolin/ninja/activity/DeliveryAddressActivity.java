@@ -164,13 +164,13 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
         // The first product's slots seed the intersection, and each cart product's slots then
         // narrow it.
         Set<TimeSlotModel> timeSlotSet1 = new TreeSet<>(cartList.get(0).getDeliverySlotModels());
-        List<List<TimeSlotModel>> slotList = new ArrayList<>();
+        List<List<? extends TimeSlotModel>> slotList = new ArrayList<>();
         for (ProductModel productModel : cartList) {
             slotList.add(productModel.getDeliverySlotModels());
         }
 
         // Keep only the delivery slots that every product in the cart offers.
-        for (List<TimeSlotModel> timeSlotModels : slotList) {
+        for (List<? extends TimeSlotModel> timeSlotModels : slotList) {
             // retainAll on the TreeSet asks this HashSet for membership, so matching slots rely on
             // TimeSlotModel equals/hashCode, while the TreeSet itself orders and de-duplicates by
             // compareTo. For example, product A offers {s1, s2, s3}, B offers {s2, s3} and C

@@ -618,7 +618,7 @@ public class NinjaRegistrationActivity extends BindingBaseActivity implements It
             } else {
                 // From here on the compressed file's path replaces the stored path, so the later
                 // upload sends the smaller file.
-                File compressedFile = Compressor.getDefault(this).compressToFile(file);
+                File compressedFile = new Compressor(this).compressToFile(file);
 
                 if (isProfileImage) {
                     profileImagePath = compressedFile.getPath();

@@ -1,0 +1,36 @@
+package com.zenvolin.ninja.models;
+
+/**
+ * An id and a name, used for cities and for the languages a ninja speaks; selected marks a chosen
+ * row.
+ */
+public class CityModel {
+
+    private String id;
+    private String name;
+    private boolean selected;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,103 @@
+package com.zenvolin.util;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.zenvolin.R;
+import com.zenvolin.model.AutoCompletePlaceModel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+/**
+ * Place suggestions for typed text from the Google Places autocomplete web service
+ * (place/autocomplete/json, key R.string.google_api_key). The listener gets the suggestions on
+ * the main thread; an empty list when the request fails.
+ */
+public class GooglePlaceApi extends AsyncTask<Void, Void, ArrayList<AutoCompletePlaceModel>> {
+
+    private static final String TAG = "GooglePlaceApi";
+
+    static final String PLACES_URL = "https://maps.googleapis.com/maps/api/place/";
+
+    private final String input;
+    private final String apiKey;
+    private final GooglePlaceApiInterface listener;
+
+    public GooglePlaceApi(Context context, String input, GooglePlaceApiInterface listener) {
+        this.input = input;
+        this.apiKey = context.getString(R.string.google_api_key);
+        this.listener = listener;
+    }
+
+    @Override
+    protected ArrayList<AutoCompletePlaceModel> doInBackground(Void... voids) {
+        ArrayList<AutoCompletePlaceModel> places = new ArrayList<>();
+        try {
+            String url = PLACES_URL + "autocomplete/json?input=" + Uri.encode(input) + "&key=" + Uri.encode(apiKey);
+            JSONArray predictions = new JSONObject(get(url)).optJSONArray("predictions");
+            for (int i = 0; predictions != null && i < predictions.length(); i++) {
+                JSONObject prediction = predictions.getJSONObject(i);
+                String reference = prediction.optString("place_id", prediction.optString("reference"));
+                places.add(new AutoCompletePlaceModel(prediction.optString("description"), reference));
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Place suggestions not fetched", e);
+        }
+        return places;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<AutoCompletePlaceModel> places) {
+        if (listener != null) {
+            listener.onPlaceFetch(places);
+        }
+    }
+
+    /**
+     * GETs a URL and returns the body. When the system property "zenvolin.server" is set, its
+     * scheme://host[:port] replaces the URL's.
+     */
+    static String get(String url) throws IOException {
+        String server = System.getProperty("zenvolin.server");
+        if (server != null && !server.isEmpty()) {
+            Uri uri = Uri.parse(url);
+            url = server.replaceAll("/+$", "") + uri.getEncodedPath()
+                    + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery());
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setConnectTimeout(30000);
+            connection.setReadTimeout(30000);
+            int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + code);
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    public interface GooglePlaceApiInterface {
+        void onPlaceFetch(ArrayList<AutoCompletePlaceModel> places);
+    }
+}

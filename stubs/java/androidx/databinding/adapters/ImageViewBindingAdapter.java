@@ -1,0 +1,15 @@
+/*
+ * Stand-in for androidx.databinding:databinding-adapters' ImageViewBindingAdapter (not served by
+ * any registry here): the android:src binding with a Drawable.
+ */
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class ImageViewBindingAdapter {
+
+    public static void setImageDrawable(ImageView view, Drawable drawable) {
+        view.setImageDrawable(drawable);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for androidx.databinding:databinding-adapters' RatingBarBindingAdapter (not served by
+ * any registry here): the android:rating binding.
+ */
+package androidx.databinding.adapters;
+
+import android.widget.RatingBar;
+
+public class RatingBarBindingAdapter {
+
+    public static void setRating(RatingBar view, float rating) {
+        if (view.getRating() != rating) {
+            view.setRating(rating);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for androidx.databinding:databinding-adapters' ViewBindingAdapter (not served by any
+ * registry here): the android:background binding.
+ */
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+public class ViewBindingAdapter {
+
+    public static void setBackground(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+}

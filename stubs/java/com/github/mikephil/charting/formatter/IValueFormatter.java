@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MPAndroidChart's IValueFormatter (com.github.PhilJay:MPAndroidChart, not served by
+ * any registry here): the text drawn above each bar.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public interface IValueFormatter {
+    String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
+}

@@ -1,0 +1,78 @@
+/*
+ * Stand-in for the app's server: one decoded request to POST /api.
+ */
+package com.zenvolin.stub.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The request's JSON fields, read through the wire codec, with the headers and the address the
+ * client used to reach the server.
+ */
+public class ApiRequest {
+
+    private final JsonObject body;
+    private final String deviceId;
+    private final String baseUrl;
+
+    ApiRequest(JsonObject body, String deviceId, String baseUrl) {
+        this.body = body;
+        this.deviceId = deviceId == null ? "" : deviceId;
+        this.baseUrl = baseUrl;
+    }
+
+    /**
+     * The decoded field, "" when it is absent.
+     */
+    public String str(String key) {
+        JsonElement value = body.get(key);
+        if (value == null || !value.isJsonPrimitive()) {
+            return "";
+        }
+        return Codec.decodeStr(value.getAsString());
+    }
+
+    /**
+     * The decoded field, trimmed; an empty one answers INVALID_FIELD naming it as label.
+     */
+    public String required(String key, String label) throws ApiError {
+        String value = str(key).trim();
+        if (value.isEmpty()) {
+            throw new ApiError(ApiError.INVALID_FIELD, label + " is required");
+        }
+        return value;
+    }
+
+    /**
+     * A field AES-encrypted with the given user id, decrypted.
+     */
+    public String aes(String userId, String key) {
+        return Codec.decodeAESCrypt(userId, str(key));
+    }
+
+    /**
+     * The decoded field as an int, 0 when it is not a number.
+     */
+    public int integer(String key) {
+        try {
+            return Integer.parseInt(str(key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The device_id header: the session id the client got at sign-in, or "0".
+     */
+    public String deviceId() {
+        return deviceId;
+    }
+
+    /**
+     * scheme://host:port the client used, for links back to this server.
+     */
+    public String baseUrl() {
+        return baseUrl;
+    }
+}

@@ -1,0 +1,202 @@
+/*
+ * Stand-in for the app's server (BaseApiCall's https://app.example/api, the multipart upload URLs
+ * and WebActivity's pages), for running the app and its tests on this machine. Point the app at
+ * it with -Dzenvolin.server=<the URL it prints>.
+ */
+package com.zenvolin.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+/**
+ * A small HTTP server on 127.0.0.1. POST /api takes the app's JSON requests and hands each to the
+ * handler registered for its REQUEST_TYPE_SENT; /pages/ serves WebActivity's pages, /files/ the
+ * uploaded pictures. In-process: {@code new StubServer(log).start(0)}, then {@link #getUrl()} and
+ * {@link #stop()}. Standalone: main [port], default 8089.
+ */
+public class StubServer {
+
+    /**
+     * Answers one request type; returns the reply (usually a Reply's json()).
+     */
+    public interface Handler {
+        JsonElement handle(ApiRequest request) throws ApiError;
+    }
+
+    public static final int DEFAULT_PORT = 8089;
+
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Store store = new Store();
+    private final Consumer<String> log;
+    private HttpServer server;
+
+    /**
+     * A server that logs to stdout.
+     */
+    public StubServer() {
+        this(System.out::println);
+    }
+
+    /**
+     * @param log receives the server's log lines, among them the OTPs and reset passwords it
+     *            hands out ("OTP for +91...: 123456")
+     */
+    public StubServer(Consumer<String> log) {
+        this.log = log;
+        AccountHandlers.register(this);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        StubServer stubServer = new StubServer();
+        stubServer.start(port);
+        System.out.println("Stand-in server running. Start the app with -Dzenvolin.server=" + stubServer.getUrl());
+    }
+
+    /**
+     * Adds the handler of a request type; later handlers of the same type replace earlier ones.
+     */
+    public void register(String requestType, Handler handler) {
+        handlers.put(requestType, handler);
+    }
+
+    Store store() {
+        return store;
+    }
+
+    void log(String line) {
+        log.accept(line);
+    }
+
+    /**
+     * @param port 0 for any free port
+     */
+    public synchronized void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/api", this::serveApi);
+        server.createContext("/pages/", this::servePage);
+        server.createContext("/files/", this::serveFile);
+        server.createContext("/", exchange -> send(exchange, 404, "text/plain", bytes("Not found")));
+        // No executor: requests run one at a time on the server's thread.
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /**
+     * The address to give the app in zenvolin.server, e.g. http://127.0.0.1:8089.
+     */
+    public String getUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private void serveApi(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, "text/plain", bytes("POST only"));
+            return;
+        }
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        JsonElement reply;
+        if (path.equals("/api") || path.equals("/api/")) {
+            reply = answer(exchange, new String(body, StandardCharsets.UTF_8));
+        } else {
+            // The multipart URLs (/api/createAChatGroup, /api/forwardMessages, ...).
+            log("POST " + path + ": not supported yet");
+            reply = error(new ApiError(ApiError.UNKNOWN_REQUEST, "This server does not support " + path + " yet"));
+            if (path.equals("/api/forwardMessages")) {
+                // ChatForwardMessageActivity reads the first element of an array.
+                JsonArray array = new JsonArray();
+                array.add(reply);
+                reply = array;
+            }
+        }
+        send(exchange, 200, "application/json; charset=utf-8", bytes(reply.toString()));
+    }
+
+    private JsonElement answer(HttpExchange exchange, String body) {
+        String requestType = "";
+        try {
+            JsonElement parsed = JsonParser.parseString(body);
+            if (!parsed.isJsonObject()) {
+                throw new ApiError(ApiError.INVALID_FIELD, "The request is not a JSON object");
+            }
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            ApiRequest request = new ApiRequest(parsed.getAsJsonObject(),
+                    exchange.getRequestHeaders().getFirst("device_id"),
+                    "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort()));
+            requestType = request.str("REQUEST_TYPE_SENT");
+            Handler handler = handlers.get(requestType);
+            if (handler == null) {
+                throw new ApiError(ApiError.UNKNOWN_REQUEST, "Unknown request type: " + requestType);
+            }
+            JsonElement reply = handler.handle(request);
+            log(requestType + ": ok");
+            return reply;
+        } catch (ApiError e) {
+            log(requestType + ": error " + e.getCode() + " " + e.getMessage());
+            return error(e);
+        } catch (RuntimeException e) {
+            // Malformed JSON or a fault in a handler.
+            log(requestType + ": failed: " + e);
+            return error(new ApiError(ApiError.INVALID_FIELD, "The request could not be handled"));
+        }
+    }
+
+    private static JsonObject error(ApiError e) {
+        JsonObject json = new JsonObject();
+        json.addProperty("error_code", Codec.encodeStr(e.getCode()));
+        json.addProperty("error_message", Codec.encodeStr(e.getMessage()));
+        return json;
+    }
+
+    private void servePage(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/pages/".length());
+        byte[] page = name.contains("/") || name.contains("..") ? null : Store.readData("pages/" + name);
+        if (page == null) {
+            send(exchange, 404, "text/plain", bytes("Not found"));
+        } else {
+            send(exchange, 200, "text/html; charset=utf-8", page);
+        }
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        Store.StoredFile file = store.files.get(exchange.getRequestURI().getPath());
+        if (file == null) {
+            send(exchange, 404, "text/plain", bytes("Not found"));
+        } else {
+            send(exchange, 200, file.contentType, file.bytes);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+        exchange.close();
+    }
+
+    private static byte[] bytes(String text) {
+        return text.getBytes(StandardCharsets.UTF_8);
+    }
+}
