@@ -1,10 +1,15 @@
 /*
- * Stand-in for the app's server: one decoded request to POST /api.
+ * Stand-in for the app's server: one decoded request (JSON to /api, or a multipart upload).
  */
 package com.zenvolin.stub.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The request's JSON fields, read through the wire codec, with the headers and the address the
@@ -12,14 +17,41 @@ import com.google.gson.JsonObject;
  */
 public class ApiRequest {
 
+    /** A file part of a multipart request. */
+    public static class Upload {
+        public final String fileName;
+        public final String contentType;
+        public final byte[] bytes;
+
+        Upload(String fileName, String contentType, byte[] bytes) {
+            this.fileName = fileName;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     private final JsonObject body;
     private final String deviceId;
     private final String baseUrl;
+    private final Map<String, List<Upload>> uploads;
 
     ApiRequest(JsonObject body, String deviceId, String baseUrl) {
+        this(body, deviceId, baseUrl, new HashMap<>());
+    }
+
+    ApiRequest(JsonObject body, String deviceId, String baseUrl, Map<String, List<Upload>> uploads) {
         this.body = body;
         this.deviceId = deviceId == null ? "" : deviceId;
         this.baseUrl = baseUrl;
+        this.uploads = uploads;
+    }
+
+    /**
+     * The files sent in the multipart part of that name (none for a JSON request).
+     */
+    public List<Upload> files(String name) {
+        List<Upload> files = uploads.get(name);
+        return files == null ? new ArrayList<>() : files;
     }
 
     /**

@@ -5,7 +5,6 @@
  */
 package com.zenvolin.stub.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,9 +16,14 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A small HTTP server on 127.0.0.1. POST /api takes the app's JSON requests and hands each to the
@@ -39,6 +43,7 @@ public class StubServer {
     public static final int DEFAULT_PORT = 8089;
 
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Handler> uploadHandlers = new HashMap<>();
     private final Store store = new Store();
     private final Consumer<String> log;
     private HttpServer server;
@@ -57,6 +62,13 @@ public class StubServer {
     public StubServer(Consumer<String> log) {
         this.log = log;
         AccountHandlers.register(this);
+        FeedHandlers.register(this);
+        ChatHandlers.register(this);
+        ContactHandlers.register(this);
+        SafetyHandlers.register(this);
+        WalletHandlers.register(this);
+        ShopHandlers.register(this);
+        ServiceHandlers.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -71,6 +83,13 @@ public class StubServer {
      */
     public void register(String requestType, Handler handler) {
         handlers.put(requestType, handler);
+    }
+
+    /**
+     * Adds the handler of a multipart URL path, e.g. "/api/createAChatGroup".
+     */
+    public void registerUpload(String path, Handler handler) {
+        uploadHandlers.put(path, handler);
     }
 
     Store store() {
@@ -118,16 +137,11 @@ public class StubServer {
         JsonElement reply;
         if (path.equals("/api") || path.equals("/api/")) {
             reply = answer(exchange, new String(body, StandardCharsets.UTF_8));
+        } else if (uploadHandlers.containsKey(path)) {
+            reply = answerUpload(exchange, path, body);
         } else {
-            // The multipart URLs (/api/createAChatGroup, /api/forwardMessages, ...).
-            log("POST " + path + ": not supported yet");
-            reply = error(new ApiError(ApiError.UNKNOWN_REQUEST, "This server does not support " + path + " yet"));
-            if (path.equals("/api/forwardMessages")) {
-                // ChatForwardMessageActivity reads the first element of an array.
-                JsonArray array = new JsonArray();
-                array.add(reply);
-                reply = array;
-            }
+            log("POST " + path + ": not supported");
+            reply = error(new ApiError(ApiError.UNKNOWN_REQUEST, "This server does not support " + path));
         }
         send(exchange, 200, "application/json; charset=utf-8", bytes(reply.toString()));
     }
@@ -159,6 +173,69 @@ public class StubServer {
             log(requestType + ": failed: " + e);
             return error(new ApiError(ApiError.INVALID_FIELD, "The request could not be handled"));
         }
+    }
+
+    /**
+     * A multipart/form-data POST: its text parts become the request's fields, its file parts its
+     * files.
+     */
+    private JsonElement answerUpload(HttpExchange exchange, String path, byte[] body) {
+        try {
+            String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            int at = contentType.indexOf("boundary=");
+            if (at < 0) {
+                throw new ApiError(ApiError.INVALID_FIELD, "The request is not multipart");
+            }
+            String boundary = "--" + contentType.substring(at + "boundary=".length()).replace("\"", "").trim();
+            JsonObject fields = new JsonObject();
+            Map<String, List<ApiRequest.Upload>> uploads = new HashMap<>();
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split(Pattern.quote(boundary))) {
+                int headerEnd = part.indexOf("\r\n\r\n");
+                if (headerEnd < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, headerEnd);
+                String content = part.substring(headerEnd + 4);
+                if (content.endsWith("\r\n")) {
+                    content = content.substring(0, content.length() - 2);
+                }
+                String name = headerValue(headers, "name");
+                String fileName = headerValue(headers, "filename");
+                if (name == null) {
+                    continue;
+                }
+                byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
+                if (fileName == null) {
+                    fields.addProperty(name, new String(data, StandardCharsets.UTF_8));
+                } else {
+                    String type = "application/octet-stream";
+                    for (String line : headers.split("\r\n")) {
+                        if (line.toLowerCase(Locale.ROOT).startsWith("content-type:")) {
+                            type = line.substring("content-type:".length()).trim();
+                        }
+                    }
+                    uploads.computeIfAbsent(name, k -> new ArrayList<>()).add(new ApiRequest.Upload(fileName, type, data));
+                }
+            }
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            ApiRequest request = new ApiRequest(fields, exchange.getRequestHeaders().getFirst("device_id"),
+                    "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort()), uploads);
+            JsonElement reply = uploadHandlers.get(path).handle(request);
+            log("POST " + path + ": ok");
+            return reply;
+        } catch (ApiError e) {
+            log("POST " + path + ": error " + e.getCode() + " " + e.getMessage());
+            return error(e);
+        } catch (RuntimeException e) {
+            log("POST " + path + ": failed: " + e);
+            return error(new ApiError(ApiError.INVALID_FIELD, "The request could not be handled"));
+        }
+    }
+
+    private static String headerValue(String headers, String key) {
+        Matcher matcher = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     private static JsonObject error(ApiError e) {
