@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -130,6 +131,15 @@ public class ChatHomeActivity extends BaseActivity implements NotificationBroadc
                 onBackPressed();
             }
         });
+    }
+
+    /**
+     * The toolbar's menu holds the way to the call history.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.str_call_history).setIntent(new Intent(this, CallHistoryActivity.class));
+        return true;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zenvolin.activity;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -38,6 +39,8 @@ import com.zenvolin.fragment.NotificationFragment;
 import com.zenvolin.fragment.OfficialAccountFragment;
 import com.zenvolin.fragment.TrendingNewsFragment;
 import com.zenvolin.interfaces.OnChatTabChangeListener;
+import com.zenvolin.network.HttpRequestHandler;
+import com.zenvolin.network.apicall.SyncDeviceContactsApiCall;
 import com.zenvolin.receiver.NotificationBroadcastReceiver;
 import com.zenvolin.service.LocationTracker;
 import com.zenvolin.service.StatusService;
@@ -307,6 +310,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 drawerLayout.closeDrawers();
                 DialogUtils.logout(this);
                 break;
+            case R.id.image_view_edit_profile:
             case R.id.menu_profile_id:
                 startActivity(new Intent(HomeActivity.this, ViewProfileActivity.class));
                 drawerLayout.closeDrawers();
@@ -676,6 +680,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // NotesRecyclerAdapter opens a note from this activity with code 2; the notes page reloads.
+        if (requestCode == 2) {
+            pagerAdapter.getItem(2).onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -713,7 +721,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         viewPager.setCurrentItem(pos);
     }
 
+    /**
+     * Reads the phone's numbers through the loader callbacks below, which sync them. Without the
+     * contacts permission the switch goes back off and, when the user asked, a toast says why.
+     */
     public void getContactsIntoArrayList(boolean showAlert) {
+        if (Utils.checkContactPermission(this)) {
+            LoaderManager.getInstance(this).restartLoader(0, null, this);
+        } else if (showAlert) {
+            rmSwitch.setChecked(false);
+            Toast.makeText(this, getString(R.string.str_no_read_contact_permission), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -766,6 +784,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void syncContactsApiCall(String csvInput, boolean showAlert){
-
+        SyncDeviceContactsApiCall syncApiCall = new SyncDeviceContactsApiCall(this, deviceId, userId, csvInput);
+        ProgressDialog progressDialog = DialogUtils.getProgressDialog(this);
+        if (showAlert) {
+            progressDialog.show();
+        }
+        HttpRequestHandler.getInstance(this).executeRequest(syncApiCall,
+                new ContactsSyncListener(this, showAlert, progressDialog, syncApiCall), false);
     }
 }

@@ -344,6 +344,10 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                             // Back returns here.
                             if (signInData.getIsVerified().equals("1")) {
                                 Intent intent = new Intent(SignInActivity.this, VerificationCodeActivity.class);
+                                intent.putExtra("phone", signInData.getMobileNo());
+                                intent.putExtra("type", type);
+                                intent.putExtra("isdCode", isdCode);
+                                intent.putExtra("userId", signInData.getUserId());
                                 startActivity(intent);
                             } else {
                                 try {

@@ -267,6 +267,7 @@ public class StarredMessageActivity extends BaseActivity implements View.OnClick
                                 timeToDeleteAfterSearched, messageReadOnSearched, isInContactSearched,
                                 new ChatMessageModel());
                         chatMessageModel.setTargetName(targetNameSearched);
+                        chatMessageModel.setTargetGroupId(starredMessageList.get(k).getTargetGroupId());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

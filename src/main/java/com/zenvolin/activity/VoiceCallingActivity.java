@@ -192,12 +192,13 @@ public class VoiceCallingActivity extends BaseActivity implements View.OnClickLi
                     slider.setVisibility(View.GONE);
                     callingFooter.setVisibility(View.VISIBLE);
 
-                    // Connect only if getCallDetails has already delivered the session. Otherwise
-                    // that callback connects once it sees isCallAccepted.
+                    // The answer is reported at once. Connect only if getCallDetails has already
+                    // delivered the session. Otherwise that callback connects once it sees
+                    // isCallAccepted.
+                    acceptRejectStopCall(callId, "1");
                     if (isSessionIDReceived && mOpenTok != null) {
                         tvStatusCall.setText("Connecting");
                         mOpenTok.initSessionConnect(OPENTOK_API_KEY, audioVideoCallModel.getSessionID(), audioVideoCallModel.getToken());
-                        acceptRejectStopCall(callId, "1");
                     }
                 } else {
                     acceptRejectStopCall(callId, "2");

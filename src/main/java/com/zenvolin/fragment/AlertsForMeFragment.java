@@ -117,10 +117,10 @@ public class AlertsForMeFragment extends BaseFragment implements View.OnClickLis
                                 }
                                 if (getAlertsForMeApiCall.getValue().size() > 0) {
                                     alertsForMeModelArrayList.addAll(getAlertsForMeApiCall.getValue());
-                                    // The cursor is the createdOn of the last item in this page.
+                                    // The cursor is the receivedOn of the last item in this page.
                                     // An empty page leaves it unchanged, so the next "old" request
                                     // repeats the same timestamp.
-                                    lastTimeStamp = getAlertsForMeApiCall.getValue().get(getAlertsForMeApiCall.getValue().size() - 1).getCreatedOn();
+                                    lastTimeStamp = getAlertsForMeApiCall.getValue().get(getAlertsForMeApiCall.getValue().size() - 1).getReceivedOn();
                                 }
                                 // The empty text depends on the merged list, not on this page
                                 // alone.

@@ -432,8 +432,8 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Uploads the comma-joined numbers and, on success, requests the server list. That follow-up
-     * fetch still returns early unless isNewContactAvailable is true.
+     * Uploads the comma-joined numbers and, on success, marks new contacts available and
+     * requests the server list.
      */
     private void syncContactsApiCall(String contacts, final boolean showAlert) {
         final SyncDeviceContactsApiCall syncApiCAll = new SyncDeviceContactsApiCall(getActivity(), deviceId, userId, contacts);
@@ -453,6 +453,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
                             }
                         });
                     } else if (syncApiCAll.getValues() != null) {
+                        Constants.isNewContactAvailable = true;
                         getContactApiCall();
                     }
                 } else {

@@ -1005,8 +1005,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         // Converts a server time to a 12-hour display. With these patterns, a slot
                         // from "09:30:00" to "10:30:00" is listed as "09:30 AM - 10:30 AM".
-                        startTime = Utils.getDateFormatted(startTime,"hh:mm:ss","hh:mm aa");
-                        endTime = Utils.getDateFormatted(endTime,"hh:mm:ss","hh:mm aa");
+                        startTime = Utils.getDateFormatted(startTime,"HH:mm:ss","hh:mm aa");
+                        endTime = Utils.getDateFormatted(endTime,"HH:mm:ss","hh:mm aa");
 
                         availableTimeSlotList.add(startTime + " - " + endTime);
                     }

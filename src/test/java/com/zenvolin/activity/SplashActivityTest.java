@@ -3,6 +3,8 @@ package com.zenvolin.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zenvolin.util.SharedPreference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,5 +33,25 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginSignupActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void signedUpUserGoesHomeOnlyOnceThePolicyIsAccepted() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreference.setStringPreference(context, "userId", "7");
+        SharedPreference.setStringPreference(context, "signupRequired", "1");
+        assertEquals(LoginSignupActivity.class.getName(), screenAfterSplash());
+
+        SharedPreference.setStringPreference(context, "signupRequired", "0");
+        assertEquals(PrivacyPolicyAcceptanceActivity.class.getName(), screenAfterSplash());
+
+        SharedPreference.setStringPreference(context, SharedPreference.KEY_PRIVACY_POLICY_ACCEPTED, "1");
+        assertEquals(HomeActivity.class.getName(), screenAfterSplash());
+    }
+
+    private static String screenAfterSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 }

@@ -51,13 +51,16 @@ class AccountHandlers {
     }
 
     /**
-     * Makes an OTP for a mobile number and logs it. Without user_id, a number that already has a
-     * finished account answers sign_in_required "1" instead; with user_id, the OTP adds the number
-     * to that user.
+     * Makes an OTP for a mobile number and logs it. Without user_id (or with "0", as the app sends
+     * for a new sign-up), a number that already has a finished account answers sign_in_required
+     * "1" instead; with user_id, the OTP adds the number to that user.
      */
     private JsonElement sendOtp(ApiRequest request) throws ApiError {
         String phoneKey = phoneKey(request);
         String userId = request.str("user_id").trim();
+        if (userId.equals("0")) {
+            userId = "";
+        }
         Store.User owner = store.userByPhone(phoneKey);
         if (userId.isEmpty()) {
             if (owner != null && owner.signUpDone) {

@@ -66,6 +66,22 @@ public class ApiRequest {
     }
 
     /**
+     * The objects of a JSON array field, each readable like a request; none when it is absent.
+     */
+    public List<ApiRequest> objects(String key) {
+        List<ApiRequest> list = new ArrayList<>();
+        JsonElement value = body.get(key);
+        if (value != null && value.isJsonArray()) {
+            for (JsonElement element : value.getAsJsonArray()) {
+                if (element.isJsonObject()) {
+                    list.add(new ApiRequest(element.getAsJsonObject(), deviceId, baseUrl));
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
      * The decoded field, trimmed; an empty one answers INVALID_FIELD naming it as label.
      */
     public String required(String key, String label) throws ApiError {

@@ -7,6 +7,7 @@ package com.zenvolin.stub.server;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -16,9 +17,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Base64 of UTF-8 text for every field, and AES-128/CBC (key = first 16 bytes of SHA-256 of the
- * user id, zero IV) for the fields bound to a user.
+ * user id, zero IV) for the fields bound to a user; chat content uses the "C" form (random IV).
  */
 public final class Codec {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private Codec() {
     }
@@ -71,11 +74,55 @@ public final class Codec {
         }
     }
 
+    /**
+     * The "C" form of chat content: a random IV, then the cipher text, in one Base64 string.
+     */
+    public static String encodeAESCryptC(String userId, String text) {
+        if (text == null || text.isEmpty()) {
+            return "";
+        }
+        try {
+            byte[] iv = new byte[16];
+            RANDOM.nextBytes(iv);
+            Cipher cipher = cipher(Cipher.ENCRYPT_MODE, userId, iv);
+            byte[] body = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+            byte[] out = Arrays.copyOf(iv, 16 + body.length);
+            System.arraycopy(body, 0, out, 16, body.length);
+            return Base64.getEncoder().encodeToString(out);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Text that does not decrypt comes back unchanged.
+     */
+    public static String decodeAESCryptC(String userId, String text) {
+        if (text == null || text.isEmpty()) {
+            return "";
+        }
+        try {
+            byte[] data = Base64.getDecoder().decode(text);
+            if (data.length < 32) {
+                return text;
+            }
+            byte[] plain = cipher(Cipher.DECRYPT_MODE, userId, Arrays.copyOf(data, 16))
+                    .doFinal(data, 16, data.length - 16);
+            return new String(plain, StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return text;
+        }
+    }
+
     private static Cipher cipher(int mode, String userId) throws GeneralSecurityException {
+        return cipher(mode, userId, new byte[16]);
+    }
+
+    private static Cipher cipher(int mode, String userId, byte[] iv) throws GeneralSecurityException {
         byte[] hash = MessageDigest.getInstance("SHA-256")
                 .digest((userId == null ? "" : userId).getBytes(StandardCharsets.UTF_8));
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(Arrays.copyOf(hash, 16), "AES"), new IvParameterSpec(new byte[16]));
+        cipher.init(mode, new SecretKeySpec(Arrays.copyOf(hash, 16), "AES"), new IvParameterSpec(iv));
         return cipher;
     }
 }

@@ -15,12 +15,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,8 +30,9 @@ import java.util.regex.Pattern;
 /**
  * A small HTTP server on 127.0.0.1. POST /api takes the app's JSON requests and hands each to the
  * handler registered for its REQUEST_TYPE_SENT; /pages/ serves WebActivity's pages, /files/ the
- * uploaded pictures. In-process: {@code new StubServer(log).start(0)}, then {@link #getUrl()} and
- * {@link #stop()}. Standalone: main [port], default 8089.
+ * uploaded pictures, other paths the pages registered with {@link #registerPage}. In-process:
+ * {@code new StubServer(log).start(0)}, then {@link #getUrl()} and {@link #stop()}. Standalone:
+ * main [port], default 8089.
  */
 public class StubServer {
 
@@ -40,10 +43,19 @@ public class StubServer {
         JsonElement handle(ApiRequest request) throws ApiError;
     }
 
+    /**
+     * Answers a web page at a path (the stand-ins of outside web services); gets the form fields
+     * of the GET query and of a url-encoded POST body, returns the HTML.
+     */
+    public interface PageHandler {
+        String handle(Map<String, String> form) throws ApiError;
+    }
+
     public static final int DEFAULT_PORT = 8089;
 
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Handler> uploadHandlers = new HashMap<>();
+    private final Map<String, PageHandler> pageHandlers = new ConcurrentHashMap<>();
     private final Store store = new Store();
     private final Consumer<String> log;
     private HttpServer server;
@@ -92,6 +104,13 @@ public class StubServer {
         uploadHandlers.put(path, handler);
     }
 
+    /**
+     * Adds the page served at a path, e.g. "/ccavenue/transaction"; a later one replaces it.
+     */
+    public void registerPage(String path, PageHandler handler) {
+        pageHandlers.put(path, handler);
+    }
+
     Store store() {
         return store;
     }
@@ -108,7 +127,7 @@ public class StubServer {
         server.createContext("/api", this::serveApi);
         server.createContext("/pages/", this::servePage);
         server.createContext("/files/", this::serveFile);
-        server.createContext("/", exchange -> send(exchange, 404, "text/plain", bytes("Not found")));
+        server.createContext("/", this::serveRegisteredPage);
         // No executor: requests run one at a time on the server's thread.
         server.start();
     }
@@ -252,6 +271,31 @@ public class StubServer {
             send(exchange, 404, "text/plain", bytes("Not found"));
         } else {
             send(exchange, 200, "text/html; charset=utf-8", page);
+        }
+    }
+
+    private void serveRegisteredPage(HttpExchange exchange) throws IOException {
+        PageHandler handler = pageHandlers.get(exchange.getRequestURI().getPath());
+        if (handler == null) {
+            send(exchange, 404, "text/plain", bytes("Not found"));
+            return;
+        }
+        Map<String, String> form = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int at = pair.indexOf('=');
+            if (at > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, at), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(at + 1), StandardCharsets.UTF_8));
+            }
+        }
+        try {
+            send(exchange, 200, "text/html; charset=utf-8", bytes(handler.handle(form)));
+            log(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + ": ok");
+        } catch (ApiError e) {
+            log(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + ": error " + e.getMessage());
+            send(exchange, 400, "text/plain; charset=utf-8", bytes(e.getMessage()));
         }
     }
 

@@ -224,9 +224,9 @@ public class GetNinjaConfigApiCall extends BaseApiCall {
                         jsonObject = jsonArray.optJSONObject(i);
                         String startTime = Utils.decodeStr(jsonObject.optString("start_time"));
                         String endTime = Utils.decodeStr(jsonObject.optString("end_time"));
-                        // Start and end times are converted from the hh:mm:ss pattern to hh:mm aa
-                        // and joined as "start - end".
-                        String timeSlot = Utils.getDateFormatted(startTime, "hh:mm:ss", "hh:mm aa") + " - " + Utils.getDateFormatted(endTime, "hh:mm:ss", "hh:mm aa");
+                        // Start and end times are converted from the 24-hour HH:mm:ss pattern to
+                        // hh:mm aa and joined as "start - end".
+                        String timeSlot = Utils.getDateFormatted(startTime, "HH:mm:ss", "hh:mm aa") + " - " + Utils.getDateFormatted(endTime, "HH:mm:ss", "hh:mm aa");
                         timeSlotList.add(timeSlot);
                     }
                 }

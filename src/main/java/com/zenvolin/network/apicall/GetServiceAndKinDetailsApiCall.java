@@ -140,9 +140,9 @@ public class GetServiceAndKinDetailsApiCall extends BaseApiCall {
                             JSONObject timeSlotChangeJsonObj = timeSlotChangeJsonArray.optJSONObject(index);
                             TimeSlotModel timeSlotModel = new TimeSlotModel();
                             timeSlotModel.setFromTime(Utils.getDateFormatted(Utils.decodeStr(timeSlotChangeJsonObj
-                                    .optString("start_time")), "hh:mm:ss", "hh:mm aa"));
+                                    .optString("start_time")), "HH:mm:ss", "hh:mm aa"));
                             timeSlotModel.setToTime(Utils.getDateFormatted(Utils.decodeStr(timeSlotChangeJsonObj
-                                    .optString("end_time")), "hh:mm:ss", "hh:mm aa"));
+                                    .optString("end_time")), "HH:mm:ss", "hh:mm aa"));
                             // The display text joins the two reformatted times with " - ", e.g.
                             // "09:30 AM - 11:30 AM".
                             timeSlotModel.setTime(timeSlotModel.getFromTime() + " - " + timeSlotModel.getToTime());

@@ -159,11 +159,10 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
         cartList = new ArrayList<>();
         timeSlotSet = new TreeSet<>();
         cartList = new ArrayList<>(CartUtils.cartHashMap.values());
-        cartList.get(0).getDeliverySlotModels();
-        // Expects the cart to hold at least one product, because get(0) throws on an empty cart.
         // The first product's slots seed the intersection, and each cart product's slots then
-        // narrow it.
-        Set<TimeSlotModel> timeSlotSet1 = new TreeSet<>(cartList.get(0).getDeliverySlotModels());
+        // narrow it. The address book (caller 2) may open with an empty cart: no slots then.
+        Set<TimeSlotModel> timeSlotSet1 = new TreeSet<>(cartList.isEmpty() ? new ArrayList<TimeSlotModel>()
+                : cartList.get(0).getDeliverySlotModels());
         List<List<? extends TimeSlotModel>> slotList = new ArrayList<>();
         for (ProductModel productModel : cartList) {
             slotList.add(productModel.getDeliverySlotModels());

@@ -92,6 +92,9 @@ public class ServiceHomeActivity extends BindingBaseActivity {
         userDetailsModel = Constants.userDetailsModel;
         updateUserUI();
         setServiceIcon();
+        binding.serviceCard.setOnClickListener(this::onClick);
+        binding.logBookCard.setOnClickListener(this::onClick);
+        binding.settingCard.setOnClickListener(this::onClick);
         //slider init
         viewPager = binding.viewPager;
         dotsLayout = binding.slideIndicator;

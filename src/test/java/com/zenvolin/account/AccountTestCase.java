@@ -1,0 +1,64 @@
+package com.zenvolin.account;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zenvolin.R;
+import com.zenvolin.activity.VerificationCodeActivity;
+import com.zenvolin.testing.ServerTestCase;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Acting on the account screens as a user: typing, waiting for the next screen, reading alerts.
+ */
+abstract class AccountTestCase extends ServerTestCase {
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /**
+     * Types a six-digit code into the six boxes and continues.
+     */
+    static void enterOtp(VerificationCodeActivity screen, String otp) {
+        int[] boxes = {R.id.et_first_digit_password, R.id.et_second_digit_password, R.id.et_third_digit_password,
+                R.id.et_fourth_digit_password, R.id.et_five_digit_password, R.id.et_six_digit_password};
+        for (int i = 0; i < boxes.length; i++) {
+            type(screen, boxes[i], otp.substring(i, i + 1));
+        }
+        click(screen, R.id.btn_continue);
+    }
+
+    /**
+     * Waits until the activity starts another screen, checks which, and returns its intent.
+     */
+    static Intent nextScreen(Activity activity, Class<? extends Activity> expected) {
+        await(expected.getSimpleName(), () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(next.toString(), expected.getName(),
+                next.getComponent() == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    /**
+     * Waits for an alert (other than a progress dialog) and returns its message.
+     */
+    static String alertMessage() {
+        await("an alert", () -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog);
+        });
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+}

@@ -1,0 +1,56 @@
+package com.zenvolin.account;
+
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.zenvolin.R;
+import com.zenvolin.activity.ContactUsActivity;
+import com.zenvolin.activity.HomeActivity;
+import com.zenvolin.activity.WebActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J9: the help pages and contact us, from the drawer.
+ */
+public class HelpPagesTest extends AccountTestCase {
+
+    @Test
+    public void drawerOpensEachHelpPageAndContactUsSendsTheMessage() throws IOException {
+        signedInUser("9000000011", "Nina Roy");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int[] items = {R.id.aboutus_drawer_layout, R.id.faq_drawer_layout, R.id.privacy_drawer_layout,
+                R.id.termofuse_drawer_layout};
+        String[] urls = {"http://203.0.113.10:3001/pages/about_us.html", "http://203.0.113.10:3001/pages/faq.html",
+                "https://app.sample-host.example/pages/privacy_policy.html", "http://203.0.113.10:3001/pages/t&c.html"};
+        for (int i = 0; i < items.length; i++) {
+            click(home, items[i]);
+            WebActivity page = Robolectric.buildActivity(WebActivity.class, nextScreen(home, WebActivity.class)).setup().get();
+            WebView webView = page.findViewById(R.id.web_view);
+            assertEquals(urls[i], shadowOf(webView).getLastLoadedUrl());
+            // The stand-in serves the page at the same path, as the browser would fetch it.
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.getUrl()
+                    + Uri.parse(urls[i]).getEncodedPath()).openConnection();
+            assertEquals(urls[i], 200, connection.getResponseCode());
+            connection.disconnect();
+        }
+
+        click(home, R.id.ll_contact_us);
+        ContactUsActivity contactUs = Robolectric.buildActivity(ContactUsActivity.class,
+                nextScreen(home, ContactUsActivity.class)).setup().get();
+        type(contactUs, R.id.et_message, "The news feed does not refresh");
+        click(contactUs, R.id.btn_submit);
+        assertEquals("Message submitted successfully", alertMessage());
+        assertTrue(serverLog.toString(), serverLog.stream().anyMatch(line ->
+                line.contains("(Nina Roy): The news feed does not refresh")));
+    }
+}
