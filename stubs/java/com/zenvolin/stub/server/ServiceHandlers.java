@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -796,15 +797,8 @@ final class ServiceHandlers {
         }
         if (request.str("yesWallet").trim().equals("1")) {
             b.wallet = b.total.min(store.walletBalance(customer.userId).max(BigDecimal.ZERO));
-            if (b.paymentMode.equals(CASH)) {
-                // Wallet and cash go together only when the wallet does not cover all of it.
-                b.wallet = b.wallet.compareTo(b.total) >= 0 ? b.total : b.wallet;
-            }
         }
         BigDecimal payable = b.total.subtract(b.wallet);
-        if (b.paymentMode.equals(CASH) && b.wallet.compareTo(b.total) >= 0) {
-            b.paymentMode = "2";
-        }
         b.id = store.nextId();
         b.orderId = "NJ" + b.id;
         b.customerId = customer.id;
@@ -960,7 +954,7 @@ final class ServiceHandlers {
             }
             b.status = COMPLETED;
             b.stoppedAt = LocalDateTime.now();
-            long overMinutes = java.time.Duration.between(b.end, b.stoppedAt).toMinutes();
+            long overMinutes = Duration.between(b.end, b.stoppedAt).toMinutes();
             if (overMinutes > 0) {
                 b.extraHours = (int) ((overMinutes + 59) / 60);
                 BigDecimal perHour = BigDecimal.ZERO;
@@ -1130,7 +1124,7 @@ final class ServiceHandlers {
                 if (from == null || to == null || !to.isAfter(from)) {
                     throw new ApiError(ApiError.INVALID_FIELD, "Please give a from-time before the to-time for " + s.date);
                 }
-                long minutes = java.time.Duration.between(from, to).toMinutes();
+                long minutes = Duration.between(from, to).toMinutes();
                 s.hours = String.valueOf(minutes / 60);
                 s.minutes = String.valueOf(minutes % 60);
             } else {

@@ -1,0 +1,108 @@
+package com.zenvolin.ninjaservice;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.zenvolin.R;
+import com.zenvolin.network.apicall.GetNinjaTimeSlotApiCall;
+import com.zenvolin.ninjaservice.activity.NinjaTimeSlotActivity;
+import com.zenvolin.ninjaservice.activity.ServiceHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import sun.bob.mcalendarview.vo.DateData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * J46: a ninja sets the days and hours of work on the calendar.
+ */
+@RunWith(CalendarTestRunner.class)
+public class TimeSlotTest extends ServiceTestCase {
+
+    @Test
+    public void aNinjaWorksOneDayAndIsAwayTheNext() {
+        ninja("Silver Ninja", "9000000101", "Padma Rao", "1");
+        ServiceHomeActivity home = open(ServiceHomeActivity.class, enter("Silver Ninja"));
+        home.findViewById(R.id.setting_card).performClick();
+        NinjaTimeSlotActivity slots = open(NinjaTimeSlotActivity.class, nextScreen(home, NinjaTimeSlotActivity.class));
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        slots.findViewById(R.id.iv_month_next).performClick();
+        await("next month", () -> text(slots.getWindow().getDecorView(), R.id.tv_cal_month_name)
+                .startsWith(new java.text.SimpleDateFormat("MMMM", java.util.Locale.getDefault()).format(next.getTime())));
+
+        day(slots, next, 10).performClick();
+        time(slots, R.id.tv_from_time, 9, 0);
+        time(slots, R.id.tv_to_time, 17, 30);
+        day(slots, next, 11).performClick();
+        ((CheckBox) slots.findViewById(R.id.cb_not_available)).performClick();
+        slots.findViewById(R.id.btn_add_time_slot).performClick();
+        alert("Time Slot Added Successfully");
+
+        GetNinjaTimeSlotApiCall saved = new GetNinjaTimeSlotApiCall(context, serviceUserId(),
+                String.valueOf(next.get(Calendar.MONTH) + 1), String.valueOf(next.get(Calendar.YEAR)));
+        assertNull(run(saved));
+        ArrayList<DateData> days = saved.getValue();
+        assertEquals(2, days.size());
+        assertEquals(10, days.get(0).getDay());
+        assertEquals("09:00 AM", days.get(0).getFromTime());
+        assertEquals("05:30 PM", days.get(0).getToTime());
+        assertEquals(8, days.get(0).getHour());
+        assertEquals(30, days.get(0).getMinute());
+        assertEquals("1", days.get(0).getIsAvailable());
+        assertEquals(11, days.get(1).getDay());
+        assertEquals("0", days.get(1).getIsAvailable());
+    }
+
+    /**
+     * The cell of the day of the month in the calendar. The pager also holds the months either
+     * side, so the page is the one whose days fill that month from its first weekday.
+     */
+    private static View day(NinjaTimeSlotActivity slots, Calendar month, int dayOfMonth) {
+        Calendar first = (Calendar) month.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        ViewGroup calendar = slots.findViewById(R.id.m_calender_view);
+        for (int p = 0; p < calendar.getChildCount(); p++) {
+            ViewGroup page = (ViewGroup) calendar.getChildAt(p);
+            TextView wanted = null;
+            int days = 0;
+            int firstColumn = -1;
+            for (int r = 0; r < page.getChildCount(); r++) {
+                ViewGroup week = (ViewGroup) page.getChildAt(r);
+                for (int c = 0; c < week.getChildCount(); c++) {
+                    TextView cell = (TextView) week.getChildAt(c);
+                    if (cell.getCurrentTextColor() == Color.BLACK) {
+                        days++;
+                        firstColumn = cell.getText().toString().equals("1") ? c : firstColumn;
+                        wanted = cell.getText().toString().equals(String.valueOf(dayOfMonth)) ? cell : wanted;
+                    }
+                }
+            }
+            if (days == first.getActualMaximum(Calendar.DAY_OF_MONTH)
+                    && firstColumn == first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY) {
+                return wanted;
+            }
+        }
+        throw new AssertionError("No day " + dayOfMonth);
+    }
+
+    private static void time(NinjaTimeSlotActivity slots, int field, int hour, int minute) {
+        slots.findViewById(field).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the time", () -> text(slots.getWindow().getDecorView(), field).length() > 0 && !picker.isShowing());
+    }
+}
