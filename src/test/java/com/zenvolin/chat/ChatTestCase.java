@@ -3,17 +3,13 @@ package com.zenvolin.chat;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zenvolin.activity.ChatActivity;
-import com.zenvolin.database.RithmDatabaseHelper;
-import com.zenvolin.network.MultiPartRequest;
 import com.zenvolin.network.UploadFileTask;
 import com.zenvolin.network.apicall.GetChatMessageApiCall;
 import com.zenvolin.network.apicall.SendMessageApiCall;
@@ -24,13 +20,10 @@ import com.zenvolin.util.SharedPreference;
 import com.zenvolin.util.Utils;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,29 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class ChatTestCase extends ServerTestCase {
 
-    /**
-     * Robolectric runs the tests in one sandbox, where the app's statics outlive a test: the
-     * message database handle, the list-refresh flags, the open-chat markers, FileProvider's
-     * roots and the upload queue. Each test starts as a fresh install.
-     */
-    @Before
-    @After
-    public void freshChatState() {
-        SQLiteDatabase db = ReflectionHelpers.getStaticField(RithmDatabaseHelper.class, "db");
-        if (db != null && db.isOpen()) {
-            db.close();
-        }
-        ReflectionHelpers.setStaticField(RithmDatabaseHelper.class, "db", null);
-        ReflectionHelpers.setStaticField(RithmDatabaseHelper.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(MultiPartRequest.class, "requestQueue", null);
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        Constants.isNewRecentChatAvailable = true;
-        Constants.isNewGroupAvailable = true;
-        Constants.isNewContactAvailable = true;
-        Utils.isChatOpen = false;
-        Utils.busyUserId = "0";
-        Utils.busyGroupId = "0";
-    }
 
     /**
      * Sends a text from one user to another (or to a group with to "0") as that user's app does.

@@ -6,11 +6,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvolin.R;
-import com.zenvolin.ccavenuepayment.utility.CCAvenueConstant;
 import com.zenvolin.ninja.activity.ServiceCategoryActivity;
 import com.zenvolin.ninja.models.LocalityModel;
 import com.zenvolin.ninja.models.TaxModel;
@@ -32,7 +30,6 @@ import com.zenvolin.util.Constants;
 import com.zenvolin.util.SharedPreference;
 import com.zenvolin.util.Utils;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,42 +58,6 @@ public abstract class ServiceTestCase extends ServerTestCase {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==",
             android.util.Base64.DEFAULT);
 
-    /**
-     * Forgets what an earlier test left in the app's static state: the programme, profile,
-     * locality and gateway settings, and the view-model factory (lifecycle keeps the first
-     * test's Application in it, and with it that test's preferences).
-     */
-    @Before
-    public void forgetEarlierTests() throws ReflectiveOperationException {
-        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Constants.selectedServiceType = -1;
-        Constants.serviceCallerType = 0;
-        Constants.setServiceConfig(null);
-        Constants.userDetailsModel = null;
-        Constants.availableTimeSlotList = new ArrayList<>();
-        Constants.ninjaLanguageList = new ArrayList<>();
-        Constants.ninjaDocumentList = new ArrayList<>();
-        Constants.serviceCategoryList = new ArrayList<>();
-        Constants.isPendingRequestChanged = false;
-        Constants.isAcceptedRequestChanged = false;
-        Constants.isUpComingLogChanged = false;
-        Constants.isHistoryComingLogChanged = false;
-        CartUtils.mainServiceId = "0";
-        CartUtils.cityId = "0";
-        CartUtils.localityId = "0";
-        CartUtils.localityName = "";
-        CartUtils.localityCity = null;
-        CartUtils.localityState = "";
-        CartUtils.localityPinCode = "";
-        CartUtils.walletAmount = "0";
-        CCAvenueConstant.TRANS_URL = "";
-        CCAvenueConstant.accessCode = "";
-        CCAvenueConstant.workingKey = "";
-        CCAvenueConstant.redirectUrl = "";
-        CCAvenueConstant.cancelUrl = "";
-    }
 
     /**
      * Signs a user up with an email and signs in; returns the user id.

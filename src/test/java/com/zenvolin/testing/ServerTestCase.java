@@ -1,16 +1,27 @@
 package com.zenvolin.testing;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zenvolin.ccavenuepayment.utility.CCAvenueConstant;
+import com.zenvolin.database.RithmDatabaseHelper;
 
 import com.zenvolin.model.SocialSingInModel;
 import com.zenvolin.network.HttpRequestHandler;
+import com.zenvolin.network.MultiPartRequest;
 import com.zenvolin.network.api.ApiCall;
 import com.zenvolin.network.apicall.SignInApiCall;
 import com.zenvolin.network.apicall.UpdateProfileApiCall;
 import com.zenvolin.network.apicall.UserSendOTPApiCall;
 import com.zenvolin.network.apicall.UserVerifyOtpApiCall;
+import com.zenvolin.ninja.utils.CartUtils;
 import com.zenvolin.stub.server.StubServer;
+import com.zenvolin.util.Constants;
 import com.zenvolin.util.SharedPreference;
+import com.zenvolin.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -48,6 +62,57 @@ public abstract class ServerTestCase {
         server.start(0);
         System.setProperty("zenvolin.server", server.getUrl());
         context = RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Robolectric runs the tests in one sandbox, where the app's statics outlive a test: the
+     * message database handle, list-refresh flags, open-chat markers, FileProvider's roots, the
+     * upload queue, the chosen programme, locality and gateway settings, and lifecycle's
+     * view-model factory with the first test's Application. Each test starts as a fresh install.
+     */
+    @Before
+    @After
+    public void freshInstall() {
+        SQLiteDatabase db = ReflectionHelpers.getStaticField(RithmDatabaseHelper.class, "db");
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        ReflectionHelpers.setStaticField(RithmDatabaseHelper.class, "db", null);
+        ReflectionHelpers.setStaticField(RithmDatabaseHelper.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(MultiPartRequest.class, "requestQueue", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        Constants.isNewRecentChatAvailable = true;
+        Constants.isNewGroupAvailable = true;
+        Constants.isNewContactAvailable = true;
+        Utils.isChatOpen = false;
+        Utils.busyUserId = "0";
+        Utils.busyGroupId = "0";
+        Constants.selectedServiceType = -1;
+        Constants.serviceCallerType = 0;
+        Constants.setServiceConfig(null);
+        Constants.userDetailsModel = null;
+        Constants.availableTimeSlotList = new ArrayList<>();
+        Constants.ninjaLanguageList = new ArrayList<>();
+        Constants.ninjaDocumentList = new ArrayList<>();
+        Constants.serviceCategoryList = new ArrayList<>();
+        Constants.isPendingRequestChanged = false;
+        Constants.isAcceptedRequestChanged = false;
+        Constants.isUpComingLogChanged = false;
+        Constants.isHistoryComingLogChanged = false;
+        CartUtils.mainServiceId = "0";
+        CartUtils.cityId = "0";
+        CartUtils.localityId = "0";
+        CartUtils.localityName = "";
+        CartUtils.localityCity = null;
+        CartUtils.localityState = "";
+        CartUtils.localityPinCode = "";
+        CartUtils.walletAmount = "0";
+        CCAvenueConstant.TRANS_URL = "";
+        CCAvenueConstant.accessCode = "";
+        CCAvenueConstant.workingKey = "";
+        CCAvenueConstant.redirectUrl = "";
+        CCAvenueConstant.cancelUrl = "";
     }
 
     @After

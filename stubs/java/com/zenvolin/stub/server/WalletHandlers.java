@@ -75,23 +75,6 @@ final class WalletHandlers {
         }
     }
 
-    /** A request to start a group, for the people who run the whams. */
-    private static final class GroupRequest {
-        final String userId;
-        final String name;
-        final String description;
-        final String email;
-        final String createdOn;
-
-        GroupRequest(String userId, String name, String description, String email, String createdOn) {
-            this.userId = userId;
-            this.name = name;
-            this.description = description;
-            this.email = email;
-            this.createdOn = createdOn;
-        }
-    }
-
     /** One run of a user in a wham, alone (group "0") or for a group. */
     private static final class Participation {
         final String userId;
@@ -149,7 +132,8 @@ final class WalletHandlers {
     private final Store store;
     private final List<Wham> whams = new ArrayList<>();
     private final List<WhamGroup> groups = new ArrayList<>();
-    private final List<GroupRequest> groupRequests = new ArrayList<>();
+    /** Names of the groups users have asked for, until the people who set groups up do so. */
+    private final Map<String, String> requestedGroups = new LinkedHashMap<>();
     private final List<Participation> participations = new ArrayList<>();
     private final Map<String, TopUp> topUps = new LinkedHashMap<>();
 
@@ -344,13 +328,11 @@ final class WalletHandlers {
                 throw new ApiError(ApiError.WHAM_GROUP_NAME_TAKEN, "There is already a group called " + group.name);
             }
         }
-        for (GroupRequest pending : groupRequests) {
-            if (pending.name.equalsIgnoreCase(name)) {
-                throw new ApiError(ApiError.WHAM_GROUP_NAME_TAKEN, "A group called " + pending.name + " has already been asked for");
-            }
+        String requested = requestedGroups.get(name.toLowerCase(Locale.ROOT));
+        if (requested != null) {
+            throw new ApiError(ApiError.WHAM_GROUP_NAME_TAKEN, "A group called " + requested + " has already been asked for");
         }
-        GroupRequest groupRequest = new GroupRequest(user.id, name, description, email, Store.now());
-        groupRequests.add(groupRequest);
+        requestedGroups.put(name.toLowerCase(Locale.ROOT), name);
         server.log("Wham group request from user " + user.id + " (" + email + "): " + name + ": " + description);
         return new Reply().put("status", "success").json();
     }
