@@ -3,7 +3,6 @@ package com.zenvolin.account;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.zenvolin.R;
@@ -12,7 +11,6 @@ import com.zenvolin.testing.ServerTestCase;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,16 +38,6 @@ abstract class AccountTestCase extends ServerTestCase {
         click(screen, R.id.btn_continue);
     }
 
-    /**
-     * Waits until the activity starts another screen, checks which, and returns its intent.
-     */
-    static Intent nextScreen(Activity activity, Class<? extends Activity> expected) {
-        await(expected.getSimpleName(), () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(next.toString(), expected.getName(),
-                next.getComponent() == null ? null : next.getComponent().getClassName());
-        return next;
-    }
 
     /**
      * Waits for an alert (other than a progress dialog) and returns its message.

@@ -1,9 +1,7 @@
 package com.zenvolin.contacts;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -21,10 +19,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Contacts, groups and calls tests, on a phone-sized screen. Several users share the device: the
@@ -98,19 +94,7 @@ abstract class ContactsTestCase extends ServerTestCase {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
-    /**
-     * Waits until the activity starts another screen, checks which, and returns its intent.
-     */
-    static Intent nextScreen(Activity activity, Class<? extends Activity> expected) {
-        await(expected.getSimpleName(), () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
     /** The dialog on screen that has a button with this text. */
     static Button dialogButton(String text) {

@@ -1,10 +1,6 @@
 package com.zenvolin.feeds;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,14 +11,11 @@ import com.zenvolin.network.apicall.GetCategoriesApiCall;
 import com.zenvolin.network.apicall.GetNewsApiCall;
 import com.zenvolin.testing.ServerTestCase;
 
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Acting on the feed screens as a user: rows of lists, the next screen, alerts.
@@ -74,28 +67,7 @@ abstract class FeedsTestCase extends ServerTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
-    /**
-     * Waits until the activity starts another screen, checks which, and returns its intent.
-     */
-    static Intent nextScreen(Activity activity, Class<? extends Activity> expected) {
-        await(expected.getSimpleName(), () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
-    /**
-     * Waits for an alert (other than a progress dialog) and returns it.
-     */
-    static AlertDialog alert() {
-        await("an alert", () -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog != null && dialog.isShowing() && !(dialog instanceof android.app.ProgressDialog);
-        });
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
+
 }

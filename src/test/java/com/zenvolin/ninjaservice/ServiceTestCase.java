@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -286,22 +285,7 @@ public abstract class ServiceTestCase extends ServerTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
-    /**
-     * Waits until the activity starts another screen and returns its intent; checks the screen
-     * when expected is given.
-     */
-    protected static Intent nextScreen(Activity activity, Class<? extends Activity> expected) {
-        await("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (expected != null) {
-            assertEquals(expected.getName(), next.getComponent().getClassName());
-        }
-        return next;
-    }
 
     /**
      * The message of the alert shown last (progress dialogs left out), waiting for one with that

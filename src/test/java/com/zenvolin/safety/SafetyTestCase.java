@@ -1,10 +1,7 @@
 package com.zenvolin.safety;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +11,7 @@ import com.zenvolin.testing.ServerTestCase;
 import com.zenvolin.util.Utils;
 
 import org.junit.After;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,30 +76,8 @@ abstract class SafetyTestCase extends ServerTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
-    /**
-     * Waits until the activity starts another screen, checks which, and returns its intent.
-     */
-    static Intent nextScreen(Activity activity, Class<? extends Activity> expected) {
-        await(expected.getSimpleName(), () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
-    /**
-     * Waits for an alert (other than a progress dialog) and returns it.
-     */
-    static AlertDialog alert() {
-        await("an alert", () -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog != null && dialog.isShowing() && !(dialog instanceof android.app.ProgressDialog);
-        });
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
 
     static String message(AlertDialog dialog) {
         return String.valueOf(shadowOf(dialog).getMessage());

@@ -1,7 +1,13 @@
 package com.zenvolin.testing;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
@@ -28,6 +34,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,9 +46,11 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests that run the app against the stand-in server, started in-process on a free
@@ -200,6 +209,35 @@ public abstract class ServerTestCase {
         }, false);
         await("the reply", () -> done[0]);
         return outcome[0];
+    }
+
+    /**
+     * Waits until the activity starts another screen and returns its intent; checks the screen
+     * when expected is given.
+     */
+    protected static Intent nextScreen(Activity activity, Class<? extends Activity> expected) {
+        await("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (expected != null) {
+            assertEquals(next.toString(), expected.getName(),
+                    next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
+        return next;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Waits for an alert (other than a progress dialog) and returns it.
+     */
+    protected static AlertDialog alert() {
+        await("an alert", () -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog);
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /**
