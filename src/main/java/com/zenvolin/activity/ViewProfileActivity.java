@@ -131,7 +131,7 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
             public void onComplete(Exception ex) {
                 if (ex == null) {
                     if (getUserProfileApiCall.getErrorDesc() != null && !getUserProfileApiCall.getErrorDesc().isEmpty()) {
-                        DialogUtils.showAlert(ViewProfileActivity.this, getUserProfileApiCall.getErrorDesc(), null);
+                        DialogUtils.showAlert(ViewProfileActivity.this, Utils.decodeStr(getUserProfileApiCall.getErrorDesc()), null);
                     } else {
 
                         // Replaces the model that the edit and picture-preview actions read. Until

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
@@ -212,11 +213,19 @@ public abstract class ServerTestCase {
     }
 
     /**
-     * Waits until the activity starts another screen and returns its intent; checks the screen
-     * when expected is given.
+     * Waits until the activity starts another screen (permission requests passed over) and returns
+     * its intent; checks the screen when expected is given.
      */
     protected static Intent nextScreen(Activity activity, Class<? extends Activity> expected) {
-        await("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        await("the next screen", () -> {
+            Intent started = shadowOf(activity).peekNextStartedActivity();
+            if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+                // The system's permission dialog, not a screen of the app.
+                shadowOf(activity).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (expected != null) {
             assertEquals(next.toString(), expected.getName(),
