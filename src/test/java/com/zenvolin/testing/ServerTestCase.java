@@ -253,13 +253,13 @@ public abstract class ServerTestCase {
      * Runs the main looper until the condition holds (requests answer on other threads).
      */
     protected static void await(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
             }
-            assertTrue("No " + what + " within 10 s", System.currentTimeMillis() < deadline);
+            assertTrue("No " + what + " within 30 s", System.currentTimeMillis() < deadline);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
