@@ -19,7 +19,6 @@ import java.util.List;
 public class DataBindingUtil {
 
     private static final List<DataBinderMapper> sMappers = new ArrayList<>();
-    private static DataBindingComponent sDefaultComponent;
 
     static {
         DataBinderMapper appMapper = new com.zenvolin.DataBinderMapperImpl();
@@ -33,7 +32,7 @@ public class DataBindingUtil {
     /** Inflates layoutId into parent (attached or not) and returns the binding of its root. */
     public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater,
             int layoutId, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+        return inflate(inflater, layoutId, parent, attachToParent, null);
     }
 
     static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
@@ -51,15 +50,7 @@ public class DataBindingUtil {
             int layoutId) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        return bind(sDefaultComponent, content.getChildAt(content.getChildCount() - 1), layoutId);
-    }
-
-    /** The binding that was made for view (a layout's root), or null. */
-    @Nullable
-    public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
-        @SuppressWarnings("unchecked")
-        T binding = (T) ViewDataBinding.getBinding(view);
-        return binding;
+        return bind(null, content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -74,12 +65,9 @@ public class DataBindingUtil {
         return null;
     }
 
+    /** Always null: the app's binding adapters are all static and it sets no default component. */
     @Nullable
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
-    }
-
-    public static void setDefaultComponent(@Nullable DataBindingComponent bindingComponent) {
-        sDefaultComponent = bindingComponent;
+        return null;
     }
 }

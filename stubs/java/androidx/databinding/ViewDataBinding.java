@@ -77,7 +77,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    /** Stores this binding on its root, where DataBindingUtil.getBinding finds it. */
+    /** Stores this binding on its root, where mapBindings sees that the view is bound already. */
     protected void setRootTag(View view) {
         view.setTag(R.id.dataBinding, this);
     }

@@ -19,10 +19,6 @@ public class EasyVideoPlayer extends FrameLayout {
     private boolean autoPlay;
     private boolean prepared;
 
-    public EasyVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public EasyVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         videoView = new VideoView(context);

@@ -46,10 +46,6 @@ public class MCalendarView extends ViewPager implements Observer {
     private OnDateClickListener onDateClickListener;
     private OnMonthChangeListener onMonthChangeListener;
 
-    public MCalendarView(Context context) {
-        this(context, null);
-    }
-
     public MCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         currentMonth.set(Calendar.DAY_OF_MONTH, 1);

@@ -723,7 +723,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Reads the phone's numbers through the loader callbacks below, which sync them. Without the
-     * contacts permission the switch goes back off and, when the user asked, a toast says why.
+     * contacts permission nothing is read; when the user asked, the switch goes back off and a
+     * toast says why.
      */
     public void getContactsIntoArrayList(boolean showAlert) {
         if (Utils.checkContactPermission(this)) {

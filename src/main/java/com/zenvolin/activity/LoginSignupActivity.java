@@ -1,5 +1,6 @@
 package com.zenvolin.activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -122,28 +123,38 @@ public class LoginSignupActivity extends SocialMediaLoginActivity implements Vie
             Utils.showToast(this, getString(R.string.password_validation));
         } else {
             Utils.hideSoftKeyboard(this);
-            validateUserNameApiCall(text(etUserName));
+            validateUserNameApiCall(this, text(etUserName), socialUserId, new Runnable() {
+                @Override
+                public void run() {
+                    sendOtpApiCall();
+                }
+            });
         }
     }
 
-    private void validateUserNameApiCall(String userName) {
-        final ValidateUserApiCall validateUserApiCall = new ValidateUserApiCall(this, userName, socialUserId);
-        final ProgressDialog progressDialog = DialogUtils.getProgressDialog(this);
+    /**
+     * Asks the server whether userName is free for userId ("0" before sign-up) and runs
+     * onAvailable if it is; otherwise an alert says why. MyProfileActivity checks with it too.
+     */
+    static void validateUserNameApiCall(final Activity activity, String userName, String userId,
+                                        final Runnable onAvailable) {
+        final ValidateUserApiCall validateUserApiCall = new ValidateUserApiCall(activity, userName, userId);
+        final ProgressDialog progressDialog = DialogUtils.getProgressDialog(activity);
         progressDialog.show();
-        HttpRequestHandler.getInstance(this).executeRequest(validateUserApiCall, new ApiCall.OnApiCallCompleteListener() {
+        HttpRequestHandler.getInstance(activity).executeRequest(validateUserApiCall, new ApiCall.OnApiCallCompleteListener() {
             @Override
             public void onComplete(Exception exception) {
                 DialogUtils.hideProgressDialog(progressDialog);
                 if (exception == null) {
                     if (validateUserApiCall.getError() != null) {
-                        DialogUtils.showAlert(LoginSignupActivity.this, validateUserApiCall.getError());
+                        DialogUtils.showAlert(activity, validateUserApiCall.getError());
                     } else if (validateUserApiCall.getStatus()) {
-                        sendOtpApiCall();
+                        onAvailable.run();
                     } else {
-                        DialogUtils.showAlert(LoginSignupActivity.this, getString(R.string.str_user_name_taken));
+                        DialogUtils.showAlert(activity, activity.getString(R.string.str_user_name_taken));
                     }
                 } else {
-                    Utils.handleError(exception, LoginSignupActivity.this, new Runnable() {
+                    Utils.handleError(exception, activity, new Runnable() {
                         @Override
                         public void run() {
 

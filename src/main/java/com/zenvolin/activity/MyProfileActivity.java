@@ -23,7 +23,6 @@ import com.zenvolin.model.SocialSingInModel;
 import com.zenvolin.network.HttpRequestHandler;
 import com.zenvolin.network.api.ApiCall;
 import com.zenvolin.network.apicall.UpdateProfileApiCall;
-import com.zenvolin.network.apicall.ValidateUserApiCall;
 import com.zenvolin.util.DialogUtils;
 import com.zenvolin.util.ImageLoaderUtils;
 import com.zenvolin.util.SharedPreference;
@@ -185,38 +184,14 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             if (text(etUserName).equals(originalUserName) && !isSignUp) {
                 updateProfileApiCall();
             } else {
-                validateUserNameApiCall(text(etUserName));
+                LoginSignupActivity.validateUserNameApiCall(this, text(etUserName), userId, new Runnable() {
+                    @Override
+                    public void run() {
+                        updateProfileApiCall();
+                    }
+                });
             }
         }
-    }
-
-    private void validateUserNameApiCall(String userName) {
-        final ValidateUserApiCall validateUserApiCall = new ValidateUserApiCall(this, userName, userId);
-        final ProgressDialog progressDialog = DialogUtils.getProgressDialog(this);
-        progressDialog.show();
-        HttpRequestHandler.getInstance(this).executeRequest(validateUserApiCall, new ApiCall.OnApiCallCompleteListener() {
-            @Override
-            public void onComplete(Exception exception) {
-                DialogUtils.hideProgressDialog(progressDialog);
-                if (exception == null) {
-                    if (validateUserApiCall.getError() != null) {
-                        DialogUtils.showAlert(MyProfileActivity.this, validateUserApiCall.getError());
-                    } else if (validateUserApiCall.getStatus()) {
-                        updateProfileApiCall();
-                    } else {
-                        DialogUtils.showAlert(MyProfileActivity.this, getString(R.string.str_user_name_taken));
-                    }
-                } else {
-                    Utils.handleError(exception, MyProfileActivity.this, new Runnable() {
-                        @Override
-                        public void run() {
-
-                        }
-                    });
-                    exception.printStackTrace();
-                }
-            }
-        }, false);
     }
 
     private void updateProfileApiCall() {

@@ -59,7 +59,7 @@ public class OfficialAccountFollowActivity extends BaseActivity implements View.
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_official_account_follow);
+        setContentView(R.layout.activity_category);
         loadAccounts(true, "", "new");
     }
 

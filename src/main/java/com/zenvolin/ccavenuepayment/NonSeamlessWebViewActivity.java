@@ -1,7 +1,6 @@
 package com.zenvolin.ccavenuepayment;
 
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
@@ -54,6 +53,16 @@ public class NonSeamlessWebViewActivity extends BaseActivity {
      */
     private boolean isResultShown = false;
 
+    /**
+     * Closes the screen once an alert about a failure is dismissed.
+     */
+    private final Runnable closeScreen = new Runnable() {
+        @Override
+        public void run() {
+            finish();
+        }
+    };
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,42 +105,23 @@ public class NonSeamlessWebViewActivity extends BaseActivity {
     private void getRSAKeyApiCall() {
         final GetRSAKeyApiCall rsaKeyApiCall = new GetRSAKeyApiCall(this, extras.getString("access_code", ""),
                 extras.getString("order_id", ""));
-        final ProgressDialog progressDialog = DialogUtils.getProgressDialog(this);
-        progressDialog.show();
         HttpRequestHandler.getInstance(this).executeRequest(rsaKeyApiCall, new ApiCall.OnApiCallCompleteListener() {
             @Override
             public void onComplete(Exception exception) {
-                DialogUtils.hideProgressDialog(progressDialog);
                 if (exception == null) {
                     String rsaKey = rsaKeyApiCall.getRSAKey();
                     if (rsaKeyApiCall.getError() != null) {
-                        DialogUtils.showAlert(NonSeamlessWebViewActivity.this, rsaKeyApiCall.getError(), new Runnable() {
-                            @Override
-                            public void run() {
-                                finish();
-                            }
-                        });
+                        DialogUtils.showAlert(NonSeamlessWebViewActivity.this, rsaKeyApiCall.getError(), closeScreen);
                     } else if (rsaKey == null || rsaKey.isEmpty() || CCAvenueConstant.TRANS_URL.isEmpty()) {
-                        DialogUtils.showAlert(NonSeamlessWebViewActivity.this, getString(R.string.merchant_data_not_available), new Runnable() {
-                            @Override
-                            public void run() {
-                                finish();
-                            }
-                        });
+                        DialogUtils.showAlert(NonSeamlessWebViewActivity.this, getString(R.string.merchant_data_not_available), closeScreen);
                     } else {
                         postPaymentForm(rsaKey);
                     }
                 } else {
-                    Utils.handleError(exception, NonSeamlessWebViewActivity.this, new Runnable() {
-                        @Override
-                        public void run() {
-                            finish();
-                        }
-                    });
-                    exception.printStackTrace();
+                    Utils.handleError(exception, NonSeamlessWebViewActivity.this, closeScreen);
                 }
             }
-        }, false);
+        }, true);
     }
 
     private void postPaymentForm(String rsaKey) {
@@ -145,12 +135,7 @@ public class NonSeamlessWebViewActivity extends BaseActivity {
             webView.postUrl(CCAvenueConstant.TRANS_URL, form.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
-            DialogUtils.showAlert(this, getString(R.string.str_payment_not_started), new Runnable() {
-                @Override
-                public void run() {
-                    finish();
-                }
-            });
+            DialogUtils.showAlert(this, getString(R.string.str_payment_not_started), closeScreen);
         }
     }
 

@@ -14,15 +14,20 @@ import org.json.JSONTokener;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.Callable;
+
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Posts an ApiCall's JSON request to its URL on a background thread, hands the parsed reply to the
- * call, and reports the outcome on the main thread.
+ * call, and reports the outcome on the main thread. The uploads (UploadFileTask, MultiPartRequest)
+ * share its background run and its POST.
  */
 public class HttpRequestHandler {
 
@@ -60,6 +65,33 @@ public class HttpRequestHandler {
      */
     public void executeRequest(final ApiCall apiCall, final ApiCall.OnApiCallCompleteListener listener,
                                boolean showProgress) {
+        inBackground(context, showProgress, new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                String url = apiCall.getServiceURL();
+                Map<String, String> headers = apiCall.getHeaders();
+                Object request = apiCall.getRequest();
+                byte[] body = (request == null ? "" : request.toString()).getBytes(StandardCharsets.UTF_8);
+                String reply = post(url, headers, RequestBody.create(null, body), READ_TIMEOUT_MS);
+                apiCall.populateFromResponse(new JSONTokener(reply).nextValue());
+                return null;
+            }
+        }, new Outcome<Void>() {
+            @Override
+            public void onDone(Void result, Exception failure) {
+                if (listener != null) {
+                    listener.onComplete(failure);
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs work on a background thread, with a progress dialog meanwhile when asked and the
+     * context is an Activity, then hands its result or failure to outcome on the main thread.
+     */
+    static <T> void inBackground(Context context, boolean showProgress, final Callable<T> work,
+                                 final Outcome<T> outcome) {
         ProgressDialog dialog = null;
         if (showProgress && context instanceof Activity && !((Activity) context).isFinishing()) {
             dialog = DialogUtils.getProgressDialog(context);
@@ -70,34 +102,39 @@ public class HttpRequestHandler {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                T value = null;
                 Exception failure = null;
                 try {
-                    String reply = post(apiCall.getServiceURL(), apiCall.getHeaders(), apiCall.getRequest());
-                    apiCall.populateFromResponse(new JSONTokener(reply).nextValue());
+                    value = work.call();
                 } catch (Exception e) {
                     failure = e;
                 }
-                final Exception result = failure;
+                final T result = value;
+                final Exception error = failure;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (progressDialog != null) {
                             DialogUtils.hideProgressDialog(progressDialog);
                         }
-                        if (listener != null) {
-                            listener.onComplete(result);
-                        }
+                        outcome.onDone(result, error);
                     }
                 });
             }
         }, "HttpRequestHandler").start();
     }
 
-    private static String post(String url, Map<String, String> headers, Object request) throws IOException {
+    /**
+     * POSTs body (with its content type, when it has one) and returns the reply text.
+     *
+     * @throws IOException also when the reply status is not 2xx
+     */
+    static String post(String url, Map<String, String> headers, RequestBody body, int readTimeoutMs)
+            throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
         try {
             connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
-            connection.setReadTimeout(READ_TIMEOUT_MS);
+            connection.setReadTimeout(readTimeoutMs);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             if (headers != null) {
@@ -105,13 +142,15 @@ public class HttpRequestHandler {
                     connection.setRequestProperty(header.getKey(), header.getValue());
                 }
             }
-            byte[] body = (request == null ? "" : request.toString()).getBytes(StandardCharsets.UTF_8);
-            connection.setFixedLengthStreamingMode(body.length);
-            OutputStream out = connection.getOutputStream();
+            if (body.contentType() != null) {
+                connection.setRequestProperty("Content-Type", body.contentType().toString());
+            }
+            connection.setFixedLengthStreamingMode(body.contentLength());
+            BufferedSink sink = Okio.buffer(Okio.sink(connection.getOutputStream()));
             try {
-                out.write(body);
+                body.writeTo(sink);
             } finally {
-                out.close();
+                sink.close();
             }
             int code = connection.getResponseCode();
             if (code < 200 || code > 299) {
@@ -123,7 +162,7 @@ public class HttpRequestHandler {
         }
     }
 
-    static String readAll(InputStream in) throws IOException {
+    public static String readAll(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -141,7 +180,7 @@ public class HttpRequestHandler {
      * Replaces the scheme://host[:port] part of url by the zenvolin.server property when it is
      * set, keeping path and query; otherwise returns url unchanged.
      */
-    static String serverUrl(String url) {
+    public static String serverUrl(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
         if (url == null || server == null || server.trim().isEmpty()) {
             return url;
@@ -157,5 +196,15 @@ public class HttpRequestHandler {
             server = server.substring(0, server.length() - 1);
         }
         return server + rest;
+    }
+
+    /**
+     * The end of a background job, on the main thread.
+     */
+    interface Outcome<T> {
+        /**
+         * @param failure null when the work finished, else what it threw
+         */
+        void onDone(T result, Exception failure);
     }
 }

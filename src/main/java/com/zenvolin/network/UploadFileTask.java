@@ -1,27 +1,19 @@
 package com.zenvolin.network;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-
-import com.zenvolin.util.DialogUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLConnection;
+import java.util.Collections;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okio.BufferedSink;
-import okio.Okio;
 
 /**
  * Posts form fields and one optional file as multipart/form-data on a background thread, showing
@@ -29,6 +21,11 @@ import okio.Okio;
  * main thread.
  */
 public class UploadFileTask {
+
+    /**
+     * Read timeout of an upload, in milliseconds.
+     */
+    private static final int UPLOAD_TIMEOUT_MS = 120000;
 
     private final Context context;
     private final String url;
@@ -55,39 +52,22 @@ public class UploadFileTask {
     }
 
     public void execute() {
-        ProgressDialog dialog = null;
-        if (context instanceof Activity && !((Activity) context).isFinishing()) {
-            dialog = DialogUtils.getProgressDialog(context);
-            dialog.show();
-        }
-        final ProgressDialog progressDialog = dialog;
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
+        HttpRequestHandler.inBackground(context, true, new Callable<String>() {
             @Override
-            public void run() {
-                String reply = null;
-                try {
-                    reply = upload();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                final String result = reply;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (progressDialog != null) {
-                            DialogUtils.hideProgressDialog(progressDialog);
-                        }
-                        if (listener != null) {
-                            listener.onComplete(result);
-                        }
-                    }
-                });
+            public String call() throws IOException {
+                List<File> files = filePath == null || filePath.isEmpty()
+                        ? Collections.<File>emptyList() : Collections.singletonList(new File(filePath));
+                return upload(url, params, fileField, files, fileType);
             }
-        }, "UploadFileTask").start();
+        }, new ListenerOutcome(listener));
     }
 
-    private String upload() throws IOException {
+    /**
+     * Posts the fields, then each file under fileField, as multipart/form-data and returns the
+     * reply text. A file's type comes from its name, else from family ("family/*").
+     */
+    static String upload(String url, Map<String, String> params, String fileField, List<File> files,
+                         String family) throws IOException {
         if (url == null) {
             throw new IOException("No upload URL");
         }
@@ -97,50 +77,47 @@ public class UploadFileTask {
                 builder.addFormDataPart(param.getKey(), param.getValue());
             }
         }
-        if (filePath != null && !filePath.isEmpty()) {
-            File file = new File(filePath);
+        for (File file : files) {
             if (!file.isFile()) {
-                throw new IOException("File not found: " + filePath);
+                throw new IOException("File not found: " + file);
             }
             builder.addFormDataPart(fileField, file.getName(),
-                    RequestBody.create(MediaType.parse(mediaType(file.getName(), fileType)), file));
+                    RequestBody.create(MediaType.parse(mediaType(file.getName(), family)), file));
         }
-        MultipartBody body = builder.build();
-
-        HttpURLConnection connection = (HttpURLConnection) new URL(HttpRequestHandler.serverUrl(url)).openConnection();
-        try {
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(120000);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", body.contentType().toString());
-            connection.setFixedLengthStreamingMode(body.contentLength());
-            OutputStream out = connection.getOutputStream();
-            BufferedSink sink = Okio.buffer(Okio.sink(out));
-            try {
-                body.writeTo(sink);
-            } finally {
-                sink.close();
-            }
-            int code = connection.getResponseCode();
-            if (code < 200 || code > 299) {
-                throw new IOException("HTTP " + code + " from " + connection.getURL());
-            }
-            return HttpRequestHandler.readAll(connection.getInputStream());
-        } finally {
-            connection.disconnect();
-        }
+        return HttpRequestHandler.post(url, null, builder.build(), UPLOAD_TIMEOUT_MS);
     }
 
     /**
      * The type the file name implies, else "family/*" (or application/octet-stream).
      */
-    static String mediaType(String fileName, String family) {
+    private static String mediaType(String fileName, String family) {
         String type = URLConnection.guessContentTypeFromName(fileName);
         if (type != null) {
             return type;
         }
         return family == null || family.isEmpty() ? "application/octet-stream" : family + "/*";
+    }
+
+    /**
+     * Logs a failure and hands the reply text, or null, to a listener.
+     */
+    static class ListenerOutcome implements HttpRequestHandler.Outcome<String> {
+
+        private final FileUploadListener listener;
+
+        ListenerOutcome(FileUploadListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onDone(String reply, Exception failure) {
+            if (failure != null) {
+                failure.printStackTrace();
+            }
+            if (listener != null) {
+                listener.onComplete(reply);
+            }
+        }
     }
 
     public interface FileUploadListener {

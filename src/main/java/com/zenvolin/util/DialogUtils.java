@@ -47,7 +47,10 @@ public class DialogUtils {
         return null;
     }
 
-    private static boolean canShow(Context context) {
+    /**
+     * True when the context belongs to an Activity that is not finishing.
+     */
+    static boolean canShow(Context context) {
         Activity activity = findActivity(context);
         return activity != null && !activity.isFinishing();
     }
@@ -69,14 +72,9 @@ public class DialogUtils {
      * Message with an OK button; onOk runs when the alert is closed in any way.
      */
     public static void showAlert(Context context, String message, final Runnable onOk) {
-        if (!canShow(context)) {
-            return;
+        if (canShow(context)) {
+            okAlert(context, message, onOk);
         }
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setPositiveButton(R.string.ok, null)
-                .setOnDismissListener(dialog -> run(onOk))
-                .show();
     }
 
     /**
@@ -88,12 +86,15 @@ public class DialogUtils {
         if (shown != null && shown.isShowing() || !canShow(context)) {
             return;
         }
-        AlertDialog dialog = new AlertDialog.Builder(context)
+        singleAlert = new WeakReference<>(okAlert(context, message, onOk));
+    }
+
+    private static AlertDialog okAlert(Context context, String message, final Runnable onOk) {
+        return new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok, null)
-                .setOnDismissListener(d -> run(onOk))
+                .setOnDismissListener(dialog -> run(onOk))
                 .show();
-        singleAlert = new WeakReference<>(dialog);
     }
 
     /**
@@ -101,15 +102,10 @@ public class DialogUtils {
      */
     public static void showAlertWithCancel(Context context, String positiveText, String message,
                                            final Runnable onPositive, final Runnable onCancel) {
-        if (!canShow(context)) {
-            return;
+        if (canShow(context)) {
+            showCustomAlert(context, null, message, positiveText, context.getString(R.string.cancel), onPositive,
+                    onCancel, false);
         }
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setPositiveButton(positiveText, (dialog, which) -> run(onPositive))
-                .setNegativeButton(R.string.cancel, (dialog, which) -> run(onCancel))
-                .setCancelable(false)
-                .show();
     }
 
     /**
@@ -187,15 +183,10 @@ public class DialogUtils {
      * Message with an OK button that must be pressed; onOk then runs.
      */
     public static void showApprovalPendingDialog(Context context, String message, final Runnable onOk) {
-        if (!canShow(context)) {
-            return;
+        if (canShow(context)) {
+            showAlertNoCancel(context, context.getString(R.string.util_approval_pending), message,
+                    context.getString(R.string.ok), onOk);
         }
-        new AlertDialog.Builder(context)
-                .setTitle(R.string.util_approval_pending)
-                .setMessage(message)
-                .setPositiveButton(R.string.ok, (dialog, which) -> run(onOk))
-                .setCancelable(false)
-                .show();
     }
 
     /**
@@ -210,13 +201,13 @@ public class DialogUtils {
         final String phone = config == null || config.getAdminContact() == null ? "" : config.getAdminContact();
         final String email = config == null || config.getAdminEmail() == null ? "" : config.getAdminEmail();
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(R.string.util_help_title)
+                .setTitle(R.string.help)
                 .setMessage(phone.isEmpty() && email.isEmpty()
                         ? context.getString(R.string.util_help_none)
                         : context.getString(R.string.util_help_message, phone, email))
-                .setNeutralButton(R.string.util_close, null);
+                .setNeutralButton(R.string.str_close, null);
         if (!phone.isEmpty()) {
-            builder.setPositiveButton(R.string.util_call, (dialog, which) ->
+            builder.setPositiveButton(R.string.call, (dialog, which) ->
                     context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone))));
         }
         if (!email.isEmpty()) {

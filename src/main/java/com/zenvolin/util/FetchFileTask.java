@@ -1,16 +1,12 @@
 package com.zenvolin.util;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.provider.MediaStore;
-import android.util.Log;
 
 import com.zenvolin.interfaces.FetchFileListener;
 import com.zenvolin.model.FileModel;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -20,8 +16,6 @@ import java.util.ArrayList;
  * (MediaStore's audio media type); the music picker shows a selector for those rows only.
  */
 public class FetchFileTask extends AsyncTask<Void, Void, ArrayList<FileModel>> {
-
-    private static final String TAG = "FetchFileTask";
 
     private final Context context;
     private final FetchFileListener listener;
@@ -36,27 +30,10 @@ public class FetchFileTask extends AsyncTask<Void, Void, ArrayList<FileModel>> {
     @Override
     protected ArrayList<FileModel> doInBackground(Void... voids) {
         if ("audio".equals(type)) {
-            File folder = new File(Environment.getExternalStorageDirectory() + File.separator + "ZenvoLin"
-                    + File.separator + "audio");
-            return FetchGalleryImageTask.listFolder(folder, "1");
+            return FetchGalleryImageTask.listFolder("audio", "1");
         }
-        ArrayList<FileModel> files = new ArrayList<>();
-        String[] projection = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME};
-        try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                projection, MediaStore.Audio.Media.IS_MUSIC + " != 0", null,
-                MediaStore.Audio.Media.TITLE + " ASC")) {
-            while (cursor != null && cursor.moveToNext()) {
-                String path = cursor.getString(0);
-                if (path == null || !new File(path).exists()) {
-                    continue;
-                }
-                String name = cursor.getString(1);
-                files.add(FetchGalleryImageTask.fileModel(name != null ? name : new File(path).getName(), path, "2"));
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Music not listed", e);
-        }
-        return files;
+        return FetchGalleryImageTask.query(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE + " ASC", "2");
     }
 
     @Override

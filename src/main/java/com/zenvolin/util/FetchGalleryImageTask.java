@@ -39,35 +39,14 @@ public class FetchGalleryImageTask extends AsyncTask<Void, Void, ArrayList<FileM
 
     @Override
     protected ArrayList<FileModel> doInBackground(Void... voids) {
+        String image = String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        String video = String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
         if ("image".equals(type) || "video".equals(type)) {
-            File folder = new File(Environment.getExternalStorageDirectory() + File.separator + "ZenvoLin"
-                    + File.separator + type);
-            return listFolder(folder, "image".equals(type)
-                    ? String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
-                    : String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO));
+            return listFolder(type, "image".equals(type) ? image : video);
         }
-        ArrayList<FileModel> files = new ArrayList<>();
-        Uri uri = MediaStore.Files.getContentUri("external");
-        String[] projection = {MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.DISPLAY_NAME,
-                MediaStore.Files.FileColumns.MEDIA_TYPE};
-        String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + " IN (?, ?)";
-        String[] args = {String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
-                String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)};
-        try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, args,
-                MediaStore.Files.FileColumns.DATE_ADDED + " DESC")) {
-            while (cursor != null && cursor.moveToNext()) {
-                String path = cursor.getString(0);
-                if (path == null || !new File(path).exists()) {
-                    continue;
-                }
-                String name = cursor.getString(1);
-                files.add(fileModel(name != null ? name : new File(path).getName(), path,
-                        String.valueOf(cursor.getInt(2))));
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Gallery not listed", e);
-        }
-        return files;
+        return query(context, MediaStore.Files.getContentUri("external"),
+                MediaStore.Files.FileColumns.MEDIA_TYPE + " IN (?, ?)", new String[]{image, video},
+                MediaStore.Files.FileColumns.DATE_ADDED + " DESC", null);
     }
 
     @Override
@@ -78,11 +57,13 @@ public class FetchGalleryImageTask extends AsyncTask<Void, Void, ArrayList<FileM
     }
 
     /**
-     * The files (not folders) of a folder, oldest first; empty when it does not exist.
+     * The files (not folders) of the app's folder ZenvoLin/folderName, oldest first; empty when it
+     * does not exist.
      */
-    static ArrayList<FileModel> listFolder(File folder, String fileType) {
+    static ArrayList<FileModel> listFolder(String folderName, String fileType) {
         ArrayList<FileModel> files = new ArrayList<>();
-        File[] entries = folder.listFiles();
+        File[] entries = new File(Environment.getExternalStorageDirectory() + File.separator + "ZenvoLin"
+                + File.separator + folderName).listFiles();
         if (entries == null) {
             return files;
         }
@@ -100,7 +81,34 @@ public class FetchGalleryImageTask extends AsyncTask<Void, Void, ArrayList<FileM
         return files;
     }
 
-    static FileModel fileModel(String name, String path, String fileType) {
+    /**
+     * The rows of a MediaStore query whose file exists. A null fileType takes each row's
+     * MEDIA_TYPE.
+     */
+    static ArrayList<FileModel> query(Context context, Uri uri, String selection, String[] args, String order,
+                                      String fileType) {
+        ArrayList<FileModel> files = new ArrayList<>();
+        String[] projection = fileType != null
+                ? new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME}
+                : new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+                MediaStore.Files.FileColumns.MEDIA_TYPE};
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, args, order)) {
+            while (cursor != null && cursor.moveToNext()) {
+                String path = cursor.getString(0);
+                if (path == null || !new File(path).exists()) {
+                    continue;
+                }
+                String name = cursor.getString(1);
+                files.add(fileModel(name != null ? name : new File(path).getName(), path,
+                        fileType != null ? fileType : String.valueOf(cursor.getInt(2))));
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Not listed: " + uri, e);
+        }
+        return files;
+    }
+
+    private static FileModel fileModel(String name, String path, String fileType) {
         FileModel fileModel = new FileModel();
         fileModel.setFileName(name);
         fileModel.setFilePath(path);

@@ -7,16 +7,14 @@ import android.util.Log;
 
 import com.zenvolin.R;
 import com.zenvolin.model.AutoCompletePlaceModel;
+import com.zenvolin.network.HttpRequestHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -65,17 +63,10 @@ public class GooglePlaceApi extends AsyncTask<Void, Void, ArrayList<AutoComplete
     }
 
     /**
-     * GETs a URL and returns the body. When the system property "zenvolin.server" is set, its
-     * scheme://host[:port] replaces the URL's.
+     * GETs a URL (pointed at zenvolin.server like the app's other requests) and returns the body.
      */
     static String get(String url) throws IOException {
-        String server = System.getProperty("zenvolin.server");
-        if (server != null && !server.isEmpty()) {
-            Uri uri = Uri.parse(url);
-            url = server.replaceAll("/+$", "") + uri.getEncodedPath()
-                    + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery());
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(HttpRequestHandler.serverUrl(url)).openConnection();
         try {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
@@ -83,15 +74,7 @@ public class GooglePlaceApi extends AsyncTask<Void, Void, ArrayList<AutoComplete
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + code);
             }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-                return new String(out.toByteArray(), StandardCharsets.UTF_8);
-            }
+            return HttpRequestHandler.readAll(connection.getInputStream());
         } finally {
             connection.disconnect();
         }

@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  */
 public class PulsatorLayout extends pl.bclogic.pulsator4droid.library.PulsatorLayout {
 
-    public PulsatorLayout(Context context) {
-        super(context);
-    }
-
     public PulsatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PulsatorLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

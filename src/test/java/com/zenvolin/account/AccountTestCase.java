@@ -1,20 +1,14 @@
 package com.zenvolin.account;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.widget.EditText;
 
 import com.zenvolin.R;
 import com.zenvolin.activity.VerificationCodeActivity;
 import com.zenvolin.testing.ServerTestCase;
 
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * Acting on the account screens as a user: typing, waiting for the next screen, reading alerts.
+ * Acting on the account screens as a user: typing, tapping, entering the OTP.
  */
 abstract class AccountTestCase extends ServerTestCase {
 
@@ -36,17 +30,5 @@ abstract class AccountTestCase extends ServerTestCase {
             type(screen, boxes[i], otp.substring(i, i + 1));
         }
         click(screen, R.id.btn_continue);
-    }
-
-
-    /**
-     * Waits for an alert (other than a progress dialog) and returns its message.
-     */
-    static String alertMessage() {
-        await("an alert", () -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog);
-        });
-        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 }

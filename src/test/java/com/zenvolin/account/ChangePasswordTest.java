@@ -7,14 +7,12 @@ import com.zenvolin.network.apicall.SignInApiCall;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J7: change the password from the drawer.
@@ -61,7 +59,7 @@ public class ChangePasswordTest extends AccountTestCase {
         type(screen, R.id.et_confirm_password, "fresh-pass8");
         click(screen, R.id.bt_update_password);
         assertEquals(screen.getString(R.string.str_new_pass_and_old_pass_must_same), alertMessage());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        alert().dismiss();
 
         type(screen, R.id.et_current_password, "wrong-pass");
         type(screen, R.id.et_confirm_password, "fresh-pass7");

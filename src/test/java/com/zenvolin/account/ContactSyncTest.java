@@ -1,18 +1,13 @@
 package com.zenvolin.account;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 
 import com.rm.rmswitch.RMSwitch;
 import com.zenvolin.R;
 import com.zenvolin.activity.HomeActivity;
 import com.zenvolin.model.ContactModel;
 import com.zenvolin.network.apicall.GetDeviceContactsApiCall;
+import com.zenvolin.testing.PhoneBook;
 import com.zenvolin.util.SharedPreference;
 
 import org.junit.Test;
@@ -33,52 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ContactSyncTest extends AccountTestCase {
 
-    /**
-     * The phone's contacts provider, holding a few phone rows.
-     */
-    public static class PhoneBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor rows = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-                    ContactsContract.CommonDataKinds.Phone.NUMBER});
-            rows.addRow(new Object[]{"Friend", "+91 90000-00013"});
-            rows.addRow(new Object[]{"Balance", "*123#"});
-            rows.addRow(new Object[]{"Plumber", "98765 43210"});
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     @Test
     public void homeSyncsThePhoneBookAndTheSwitchSyncsAgain() {
         String friendId = signUp("9000000013", "Friend One", "friend-pass");
         String userId = signedInUser("9000000012", "Ila Sen");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        PhoneBook.install();
+        PhoneBook.add("+91 90000-00013");
+        PhoneBook.add("*123#");
+        PhoneBook.add("98765 43210");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RMSwitch syncSwitch = home.findViewById(R.id.switch_button);

@@ -1,7 +1,5 @@
 package com.zenvolin.account;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.zenvolin.R;
@@ -11,7 +9,6 @@ import com.zenvolin.util.SharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +23,7 @@ public class LogoutTest extends AccountTestCase {
         signedInUser("9000000010", "Dev Patel");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.logout_drawer_layout);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
 
         Intent login = nextScreen(home, LoginSignupActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

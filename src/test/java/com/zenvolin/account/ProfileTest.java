@@ -2,7 +2,6 @@ package com.zenvolin.account;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenvolin.R;
 import com.zenvolin.activity.HomeActivity;
@@ -12,7 +11,6 @@ import com.zenvolin.network.apicall.GetProfileApiCall;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,10 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileTest extends AccountTestCase {
 
     private static final String PHONE = "9000000007";
-
-    private static String text(ViewProfileActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void drawerHeaderOpensMyProfileAndAnEditIsSavedAndShown() {
@@ -72,7 +66,7 @@ public class ProfileTest extends AccountTestCase {
         type(editor, R.id.et_user_name, "sara_khan");
         click(editor, R.id.btn_save);
         assertEquals(editor.getString(R.string.str_user_name_taken), alertMessage());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        alert().dismiss();
         assertFalse(editor.isFinishing());
     }
 }

@@ -1,7 +1,5 @@
 package com.zenvolin.account;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,10 +11,6 @@ import com.zenvolin.util.SharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,21 +56,14 @@ public class SignInTest extends AccountTestCase {
         type(signIn, R.id.et_password, "not-my-pass");
         click(signIn, R.id.bt_continue);
         assertEquals("The password is not correct", alertMessage());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        alert().dismiss();
 
         click(signIn, R.id.tv_forget_password);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         assertEquals("A new password has been sent to " + PHONE, alertMessage());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        alert().dismiss();
 
-        String newPassword = null;
-        for (String line : serverLog) {
-            Matcher matcher = Pattern.compile("New password for " + PHONE + " .*: (\\w+)").matcher(line);
-            if (matcher.find()) {
-                newPassword = matcher.group(1);
-            }
-        }
+        String newPassword = fromServerLog("New password for " + PHONE + " .*: (\\w+)");
         assertNotNull(serverLog.toString(), newPassword);
         type(signIn, R.id.et_password, newPassword);
         click(signIn, R.id.bt_continue);

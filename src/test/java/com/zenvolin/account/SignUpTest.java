@@ -1,7 +1,6 @@
 package com.zenvolin.account;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,6 @@ import com.zenvolin.util.SharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -52,7 +50,7 @@ public class SignUpTest extends AccountTestCase {
 
         Intent profileScreen = nextScreen(verify, MyProfileActivity.class);
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, profileScreen).setup().get();
-        assertEquals("Asha Rao", ((EditText) profile.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("Asha Rao", text(profile, R.id.et_name));
         click(profile, R.id.btn_save);
 
         Intent policyScreen = nextScreen(profile, PrivacyPolicyAcceptanceActivity.class);
@@ -90,7 +88,7 @@ public class SignUpTest extends AccountTestCase {
         type(signUp, R.id.et_password, "secret1");
         click(signUp, R.id.btn_sign_up);
         assertEquals(signUp.getString(R.string.str_user_name_taken), alertMessage());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        alert().dismiss();
         assertNull(shadowOf(signUp).peekNextStartedActivity());
 
         type(signUp, R.id.et_user_name, "asha");
@@ -100,7 +98,7 @@ public class SignUpTest extends AccountTestCase {
         String otp = otpFromServerLog(PHONE);
         enterOtp(verify, (otp.startsWith("9") ? "1" : "9") + otp.substring(1));
         assertEquals("The verification code is not correct", alertMessage());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        alert().dismiss();
         assertNull(shadowOf(verify).peekNextStartedActivity());
 
         signedInUser("9000000003", "Bina");

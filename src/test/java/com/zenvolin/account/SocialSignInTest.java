@@ -2,7 +2,6 @@ package com.zenvolin.account;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.zenvolin.R;
 import com.zenvolin.activity.LoginSignupActivity;
@@ -32,8 +31,8 @@ public class SocialSignInTest extends AccountTestCase {
         LoginSignupActivity first = Robolectric.buildActivity(LoginSignupActivity.class).setup().get();
         first.onGoogleSignInResult("neha@example.com", "g-100", null, "Neha Singh");
         assertEquals(first.getString(R.string.str_complete_sign_up), alertMessage());
-        assertEquals("Neha Singh", ((EditText) first.findViewById(R.id.et_name)).getText().toString());
-        assertEquals("neha@example.com", ((EditText) first.findViewById(R.id.et_email)).getText().toString());
+        assertEquals("Neha Singh", text(first, R.id.et_name));
+        assertEquals("neha@example.com", text(first, R.id.et_email));
         String userId = SharedPreference.getStringPreference(context, "userId");
 
         type(first, R.id.et_phone_number, PHONE);

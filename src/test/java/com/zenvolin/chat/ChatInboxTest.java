@@ -37,8 +37,8 @@ public class ChatInboxTest extends ChatTestCase {
         RecyclerView list = home.findViewById(R.id.recent_char_recycler_view);
         // Not in Alice's contacts: shown by number, latest first.
         await("both chats", () -> texts(list, R.id.chatter_name).equals(Arrays.asList("9000000003", "9000000002")));
-        assertEquals("Lunch?", text(list, 0, R.id.file_type_text));
-        assertEquals("1", ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_badge_chat)).getText().toString());
+        assertEquals("Lunch?", text(row(list, 0), R.id.file_type_text));
+        assertEquals("1", text(row(list, 0), R.id.tv_badge_chat));
 
         row(list, 1).performLongClick();
         clickInDialog(R.id.layout_pinning);
@@ -74,7 +74,7 @@ public class ChatInboxTest extends ChatTestCase {
         String carol = signedInUser("9000000003", "Carol");
         String alice = signedInUser("9000000001", "Alice");
         sendOk(carol, alice, "Buy cheap watches");
-        String team = group(bob, "Team", alice);
+        String team = chatGroup(bob, "Team", alice);
         assertNull(send(bob, "0", team, "Welcome", "0").getError());
 
         ChatHomeActivity home = Robolectric.buildActivity(ChatHomeActivity.class).setup().get();
@@ -93,7 +93,7 @@ public class ChatInboxTest extends ChatTestCase {
         tabs.setCurrentItem(1);
         RecyclerView groups = home.findViewById(R.id.group_recycler_view);
         await("groups", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2
-                && "Team".equals(text(groups, 1, R.id.chatter_name)));
+                && "Team".equals(text(row(groups, 1), R.id.chatter_name)));
         row(groups, 1).performLongClick();
         clickInDialog(R.id.layout_report_spam);
         confirm();

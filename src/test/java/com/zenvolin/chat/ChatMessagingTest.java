@@ -3,7 +3,6 @@ package com.zenvolin.chat;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,12 +11,10 @@ import com.zenvolin.R;
 import com.zenvolin.activity.ChatActivity;
 import com.zenvolin.activity.ChatHomeActivity;
 import com.zenvolin.model.ChatMessageModel;
-import com.zenvolin.model.MessageReadOnModel;
 import com.zenvolin.network.apicall.ChatBlockUnblockGroupApi;
 import com.zenvolin.network.apicall.ChatMarkMessageWithFileAsRead;
 import com.zenvolin.network.apicall.GetChatInboxApiCall;
 import com.zenvolin.network.apicall.GetChatMessageApiCall;
-import com.zenvolin.network.apicall.GetReadMessageTimeByOldestMessageIdApiCall;
 import com.zenvolin.util.Utils;
 
 import org.junit.Test;
@@ -25,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -38,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ChatMessagingTest extends ChatTestCase {
 
-    protected static int tickOf(RecyclerView list, int position) {
-        ImageView tick = row(list, position).findViewById(R.id.chat_read_status);
-        return shadowOf(tick.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void sendsReceivesAndShowsTicksAndLastSeen() {
         String bob = signedInUser("9000000002", "Bob");
@@ -51,12 +42,9 @@ public class ChatMessagingTest extends ChatTestCase {
 
         ChatHomeActivity home = Robolectric.buildActivity(ChatHomeActivity.class).setup().get();
         RecyclerView inbox = home.findViewById(R.id.recent_char_recycler_view);
-        await("Bob's chat", () -> inbox.getAdapter().getItemCount() == 1 && inbox.findViewHolderForAdapterPosition(0) != null);
+        awaitRows(inbox, 1);
         row(inbox, 0).performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
-
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, nextScreen(home, ChatActivity.class)).setup().get();
         RecyclerView list = chat.findViewById(R.id.chat_recycler_view);
         await("Bob's message", () -> texts(list, R.id.chat_text_view).equals(Arrays.asList("Hi Alice")));
         TextView lastSeen = chat.findViewById(R.id.tv_last_seen);
@@ -65,7 +53,7 @@ public class ChatMessagingTest extends ChatTestCase {
         ((EditText) chat.findViewById(R.id.et_message)).setText("Hello Bob");
         chat.findViewById(R.id.iv_send).performClick();
         await("sent", () -> texts(list, R.id.chat_text_view).equals(Arrays.asList("Hello Bob", "Hi Alice")));
-        assertEquals(R.drawable.deliverd_icon, tickOf(list, 0));
+        assertEquals(R.drawable.deliverd_icon, drawable(row(list, 0), R.id.chat_read_status));
 
         // Bob opens the chat: he reads it, and his app tells Alice's.
         GetChatMessageApiCall bobReads = fetch(bob, alice, "0");
@@ -73,31 +61,12 @@ public class ChatMessagingTest extends ChatTestCase {
         assertEquals("Hello Bob", Utils.decodeAESCryptC(alice, hello.getMessage(), hello.getCreatedOn()));
         push("notification_type", "12", "user_id", bob, "last_read_message_id", "" + hello.getMessageId(),
                 "message_read_on", hello.getCreatedOn());
-        await("read tick", () -> tickOf(list, 0) == R.drawable.read_chat_icon);
+        await("read tick", () -> drawable(row(list, 0), R.id.chat_read_status) == R.drawable.read_chat_icon);
 
         int fine = sendOk(bob, alice, "Fine, thanks");
         push("notification_type", "5", "user_id", bob, "message_id", "" + fine, "mobile_number", "9000000002",
                 "is_in_contact_list", "0", "name", "Bob", "image", "", "chat_group_id", "0", "body", "New message");
         await("Bob's reply", () -> texts(list, R.id.chat_text_view).equals(Arrays.asList("Fine, thanks", "Hello Bob", "Hi Alice")));
-    }
-
-    /** Status ("0" sent, "1" delivered, "2" read) of each message as the sender's app asks for it. */
-    private ArrayList<String> statuses(String userId, String targetUserId, int... ids) {
-        StringBuilder list = new StringBuilder();
-        for (int id : ids) {
-            list.append(list.length() == 0 ? "" : ",").append(id);
-        }
-        GetReadMessageTimeByOldestMessageIdApiCall call = new GetReadMessageTimeByOldestMessageIdApiCall(context, userId, targetUserId, list.toString());
-        assertNull(run(call));
-        ArrayList<String> statuses = new ArrayList<>();
-        for (int id : ids) {
-            for (MessageReadOnModel model : call.getValue()) {
-                if (model.getMessageId() == id) {
-                    statuses.add(model.getStatus());
-                }
-            }
-        }
-        return statuses;
     }
 
     @Test
@@ -143,7 +112,7 @@ public class ChatMessagingTest extends ChatTestCase {
         assertEquals(3, timed.getTimeToDeleteAfter());
         push("notification_type", "12", "user_id", bob, "last_read_message_id", "" + timed.getMessageId(),
                 "message_read_on", timed.getMessageReadOn());
-        await("read time", () -> tickOf(list, 0) == R.drawable.read_chat_icon);
+        await("read time", () -> drawable(row(list, 0), R.id.chat_read_status) == R.drawable.read_chat_icon);
         await("gone from Alice's screen", () -> {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             return list.getAdapter().getItemCount() == 0;
@@ -153,7 +122,7 @@ public class ChatMessagingTest extends ChatTestCase {
         assertEquals(0, fetch(alice, bob, "0").getValue().size());
 
         // Group: the countdown starts when it is sent, read or not.
-        String team = group(alice, "Team", bob);
+        String team = chatGroup(alice, "Team", bob);
         assertNull(send(bob, "0", team, "Quick one", "3").getError());
         Thread.sleep(3200);
         assertEquals(0, fetch(alice, "0", team).getValue().size());
@@ -168,7 +137,7 @@ public class ChatMessagingTest extends ChatTestCase {
         RecyclerView list = chat.findViewById(R.id.chat_recycler_view);
         ((EditText) chat.findViewById(R.id.et_message)).setText("Hi");
         chat.findViewById(R.id.iv_send).performClick();
-        await("refusal", () -> alertShows("Unblock Bob to send a message"));
+        alert("Unblock Bob to send a message");
 
         shadowOf(chat).clickMenuItem(android.view.Menu.FIRST + 4);
         await("unblocked", () -> "Chat unblocked".equals(ShadowToast.getTextOfLatestToast()));
@@ -182,23 +151,23 @@ public class ChatMessagingTest extends ChatTestCase {
         String bob = signedInUser("9000000002", "Bob");
         String carol = signedInUser("9000000003", "Carol");
         String alice = signedInUser("9000000001", "Alice");
-        String team = group(alice, "Team", bob + "," + carol);
+        String team = chatGroup(alice, "Team", bob, carol);
         assertNull(send(bob, "0", team, "Hi team", "0").getError());
 
         ChatHomeActivity home = Robolectric.buildActivity(ChatHomeActivity.class).setup().get();
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.chat_view_pager)).setCurrentItem(1);
         RecyclerView groups = home.findViewById(R.id.group_recycler_view);
         await("the group", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2
-                && "Hi team".equals(text(groups, 1, R.id.file_type_text)));
+                && "Hi team".equals(text(row(groups, 1), R.id.file_type_text)));
         row(groups, 1).performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = nextScreen(home, ChatActivity.class);
         assertEquals(team, open.getStringExtra("targetGroupId"));
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         RecyclerView list = chat.findViewById(R.id.chat_recycler_view);
         await("Bob's message", () -> texts(list, R.id.chat_text_view).equals(Arrays.asList("Hi team")));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_sender_name).getVisibility());
-        assertEquals("9000000002", text(list, 0, R.id.tv_sender_name));
+        assertEquals("9000000002", text(row(list, 0), R.id.tv_sender_name));
 
         ((EditText) chat.findViewById(R.id.et_message)).setText("Hello all");
         chat.findViewById(R.id.iv_send).performClick();

@@ -2,8 +2,6 @@ package com.zenvolin.chat;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,6 +17,7 @@ import com.zenvolin.activity.ChatActivity;
 import com.zenvolin.activity.GalleryActivity;
 import com.zenvolin.activity.MusicActivity;
 import com.zenvolin.model.ChatMessageModel;
+import com.zenvolin.testing.QueryOnlyProvider;
 import com.zenvolin.util.Utils;
 
 import org.junit.Test;
@@ -41,39 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatShareTest extends ChatTestCase {
 
     /** The device's media store, holding one picture. */
-    public static class OnePhotoMediaStore extends ContentProvider {
+    public static class OnePhotoMediaStore extends QueryOnlyProvider {
         static String photoPath;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{photoPath, "photo.jpg", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -90,15 +64,14 @@ public class ChatShareTest extends ChatTestCase {
         RecyclerView list = chat.findViewById(R.id.chat_recycler_view);
         chat.findViewById(R.id.iv_attachment).performClick();
         chat.findViewById(R.id.tv_attach_gallery).performClick();
-        Intent toGallery = shadowOf(chat).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), toGallery.getComponent().getClassName());
+        Intent toGallery = nextScreen(chat, GalleryActivity.class);
         assertEquals(bob, toGallery.getStringExtra("targetUserId"));
 
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, toGallery).setup().get();
         RecyclerView grid = gallery.findViewById(R.id.gallery_recycler_view);
         await("the gallery", () -> grid.getAdapter() != null && grid.findViewHolderForAdapterPosition(0) != null);
         row(grid, 0).performClick();
-        Intent toCaption = shadowOf(gallery).getNextStartedActivity();
+        Intent toCaption = nextScreen(gallery, CaptionImageActivity.class);
         assertEquals(photo.getPath(), toCaption.getStringExtra("imagePath"));
 
         CaptionImageActivity caption = Robolectric.buildActivity(CaptionImageActivity.class, toCaption).setup().get();
@@ -113,10 +86,11 @@ public class ChatShareTest extends ChatTestCase {
         Files.write(song.toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
         chat.findViewById(R.id.iv_attachment).performClick();
         chat.findViewById(R.id.tv_attach_music).performClick();
-        Intent toMusic = shadowOf(chat).getNextStartedActivity();
-        assertEquals(MusicActivity.class.getName(), toMusic.getComponent().getClassName());
+        Intent toMusic = nextScreen(chat, MusicActivity.class);
         shadowOf(chat).receiveResult(toMusic, Activity.RESULT_OK, new Intent()
                 .putExtra("musicFilePath", song.getPath()).putExtra("captionText", "").putExtra("timeDelete", "0"));
+        // The song is in the chat (sent) before the location is shared.
+        await("song row", () -> list.getAdapter().getItemCount() == 2);
 
         chat.findViewById(R.id.iv_attachment).performClick();
         chat.findViewById(R.id.tv_attach_location).performClick();

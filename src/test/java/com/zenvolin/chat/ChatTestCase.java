@@ -1,48 +1,33 @@
 package com.zenvolin.chat;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.zenvolin.activity.ChatActivity;
+import com.zenvolin.model.MessageReadOnModel;
 import com.zenvolin.network.UploadFileTask;
 import com.zenvolin.network.apicall.GetChatMessageApiCall;
+import com.zenvolin.network.apicall.GetReadMessageTimeByOldestMessageIdApiCall;
 import com.zenvolin.network.apicall.SendMessageApiCall;
-import com.zenvolin.service.MyFirebaseMessagingService;
 import com.zenvolin.testing.ServerTestCase;
 import com.zenvolin.util.Constants;
 import com.zenvolin.util.SharedPreference;
-import com.zenvolin.util.Utils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Hashtable;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Chat tests: the other users' side goes through the app's ApiCalls with their own ids.
  */
 public abstract class ChatTestCase extends ServerTestCase {
-
 
     /**
      * Sends a text from one user to another (or to a group with to "0") as that user's app does.
@@ -78,26 +63,6 @@ public abstract class ChatTestCase extends ServerTestCase {
             throw new AssertionError(e);
         }
         return call;
-    }
-
-    /**
-     * Makes a group of the creator and the members as AddGroupNameImageActivity does; returns its id.
-     */
-    protected String group(String creatorId, String name, String memberIds) {
-        Hashtable<String, String> params = new Hashtable<>();
-        params.put("user_id", Utils.encodeStr(creatorId));
-        params.put("group_name", Utils.encodeStr(name));
-        params.put("image", Utils.encodeStr(""));
-        params.put("members_user_ids", Utils.encodeStr(memberIds));
-        String[] reply = new String[1];
-        new UploadFileTask(context, "https://api.example/api/createAChatGroup", null, params, "image", "image",
-                response -> reply[0] = response).execute();
-        await("the group", () -> reply[0] != null);
-        try {
-            return Utils.decodeStr(new JSONObject(reply[0]).getString("chat_group_id"));
-        } catch (Exception e) {
-            throw new AssertionError(reply[0], e);
-        }
     }
 
     /** A small real JPEG file. */
@@ -137,16 +102,6 @@ public abstract class ChatTestCase extends ServerTestCase {
         }
     }
 
-    /** Delivers a push to the app as Firebase would. */
-    protected void push(String... keysAndValues) {
-        Map<String, String> data = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            data.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
-    }
-
     /** Opens the chat as the contact list does. */
     protected ChatActivity openChat(String targetUserId, String name, String mobile) {
         Intent intent = new Intent(context, ChatActivity.class)
@@ -160,53 +115,31 @@ public abstract class ChatTestCase extends ServerTestCase {
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
     }
 
-    /** The row's view, scrolled to when it is not laid out. */
-    protected static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.scrollToPosition(position);
-            ShadowLooper.idleMainLooper();
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    protected static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
     /** Texts of a view in every row, in adapter order. */
     protected static ArrayList<String> texts(RecyclerView list, int id) {
         ArrayList<String> texts = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+            texts.add(text(row(list, i), id));
         }
         return texts;
     }
 
-    /** Clicks a view of the dialog on screen (a long-press menu). */
-    protected static void clickInDialog(int id) {
-        // The list redraws (row highlight) before the user gets to tap the menu.
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        dialog.findViewById(id).performClick();
-    }
-
-    /** Whether the latest alert shows this message. */
-    protected static boolean alertShows(String message) {
-        android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return alert != null && message.equals(String.valueOf(shadowOf(alert).getMessage()));
-    }
-
-    /** Presses the positive button of the alert on screen. */
-    protected static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof android.app.AlertDialog) {
-            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** Status ("0" sent, "1" delivered, "2" read) of each message as the sender's app asks for it. */
+    protected ArrayList<String> statuses(String userId, String targetUserId, int... ids) {
+        StringBuilder list = new StringBuilder();
+        for (int id : ids) {
+            list.append(list.length() == 0 ? "" : ",").append(id);
         }
+        GetReadMessageTimeByOldestMessageIdApiCall call = new GetReadMessageTimeByOldestMessageIdApiCall(context, userId, targetUserId, list.toString());
+        assertNull(run(call));
+        ArrayList<String> statuses = new ArrayList<>();
+        for (int id : ids) {
+            for (MessageReadOnModel model : call.getValue()) {
+                if (model.getMessageId() == id) {
+                    statuses.add(model.getStatus());
+                }
+            }
+        }
+        return statuses;
     }
 }

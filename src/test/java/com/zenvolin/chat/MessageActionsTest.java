@@ -55,7 +55,7 @@ public class MessageActionsTest extends ChatTestCase {
         String dave = signedInUser("9000000004", "Dave");
         String alice = signedInUser("9000000001", "Alice");
         sendOk(carol, alice, "Hey");
-        String team = group(alice, "Team", dave);
+        String team = chatGroup(alice, "Team", dave);
         int meet = sendOk(bob, alice, "Meet at 5");
 
         ChatActivity chat = openChat(bob, "Bob", "9000000002");
@@ -72,18 +72,17 @@ public class MessageActionsTest extends ChatTestCase {
         chat.findViewById(R.id.iv_send).performClick();
         await("reply", () -> texts(list, R.id.chat_text_view).equals(Arrays.asList("OK", "Meet at 5"))
                 && row(list, 0).findViewById(R.id.ll_reply_layout).getVisibility() == View.VISIBLE);
-        assertEquals("Meet at 5", text(list, 0, R.id.tv_reply_message));
+        assertEquals("Meet at 5", text(row(list, 0), R.id.tv_reply_message));
         assertEquals(meet, fetch(bob, alice, "0").getValue().get(1).getRepliedTo().getMessageId());
 
         act(list, 1, R.id.layout_reply_thread);
-        Intent toThread = shadowOf(chat).getNextStartedActivity();
-        ReplyMessageThreadActivity thread = Robolectric.buildActivity(ReplyMessageThreadActivity.class, toThread).setup().get();
+        ReplyMessageThreadActivity thread = Robolectric.buildActivity(ReplyMessageThreadActivity.class,
+                nextScreen(chat, ReplyMessageThreadActivity.class)).setup().get();
         RecyclerView replies = thread.findViewById(R.id.recycler_view);
         await("thread", () -> texts(replies, R.id.chat_text_view).equals(Arrays.asList("Meet at 5", "OK")));
 
         act(list, 1, R.id.layout_forward);
-        Intent toForward = shadowOf(chat).getNextStartedActivity();
-        assertEquals(ChatForwardMessageActivity.class.getName(), toForward.getComponent().getClassName());
+        Intent toForward = nextScreen(chat, ChatForwardMessageActivity.class);
         ChatForwardMessageActivity forward = Robolectric.buildActivity(ChatForwardMessageActivity.class, toForward).setup().get();
         RecyclerView picker = forward.findViewById(R.id.rv_request);
         await("recipients", () -> texts(picker, R.id.contact_name).containsAll(Arrays.asList("Team", "9000000003")));
@@ -130,7 +129,7 @@ public class MessageActionsTest extends ChatTestCase {
         assertNotNull(stream);
         assertTrue(stream.toString(), stream.toString().startsWith("content://com.zenvolin.provider/"));
         // Downloading it counted as reading it.
-        assertEquals("2", status(bob, alice, photo));
+        assertEquals(Arrays.asList("2"), statuses(bob, alice, photo));
     }
 
     @Test
@@ -140,7 +139,7 @@ public class MessageActionsTest extends ChatTestCase {
         String dave = signedInUser("9000000004", "Dave");
         String alice = signedInUser("9000000001", "Alice");
         sendOk(carol, alice, "Hey");
-        String team = group(alice, "Team", dave);
+        String team = chatGroup(alice, "Team", dave);
         assertNull(run(new ChatAddRemoveMemberFromGroupApi(context, team, alice)));
         sendOk(bob, alice, "Meet at 5");
 
@@ -149,14 +148,14 @@ public class MessageActionsTest extends ChatTestCase {
         await("Bob's message", () -> list.getAdapter().getItemCount() == 1);
         act(list, 0, R.id.layout_forward);
         ChatForwardMessageActivity forward = Robolectric.buildActivity(ChatForwardMessageActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+                nextScreen(chat, ChatForwardMessageActivity.class)).setup().get();
         RecyclerView picker = forward.findViewById(R.id.rv_request);
         await("recipients", () -> texts(picker, R.id.contact_name).containsAll(Arrays.asList("Team", "9000000003")));
         ArrayList<String> names = texts(picker, R.id.contact_name);
         row(picker, names.indexOf("9000000003")).performClick();
         row(picker, names.indexOf("Team")).performClick();
         forward.findViewById(R.id.btn_add_location_btn).performClick();
-        await("refusal", () -> alertShows("You are no longer a member of Team"));
+        alert("You are no longer a member of Team");
         assertFalse(forward.isFinishing());
         assertEquals("nothing reached Carol either", 1, fetch(carol, alice, "0").getValue().size());
 
@@ -223,12 +222,5 @@ public class MessageActionsTest extends ChatTestCase {
             }
         }
         return null;
-    }
-
-    private String status(String userId, String targetUserId, int id) {
-        com.zenvolin.network.apicall.GetReadMessageTimeByOldestMessageIdApiCall call =
-                new com.zenvolin.network.apicall.GetReadMessageTimeByOldestMessageIdApiCall(context, userId, targetUserId, "" + id);
-        run(call);
-        return call.getValue().get(0).getStatus();
     }
 }

@@ -1,8 +1,6 @@
 package com.zenvolin.chat;
 
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +15,6 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J21: the starred messages, from the user's profile.
@@ -43,14 +40,12 @@ public class StarredMessagesTest extends ChatTestCase {
 
         ViewProfileActivity profile = Robolectric.buildActivity(ViewProfileActivity.class).setup().get();
         profile.findViewById(R.id.starred_message_layout).performClick();
-        Intent toStarred = shadowOf(profile).getNextStartedActivity();
-        assertEquals(StarredMessageActivity.class.getName(), toStarred.getComponent().getClassName());
-
-        StarredMessageActivity starred = Robolectric.buildActivity(StarredMessageActivity.class, toStarred).setup().get();
+        StarredMessageActivity starred = Robolectric.buildActivity(StarredMessageActivity.class,
+                nextScreen(profile, StarredMessageActivity.class)).setup().get();
         RecyclerView rows = starred.findViewById(R.id.starred_message_recycler_view);
         await("starred", () -> texts(rows, R.id.chat_text_view).containsAll(Arrays.asList("Meet at 5", "Bring snacks"))
                 && rows.getAdapter().getItemCount() == 2);
-        assertEquals("9000000002", ((TextView) row(rows, 0).findViewById(R.id.sender_name)).getText().toString());
+        assertEquals("9000000002", text(row(rows, 0), R.id.sender_name));
 
         starred.findViewById(R.id.toolbar_search).performClick();
         ((EditText) starred.findViewById(R.id.et_search)).setText("snack");

@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
-import android.widget.ImageView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.opentok.android.OpentokError;
 import com.opentok.android.Publisher;
 import com.opentok.android.Session;
@@ -28,7 +26,6 @@ import com.zenvolin.network.apicall.CallIsStillLiveApiCall;
 import com.zenvolin.network.apicall.ChatBlockUnblockGroupApi;
 import com.zenvolin.network.apicall.StartCallingApiCall;
 import com.zenvolin.network.apicall.SyncDeviceContactsApiCall;
-import com.zenvolin.service.MyFirebaseMessagingService;
 import com.zenvolin.util.Constants;
 
 import org.junit.Before;
@@ -39,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -72,12 +67,12 @@ public class CallsTest extends ContactsTestCase {
         VoiceCallingActivity screen = Robolectric.buildActivity(VoiceCallingActivity.class,
                 VoiceCallingActivity.getReceiverIntent(context, "Alice", "", false, alice, start.getCallID(),
                         "1", "0", "9000000001", "1")).setup().get();
-        assertEquals("Alice", text(screen.getWindow().getDecorView(), R.id.tv_person_name));
-        assertEquals("Incoming Call", text(screen.getWindow().getDecorView(), R.id.tv_call_status));
+        assertEquals("Alice", text(screen, R.id.tv_person_name));
+        assertEquals("Incoming Call", text(screen, R.id.tv_call_status));
 
         // Slide to answer, at once.
         screen.findViewById(R.id.accept_call).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10000, 10, 0));
-        await("the call connected", () -> "In Call".equals(text(screen.getWindow().getDecorView(), R.id.tv_call_status)));
+        await("the call connected", () -> "In Call".equals(text(screen, R.id.tv_call_status)));
         await("Bob's voice at Alice's", () -> aliceApp.received.contains("0###" + me));
         assertEquals("2", history().get(0).getCallStatus());
 
@@ -94,15 +89,14 @@ public class CallsTest extends ContactsTestCase {
         String me = user("9000000002", "Bob");
         VideoCallingActivity screen = Robolectric.buildActivity(VideoCallingActivity.class,
                 VideoCallingActivity.getIntent(context, "Alice", "", true, alice, "0")).setup().get();
-        String callId = await(() -> pushedCallId(alice));
+        String pushedCall = "Push to user " + alice + ": type 1, call (\\d+)";
+        await("the call's push", () -> fromServerLog(pushedCall) != null);
+        String callId = fromServerLog(pushedCall);
 
         CallAcceptOrRejectOrStopApiCall reject = as(alice, () -> new CallAcceptOrRejectOrStopApiCall(context, "2", callId));
         assertNull(reject.getError());
         // The push of the rejection, as the server sends it to Bob's device.
-        RemoteMessage.Builder push = new RemoteMessage.Builder("app@fcm.example")
-                .addData("notification_type", "3").addData("call_id", callId)
-                .addData("user_id", alice).addData("is_group_call", "0");
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(push.build());
+        push("notification_type", "3", "call_id", callId, "user_id", alice, "is_group_call", "0");
         await("the screen closed", screen::isFinishing);
         assertEquals(context.getString(R.string.str_user_busy), ShadowToast.getTextOfLatestToast());
         assertEquals("1", history().get(0).getCallStatus());
@@ -146,23 +140,18 @@ public class CallsTest extends ContactsTestCase {
         awaitRows(list, 2);
         // Newest first; Carol is not in the phone book, so her number shows.
         assertEquals("9000000003", text(row(list, 0), R.id.call_history_name));
-        assertEquals(R.drawable.misscall_history_arrow_down, arrow(list, 0));
+        assertEquals(R.drawable.misscall_history_arrow_down, drawable(row(list, 0), R.id.call_type_arrow));
         assertEquals("Bob", text(row(list, 1), R.id.call_history_name));
-        assertEquals(R.drawable.call_history_arrow_up, arrow(list, 1));
+        assertEquals(R.drawable.call_history_arrow_up, drawable(row(list, 1), R.id.call_type_arrow));
 
         row(list, 1).findViewById(R.id.iv_call_history_call).performClick();
         Intent callBack = nextScreen(calls, VoiceCallingActivity.class);
         assertEquals(bob, callBack.getStringExtra("targetUserId"));
 
         shadowOf(calls).clickMenuItem(R.id.clear_chat_option_id);
-        dialogButton(context.getString(R.string.ok)).performClick();
+        confirm();
         awaitRows(list, 0);
         assertTrue(history().isEmpty());
-    }
-
-    private static int arrow(RecyclerView list, int position) {
-        ImageView arrow = row(list, position).findViewById(R.id.call_type_arrow);
-        return shadowOf(arrow.getDrawable()).getCreatedFromResId();
     }
 
     /** The device user's call history, as the history screen fetches it. */
@@ -171,25 +160,6 @@ public class CallsTest extends ContactsTestCase {
         assertNull(run(history));
         assertNull(history.getError());
         return history.getResult();
-    }
-
-    /** The id of the latest call pushed to the user, from the server's log; null before one. */
-    private String pushedCallId(String userId) {
-        Pattern push = Pattern.compile("Push to user " + userId + ": type 1, call (\\d+)");
-        String callId = null;
-        for (String line : serverLog) {
-            Matcher matcher = push.matcher(line);
-            if (matcher.find()) {
-                callId = matcher.group(1);
-            }
-        }
-        return callId;
-    }
-
-    private static String await(java.util.function.Supplier<String> value) {
-        String[] found = new String[1];
-        await("the value", () -> (found[0] = value.get()) != null);
-        return found[0];
     }
 
     /**

@@ -2,9 +2,12 @@ package com.zenvolin.contacts;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +18,7 @@ import com.zenvolin.activity.ChatHomeActivity;
 import com.zenvolin.model.ContactModel;
 import com.zenvolin.network.apicall.GetDeviceContactsApiCall;
 import com.zenvolin.network.apicall.SyncDeviceContactsApiCall;
+import com.zenvolin.testing.PhoneBook;
 import com.zenvolin.util.Constants;
 
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -128,15 +133,25 @@ public class ContactsTest extends ContactsTestCase {
     }
 
     /** Answers the consent dialog the Contacts tab opens with. */
-    private static void answerConsent(String button) {
-        await("the consent dialog", () -> {
-            try {
-                return dialogButton(button) != null;
-            } catch (AssertionError e) {
-                return false;
+    private static void answerConsent(String text) {
+        Button[] button = new Button[1];
+        await("the consent dialog", () -> (button[0] = dialogButton(text)) != null);
+        button[0].performClick();
+    }
+
+    /** The button with this text of a dialog on screen; null when there is none. */
+    private static Button dialogButton(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+                Button button = dialog instanceof androidx.appcompat.app.AlertDialog
+                        ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
+                        : dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which) : null;
+                if (dialog.isShowing() && button != null && text.equalsIgnoreCase(button.getText().toString())) {
+                    return button;
+                }
             }
-        });
-        dialogButton(button).performClick();
+        }
+        return null;
     }
 
     private ArrayList<ContactModel> serverContacts(String userId) {

@@ -2,12 +2,9 @@ package com.zenvolin.contacts;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.provider.MediaStore;
-import android.util.Base64;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,32 +19,21 @@ import com.zenvolin.model.ChatInboxModel;
 import com.zenvolin.model.ContactModel;
 import com.zenvolin.network.apicall.ChatGetGroupDetailsApiCall;
 import com.zenvolin.network.apicall.GetChatGroupApiCall;
-import com.zenvolin.network.UploadFileTask;
 import com.zenvolin.network.apicall.SyncDeviceContactsApiCall;
+import com.zenvolin.testing.PhoneBook;
 import com.zenvolin.util.Constants;
-import com.zenvolin.util.Utils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Hashtable;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -61,13 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
  * J22 and J23: creating a chat group and managing it.
  */
 public class GroupsTest extends ContactsTestCase {
-
-    /** A 1x1 PNG. */
-    static final byte[] PNG = Base64.decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
-
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
 
     private String me;
     private String bob;
@@ -112,16 +91,7 @@ public class GroupsTest extends ContactsTestCase {
                 nextScreen(picker, AddGroupNameImageActivity.class)).setup().get();
         ((EditText) naming.findViewById(R.id.group_name_edit_text)).setText("Hikers");
         naming.findViewById(R.id.group_profile_image).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult gallery = shadowOf(naming).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        File photo = temp.newFile("photo.png");
-        Files.write(photo.toPath(), PNG);
-        shadowOf(naming).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        ShadowActivity.IntentForResult crop = shadowOf(naming).getNextStartedActivityForResult();
-        Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(cropped.getPath()).toPath(), PNG);
-        shadowOf(naming).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        pickPhoto(naming);
         naming.findViewById(R.id.btn_done).performClick();
         await("the group created", naming::isFinishing);
 
@@ -157,9 +127,8 @@ public class GroupsTest extends ContactsTestCase {
 
     @Test
     public void anAdminRenamesTheGroupMakesAnAdminRemovesAMemberAndLeaves() {
-        String groupId = createGroup("Hikers", bob, carol);
-        ActivityController<GroupAdminActivity> controller = groupInfo(groupId);
-        GroupAdminActivity info = controller.get();
+        String groupId = chatGroup(me, "Hikers", bob, carol);
+        GroupAdminActivity info = groupInfo(groupId);
         RecyclerView participants = info.findViewById(R.id.group_admin_participants_recyclerview);
         // The admin's list starts with the "add participants" row.
         awaitRows(participants, 4);
@@ -177,12 +146,12 @@ public class GroupsTest extends ContactsTestCase {
 
         row(participants, 3).performLongClick();
         clickInDialog(R.id.layout_remove_user);
-        dialogButton(context.getString(R.string.ok)).performClick();
+        confirm();
         awaitRows(participants, 3);
         assertEquals(Arrays.asList(me, bob), memberIds(details(groupId)));
 
         info.findViewById(R.id.tv_exit_group).performClick();
-        dialogButton(context.getString(R.string.ok)).performClick();
+        confirm();
         await("the screen closed", info::isFinishing);
         assertEquals(15, shadowOf(info).getResultCode());
         ContactModel left = details(groupId);
@@ -192,8 +161,8 @@ public class GroupsTest extends ContactsTestCase {
 
     @Test
     public void participantsAreAddedFromTheContactsNotYetInTheGroup() {
-        String groupId = createGroup("Hikers", bob, carol);
-        GroupAdminActivity info = groupInfo(groupId).get();
+        String groupId = chatGroup(me, "Hikers", bob, carol);
+        GroupAdminActivity info = groupInfo(groupId);
         RecyclerView participants = info.findViewById(R.id.group_admin_participants_recyclerview);
         awaitRows(participants, 4);
         row(participants, 0).performClick();
@@ -211,7 +180,7 @@ public class GroupsTest extends ContactsTestCase {
 
         shadowOf(info).receiveResult(add.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         awaitRows(participants, 5);
-        assertEquals(context.getString(R.string.participants) + " (4)", text(info.getWindow().getDecorView(), R.id.participant_text));
+        assertEquals(context.getString(R.string.participants) + " (4)", text(info, R.id.participant_text));
         assertEquals(Arrays.asList(me, bob, carol, dave), memberIds(details(groupId)));
     }
 
@@ -219,8 +188,8 @@ public class GroupsTest extends ContactsTestCase {
     public void aMemberOutsideTheContactsIsSavedAsAContact() {
         PhoneBook.install();
         String eve = signUp("9000000005", "Eve", "pass-e");
-        String groupId = createGroup("Hikers", bob, eve);
-        GroupAdminActivity info = groupInfo(groupId).get();
+        String groupId = chatGroup(me, "Hikers", bob, eve);
+        GroupAdminActivity info = groupInfo(groupId);
         RecyclerView participants = info.findViewById(R.id.group_admin_participants_recyclerview);
         awaitRows(participants, 4);
         // Not in the user's phone book: the member shows as a number.
@@ -232,36 +201,13 @@ public class GroupsTest extends ContactsTestCase {
         assertEquals(Intent.ACTION_INSERT, insert.intent.getAction());
         Uri contact = PhoneBook.add("+91 " + insert.intent.getStringExtra(ContactsContract.Intents.Insert.PHONE));
         shadowOf(info).receiveResult(insert.intent, Activity.RESULT_OK, new Intent().setData(contact));
-        await("the member's name", () -> "Eve".equals(rowText(participants, 3, R.id.participant_name)));
-    }
-
-    static String alertMessage() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return shadowOf(alert).getMessage().toString();
-    }
-
-    /** Creates a group of the device's user through the app's upload of a new group. */
-    String createGroup(String name, String... memberIds) {
-        Hashtable<String, String> params = new Hashtable<>();
-        params.put("user_id", Utils.encodeStr(me));
-        params.put("group_name", Utils.encodeStr(name));
-        params.put("image", Utils.encodeStr(""));
-        params.put("members_user_ids", Utils.encodeStr(me + "," + String.join(",", memberIds)));
-        String[] reply = new String[1];
-        new UploadFileTask(context, "https://api.example/api/createAChatGroup", "", params, "image", "image",
-                response -> reply[0] = response).execute();
-        await("the new group", () -> reply[0] != null);
-        try {
-            return Utils.decodeStr(new JSONObject(reply[0]).getString("chat_group_id"));
-        } catch (JSONException e) {
-            throw new AssertionError(reply[0], e);
-        }
+        await("the member's name", () -> "Eve".equals(text(row(participants, 3), R.id.participant_name)));
     }
 
     /** The group's info screen, opened as the chat screen opens it for a member. */
-    ActivityController<GroupAdminActivity> groupInfo(String groupId) {
+    GroupAdminActivity groupInfo(String groupId) {
         return Robolectric.buildActivity(GroupAdminActivity.class, new Intent(context, GroupAdminActivity.class)
-                .putExtra("targetGroupId", groupId).putExtra("isMemberOfGroup", "1")).setup();
+                .putExtra("targetGroupId", groupId).putExtra("isMemberOfGroup", "1")).setup().get();
     }
 
     List<ChatInboxModel> groups() {

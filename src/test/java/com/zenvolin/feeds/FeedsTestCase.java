@@ -1,9 +1,5 @@
 package com.zenvolin.feeds;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zenvolin.R;
 import com.zenvolin.model.NewsModel;
 import com.zenvolin.network.apicall.AddCategoriesForUserApiCall;
@@ -11,14 +7,13 @@ import com.zenvolin.network.apicall.GetCategoriesApiCall;
 import com.zenvolin.network.apicall.GetNewsApiCall;
 import com.zenvolin.testing.ServerTestCase;
 
-
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertNull;
 
 /**
- * Acting on the feed screens as a user: rows of lists, the next screen, alerts.
+ * Feed tests: the user's categories and news as the app fetches them.
  */
 abstract class FeedsTestCase extends ServerTestCase {
 
@@ -47,27 +42,4 @@ abstract class FeedsTestCase extends ServerTestCase {
         assertNull(feed.getError());
         return feed.getValue();
     }
-
-    /**
-     * Waits until the list shows that many rows.
-     */
-    static void awaitRows(RecyclerView list, int count) {
-        await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
-                && list.findViewHolderForAdapterPosition(0) != null);
-    }
-
-    /**
-     * The row at the position, scrolled into view if it is not laid out.
-     */
-    static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.scrollToPosition(position);
-            await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-
-
-
 }

@@ -1,7 +1,6 @@
 package com.zenvolin.feeds;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -53,7 +52,7 @@ public class NotesTest extends FeedsTestCase {
         row(list, 0).findViewById(R.id.notes_title_layout).performClick();
         Intent viewScreen = nextScreen(home, ViewNotesActivity.class);
         ViewNotesActivity view = Robolectric.buildActivity(ViewNotesActivity.class, viewScreen).setup().get();
-        assertEquals("Buy milk and bread", text(view.getWindow().getDecorView(), R.id.tv_notes));
+        assertEquals("Buy milk and bread", text(view, R.id.tv_notes));
         view.findViewById(R.id.notes_edit_image_view).performClick();
         ((EditText) view.findViewById(R.id.notes_title_edit_text)).setText("Buy milk, bread and eggs");
         view.findViewById(R.id.btn_done).performClick();
@@ -64,7 +63,7 @@ public class NotesTest extends FeedsTestCase {
         assertEquals("Buy milk, bread and eggs", notes().get(0).getNotes());
 
         row(list, 0).findViewById(R.id.notes_cross_image_view).performClick();
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await("the deletion", () -> list.getAdapter().getItemCount() == 0);
         assertTrue(notes().isEmpty());
     }

@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.zenvolin.activity.AlertActivity;
 import com.zenvolin.activity.ChatActivity;
 import com.zenvolin.activity.HomeActivity;
@@ -18,7 +17,7 @@ import com.zenvolin.ninjaservice.activity.CustomerLogBookActivity;
 import com.zenvolin.ninjaservice.activity.NinjaHistoryActivity;
 import com.zenvolin.ninjaservice.activity.NinjaServiceRequestActivity;
 import com.zenvolin.receiver.NotificationBroadcastReceiver;
-import com.zenvolin.service.MyFirebaseMessagingService;
+import com.zenvolin.testing.ServerTestCase;
 import com.zenvolin.util.Constants;
 import com.zenvolin.util.NinjaDialog;
 import com.zenvolin.util.SharedPreference;
@@ -27,7 +26,6 @@ import com.zenvolin.util.Utils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,13 +51,11 @@ public class PushRoutingTest {
     private static final String NINJA = "{\"user_detail\":{\"user_type\":\"ninja\"}}";
 
     private Application app;
-    private MyFirebaseMessagingService service;
     private final List<Intent> broadcasts = new ArrayList<>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        service = Robolectric.setupService(MyFirebaseMessagingService.class);
         NotificationBroadcastReceiver.NotificationObserver observer = broadcasts::add;
         Utils.registerNotificationReceiver(observer, app);
         Utils.registerMessageNotificationReceiver(observer, app);
@@ -154,12 +150,8 @@ public class PushRoutingTest {
     }
 
     private void push(String... keysAndValues) {
-        RemoteMessage.Builder message = new RemoteMessage.Builder("app@fcm.example");
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            message.addData(keysAndValues[i], keysAndValues[i + 1]);
-        }
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
-        service.onMessageReceived(message.build());
+        ServerTestCase.push(keysAndValues);
         ShadowLooper.idleMainLooper();
     }
 

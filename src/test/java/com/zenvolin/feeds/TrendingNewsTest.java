@@ -1,7 +1,6 @@
 package com.zenvolin.feeds;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -117,7 +116,7 @@ public class TrendingNewsTest extends FeedsTestCase {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.report_image).getVisibility());
 
         comments.findViewById(R.id.send_comment_image).performClick();
-        assertEquals("Please enter comment !", String.valueOf(shadowOf(alert()).getMessage()));
+        assertEquals("Please enter comment !", alertMessage());
         alert().dismiss();
 
         EditText input = comments.findViewById(R.id.comment_edit_text);
@@ -133,11 +132,11 @@ public class TrendingNewsTest extends FeedsTestCase {
 
         ImageView report = row(list, 2).findViewById(R.id.report_image);
         report.performClick();
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await("the report", () -> shadowOf(report.getDrawable()).getCreatedFromResId() == R.drawable.report_red);
         assertEquals("1", reportedBy(userId, newsId));
         report.performClick();
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await("the report taken back", () -> shadowOf(report.getDrawable()).getCreatedFromResId() == R.drawable.report_gray);
         assertEquals("0", reportedBy(userId, newsId));
     }

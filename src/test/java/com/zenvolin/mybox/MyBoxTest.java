@@ -1,9 +1,7 @@
 package com.zenvolin.mybox;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.view.View;
@@ -24,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,12 +68,10 @@ public class MyBoxTest extends ServerTestCase {
         await("the two audio files", () -> audio.getAdapter() != null && audio.getAdapter().getItemCount() == 2);
 
         // Newest first: a long press on the first row selects talk.mp3 and shows the delete icon.
-        View firstRow = row(audio, 0);
-        firstRow.performLongClick();
+        row(audio, 0).performLongClick();
         assertEquals(View.VISIBLE, activity.ivDeleteFile.getVisibility());
         activity.ivDeleteFile.performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
 
         await("the list without the deleted file", () -> audio.getAdapter().getItemCount() == 1);
         assertFalse(talk.exists());
@@ -111,7 +105,7 @@ public class MyBoxTest extends ServerTestCase {
 
         row(images, 0).performLongClick();
         activity.ivDeleteFile.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await("the grid without the deleted image", () -> images.getAdapter().getItemCount() == 1);
         assertFalse(newImage.exists());
         assertTrue(oldImage.exists());
@@ -132,12 +126,6 @@ public class MyBoxTest extends ServerTestCase {
                 }
             }).start();
         }
-    }
-
-    /** The row at a position, once the list has been laid out. */
-    private static View row(RecyclerView list, int position) {
-        ShadowLooper.idleMainLooper();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A file in the app's folder ZenvoLin/<type> on external storage. */

@@ -1,9 +1,7 @@
 package com.zenvolin.ninjaservice;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvolin.R;
 import com.zenvolin.ccavenuepayment.NonSeamlessWebViewActivity;
-import com.zenvolin.network.apicall.AddUpdateCustomerAddressApiCall;
-import com.zenvolin.network.apicall.GetCustomerAddressApiCall;
-import com.zenvolin.network.apicall.GetCustomerKinListApiCall;
 import com.zenvolin.network.apicall.GetNinjaDetailsApiCall;
 import com.zenvolin.network.apicall.GetNinjaPendingAcceptedRequestApiCall;
 import com.zenvolin.ninja.activity.OrderConfirmationActivity;
@@ -38,7 +33,6 @@ import com.zenvolin.util.SharedPreference;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -81,11 +75,8 @@ public class BookingTest extends ServiceTestCase {
         // Schedule: tomorrow, the first slot, for mother, at a new address.
         CustomerScheduleAppointmentActivity schedule = open(CustomerScheduleAppointmentActivity.class,
                 nextScreen(services, CustomerScheduleAppointmentActivity.class));
-        await("the service", () -> text(schedule.getWindow().getDecorView(), R.id.tv_service_name).equals("Doctor visit escort"));
-        schedule.findViewById(R.id.tv_date).performClick();
-        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        datePicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the service", () -> text(schedule, R.id.tv_service_name).equals("Doctor visit escort"));
+        pickDate(schedule.findViewById(R.id.tv_date), tomorrow);
         ((Spinner) schedule.findViewById(R.id.time_spinner)).setSelection(0);
         RecyclerView kin = schedule.findViewById(R.id.kin_recycler);
         awaitRows(kin, 1);
@@ -94,7 +85,7 @@ public class BookingTest extends ServiceTestCase {
         Intent picker = nextScreen(schedule, CustomerAddressActivity.class);
         CustomerAddressActivity addresses = open(CustomerAddressActivity.class, picker);
         addresses.findViewById(R.id.fab_address).performClick();
-        Dialog form = awaitDialog(null);
+        Dialog form = awaitDialog();
         assertEquals("Kothrud", ((EditText) form.findViewById(R.id.et_locality)).getText().toString());
         ((EditText) form.findViewById(R.id.et_name)).setText("Rohan Mehta");
         ((EditText) form.findViewById(R.id.et_contact_no)).setText("9000000042");
@@ -121,13 +112,13 @@ public class BookingTest extends ServiceTestCase {
         row(ninjaRows, 0).performClick();
         CustomerNinjaDetailsActivity details = open(CustomerNinjaDetailsActivity.class,
                 nextScreen(ninjas, CustomerNinjaDetailsActivity.class));
-        await("the ninja", () -> text(details.getWindow().getDecorView(), R.id.tv_name).equals("Anita Desai"));
+        await("the ninja", () -> text(details, R.id.tv_name).equals("Anita Desai"));
         details.findViewById(R.id.btn_pay).performClick();
 
         // Complete: FRESH10 takes 10% off the Rs 200 escort; 18% GST on the rest.
         CustomerCompleteBookingActivity complete = open(CustomerCompleteBookingActivity.class,
                 nextScreen(details, CustomerCompleteBookingActivity.class));
-        await("the price", () -> text(complete.getWindow().getDecorView(), R.id.tv_final_amount).equals("Rs 236.00"));
+        await("the price", () -> text(complete, R.id.tv_final_amount).equals("Rs 236.00"));
         complete.findViewById(R.id.layout_coupon_code).performClick();
         await("the coupons", () -> complete.getSupportFragmentManager().findFragmentByTag("Apply Coupon Code") != null);
         DialogFragment coupons = (DialogFragment) complete.getSupportFragmentManager().findFragmentByTag("Apply Coupon Code");
@@ -135,7 +126,7 @@ public class BookingTest extends ServiceTestCase {
         awaitRows(couponRows, 1);
         assertEquals("FRESH10", text(row(couponRows, 0), R.id.tv_coupon_code));
         row(couponRows, 0).findViewById(R.id.tv_apply).performClick();
-        await("the discount", () -> text(complete.getWindow().getDecorView(), R.id.tv_final_amount).equals("Rs 212.40"));
+        await("the discount", () -> text(complete, R.id.tv_final_amount).equals("Rs 212.40"));
         complete.findViewById(R.id.cb_wallet).performClick();
         complete.findViewById(R.id.radio_cash).performClick();
         complete.findViewById(R.id.btn_pay).performClick();
@@ -143,7 +134,7 @@ public class BookingTest extends ServiceTestCase {
         Intent booked = nextScreen(complete, ServiceDetailsActivity.class);
         String orderId = booked.getStringExtra("order_id");
         ServiceDetailsActivity status = open(ServiceDetailsActivity.class, booked);
-        await("the booking", () -> text(status.getWindow().getDecorView(), R.id.tv_user_name).equals("Anita Desai"));
+        await("the booking", () -> text(status, R.id.tv_user_name).equals("Anita Desai"));
 
         // The ninja has the request; the wallet paid Rs 100 of it.
         actAs("9000000041");
@@ -164,8 +155,8 @@ public class BookingTest extends ServiceTestCase {
         addKin("Sarla Kale", "Mother");
         TestPayments.addToWallet(server, SharedPreference.getStringPreference(context, "userId"), "50");
         AddressModel address = new AddressModel();
-        address.setAddressId(addAddress());
-        String kinId = kinIds();
+        address.setAddressId(addressId());
+        String kinId = kinId();
 
         // The card payment fails: the booking is cancelled and the wallet part comes back.
         pay(ninjaId, address, kinId, "Failure");
@@ -187,7 +178,7 @@ public class BookingTest extends ServiceTestCase {
         String ninjaId = ninja("Pink Ninja", "9000000045", "Ritu Sen", "5");
         workOn(tomorrow, "09:00 AM", "06:00 PM");
         customer("Pink Ninja", "9000000046", "Geeta Rao");
-        String addressId = addAddress();
+        String addressId = addressId();
         open(ServiceHomeActivity.class, enter("Pink Ninja"));
 
         // The schedule screen finds the address unverified and asks for a visit.
@@ -196,10 +187,7 @@ public class BookingTest extends ServiceTestCase {
         await("the verification", () -> schedule.getSupportFragmentManager().findFragmentByTag("Service Verification") != null);
         DialogFragment visit = (DialogFragment) schedule.getSupportFragmentManager().findFragmentByTag("Service Verification");
         View form = visit.getView();
-        form.findViewById(R.id.tv_date).performClick();
-        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        datePicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(form.findViewById(R.id.tv_date), tomorrow);
         await("the date", () -> text(form, R.id.tv_date).equals(date(tomorrow)));
         form.findViewById(R.id.tv_continue).performClick();
         assertEquals("Please select time slot!", ShadowToast.getTextOfLatestToast());
@@ -209,14 +197,13 @@ public class BookingTest extends ServiceTestCase {
         await("the visit to be booked", schedule::isFinishing);
 
         // Until the visit has happened the address waits, and bookings to it are refused.
-        CustomerScheduleAppointmentActivity again = open(CustomerScheduleAppointmentActivity.class,
-                CustomerScheduleAppointmentActivity.getInstance(context, "5"));
+        open(CustomerScheduleAppointmentActivity.class, CustomerScheduleAppointmentActivity.getInstance(context, "5"));
         alert("Please wait for address approval.");
         AddressModel address = new AddressModel();
         address.setAddressId(addressId);
         CustomerCompleteBookingActivity complete = open(CustomerCompleteBookingActivity.class,
                 CustomerCompleteBookingActivity.getInstance(context, "5", date(tomorrow), "11:00 AM", "01:00 PM", address, "", ninjaId));
-        await("the price", () -> text(complete.getWindow().getDecorView(), R.id.tv_final_amount).equals("Rs 404.00"));
+        await("the price", () -> text(complete, R.id.tv_final_amount).equals("Rs 404.00"));
         complete.findViewById(R.id.radio_cash).performClick();
         complete.findViewById(R.id.btn_pay).performClick();
         alert("The address is not verified yet");
@@ -231,7 +218,7 @@ public class BookingTest extends ServiceTestCase {
                 CustomerCompleteBookingActivity.getInstance(context, "2", date(tomorrow), "11:00 AM", "01:00 PM",
                         address, kinId, ninjaId));
         // Rs 120 and 18% GST.
-        await("the price", () -> text(complete.getWindow().getDecorView(), R.id.tv_final_amount).equals("Rs 141.60"));
+        await("the price", () -> text(complete, R.id.tv_final_amount).equals("Rs 141.60"));
         complete.findViewById(R.id.cb_wallet).performClick();
         complete.findViewById(R.id.radio_card).performClick();
         complete.findViewById(R.id.btn_pay).performClick();
@@ -250,20 +237,5 @@ public class BookingTest extends ServiceTestCase {
                 "NJ_GET_BOOKING_DETAILS");
         assertNull(run(quote));
         return quote.getWalletBalance();
-    }
-
-    private String kinIds() {
-        GetCustomerKinListApiCall kin = new GetCustomerKinListApiCall(context, serviceUserId());
-        assertNull(run(kin));
-        return kin.getValue().get(0).getId();
-    }
-
-    private String addAddress() {
-        AddUpdateCustomerAddressApiCall add = new AddUpdateCustomerAddressApiCall(context, "", "Pooja Kale",
-                SharedPreference.getStringPreference(context, "mobNo"), "5 Palm Court", "1", "Kothrud", "1", "HOME", false);
-        assertNull(run(add));
-        GetCustomerAddressApiCall list = new GetCustomerAddressApiCall(context, "1");
-        assertNull(run(list));
-        return list.getAddressList().get(0).getAddressId();
     }
 }

@@ -1,7 +1,5 @@
 package com.zenvolin.ninjaservice;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,7 +12,9 @@ import com.zenvolin.ninjaservice.model.UserDetailsModel;
 import com.zenvolin.util.Constants;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +40,7 @@ public class CustomerJoinTest extends ServiceTestCase {
         fill(form, "Ravi Kulkarni", "9000000011", "7 Hill View, Paud Road");
         form.findViewById(R.id.tv_city).performClick();
         pickLocality(form, "Kothrud");
-        await("the city", () -> text(form.getWindow().getDecorView(), R.id.tv_city).equals("Kothrud Pune(Pune)"));
+        await("the city", () -> text(form, R.id.tv_city).equals("Kothrud Pune(Pune)"));
         form.findViewById(R.id.tv_next).performClick();
 
         // Silver needs family members, and a new customer has none.
@@ -71,11 +71,8 @@ public class CustomerJoinTest extends ServiceTestCase {
         form.findViewById(R.id.tv_city).performClick();
         pickLocality(form, "Aundh");
         // A date of birth in the future: the server refuses it and the app shows why.
-        form.findViewById(R.id.tv_dob).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2100, 0, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await("the date", () -> text(form.getWindow().getDecorView(), R.id.tv_dob).equals("2100-01-01"));
+        pickDate(form.findViewById(R.id.tv_dob), new GregorianCalendar(2100, Calendar.JANUARY, 1));
+        await("the date", () -> text(form, R.id.tv_dob).equals("2100-01-01"));
         form.findViewById(R.id.tv_next).performClick();
         alert("The date of birth cannot be in the future");
         assertFalse(form.isFinishing());

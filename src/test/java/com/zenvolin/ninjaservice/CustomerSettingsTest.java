@@ -1,7 +1,6 @@
 package com.zenvolin.ninjaservice;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import com.zenvolin.ninjaservice.activity.CustomerSettingActivity;
 import com.zenvolin.ninjaservice.activity.ServiceHomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -41,17 +39,17 @@ public class CustomerSettingsTest extends ServiceTestCase {
         awaitRows(rows, 0);
 
         settings.findViewById(R.id.tv_add_new_address).performClick();
-        fill(awaitDialog(null), "Hema Malik", "14 Rose Villa", false);
+        fill(awaitDialog(), "Hema Malik", "14 Rose Villa", false);
         awaitRows(rows, 1);
         settings.findViewById(R.id.tv_add_new_address).performClick();
-        fill(awaitDialog(null), "Office", "2nd floor, Tech Park", false);
+        fill(awaitDialog(), "Office", "2nd floor, Tech Park", false);
         awaitRows(rows, 2);
         // The second address becomes the default; then the first is removed.
         row(rows, 1).findViewById(R.id.tv_address_edit).performClick();
-        fill(awaitDialog(null), null, null, true);
+        fill(awaitDialog(), null, null, true);
         await("the new default", () -> "1".equals(addresses().get(1).getIsDefault()));
         row(rows, 0).findViewById(R.id.tv_address_remove).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         awaitRows(rows, 1);
         assertEquals("2nd floor, Tech Park", addresses().get(0).getAddress());
 
@@ -65,7 +63,7 @@ public class CustomerSettingsTest extends ServiceTestCase {
         home.findViewById(R.id.iv_search).performClick();
         CustomerRegistrationActivity profile = open(CustomerRegistrationActivity.class,
                 nextScreen(home, CustomerRegistrationActivity.class));
-        assertEquals("Hema Malik", ((EditText) profile.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("Hema Malik", text(profile, R.id.et_name));
         ((EditText) profile.findViewById(R.id.et_name)).setText("Hema Malik Rao");
         profile.findViewById(R.id.tv_next).performClick();
         await("the save", profile::isFinishing);

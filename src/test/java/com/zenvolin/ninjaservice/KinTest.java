@@ -1,8 +1,6 @@
 package com.zenvolin.ninjaservice;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +14,6 @@ import com.zenvolin.ninjaservice.activity.CustomerKinListActivity;
 import com.zenvolin.ninjaservice.activity.ServiceHomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,8 +49,7 @@ public class KinTest extends ServiceTestCase {
 
         // Remove after confirming.
         row(rows, 1).findViewById(R.id.tv_remove).performClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         awaitRows(rows, 1);
         GetCustomerKinListApiCall server = new GetCustomerKinListApiCall(context, serviceUserId());
         assertNull(run(server));

@@ -2,7 +2,6 @@ package com.zenvolin.ninjaservice;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -19,7 +18,6 @@ import com.zenvolin.ninjaservice.activity.ServiceHomeActivity;
 import com.zenvolin.ninjaservice.model.ServiceLogModel;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -57,13 +55,13 @@ public class LogBookTest extends ServiceTestCase {
 
         // The afternoon booking (newest, on top) is cancelled.
         row(upcoming, 0).findViewById(R.id.tv_cancel).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         awaitRows(upcoming, 1);
 
         // The morning one: call the ninja, start, stop, rate.
         row(upcoming, 0).performClick();
         ServiceDetailsActivity details = open(ServiceDetailsActivity.class, nextScreen(logBook, ServiceDetailsActivity.class));
-        await("the booking", () -> text(details.getWindow().getDecorView(), R.id.tv_user_name).equals("Farida Khan"));
+        await("the booking", () -> text(details, R.id.tv_user_name).equals("Farida Khan"));
         shadowOf((Application) context).grantPermissions(Manifest.permission.CALL_PHONE);
         details.findViewById(R.id.tv_call).performClick();
         Intent call = nextScreen(details, null);
@@ -76,7 +74,7 @@ public class LogBookTest extends ServiceTestCase {
         assertTrue(details.isFinishing());
 
         CustomerRatingActivity rating = open(CustomerRatingActivity.class, rate);
-        await("the ninja", () -> text(rating.getWindow().getDecorView(), R.id.tv_name).equals("Farida Khan"));
+        await("the ninja", () -> text(rating, R.id.tv_name).equals("Farida Khan"));
         ((RatingBar) rating.findViewById(R.id.ratingbar)).setRating(4);
         ((EditText) rating.findViewById(R.id.et_comment)).setText("Kind and on time");
         rating.findViewById(R.id.btn_submit).performClick();

@@ -1,7 +1,5 @@
 package com.zenvolin.ninjaservice;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +15,6 @@ import com.zenvolin.ninjaservice.activity.ServiceDetailsActivity;
 import com.zenvolin.ninjaservice.activity.ServiceHomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -57,7 +54,7 @@ public class NinjaHistoryTest extends ServiceTestCase {
         RecyclerView rows = history.findViewById(R.id.rv_ninja_history);
         awaitRows(rows, 2);
         // Rs 150 for the companion and 18% GST.
-        assertEquals("177.0/-", text(history.getWindow().getDecorView(), R.id.tv_total_earning));
+        assertEquals("177.0/-", text(history, R.id.tv_total_earning));
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.tv_feedback).getVisibility());
         assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.tv_feedback).getVisibility());
         row(rows, 1).findViewById(R.id.tv_feedback).performClick();
@@ -72,14 +69,11 @@ public class NinjaHistoryTest extends ServiceTestCase {
         pick(history, R.id.tv_to_date, day(5));
         awaitRows(rows, 0);
         assertEquals(View.VISIBLE, history.findViewById(R.id.tv_no_data).getVisibility());
-        assertTrue(text(history.getWindow().getDecorView(), R.id.tv_total_earning).startsWith("0"));
+        assertTrue(text(history, R.id.tv_total_earning).startsWith("0"));
     }
 
     private static void pick(NinjaHistoryActivity history, int field, Calendar day) {
-        history.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await("the date", () -> text(history.getWindow().getDecorView(), field).equals(date(day)));
+        pickDate(history.findViewById(field), day);
+        await("the date", () -> text(history, field).equals(date(day)));
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvolin.ninjaservice;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,6 @@ import com.zenvolin.util.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -62,8 +60,7 @@ public class NinjaHubTest extends ServiceTestCase {
         awaitRows(list, 4);
         assertEquals("Blue Ninja is coming soon to your city.", text(row(list, 3), R.id.tv_coming_soon));
         row(list, 3).performClick();
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Blue Ninja is coming soon to your city.", shadowOf(alert).getMessage().toString());
+        assertEquals("Blue Ninja is coming soon to your city.", alertMessage());
         assertNull(shadowOf(hub).getNextStartedActivity());
 
         // A Silver customer without family members is asked for them first (kin is required)...

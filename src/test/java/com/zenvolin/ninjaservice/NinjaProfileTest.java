@@ -29,9 +29,9 @@ public class NinjaProfileTest extends ServiceTestCase {
         ServiceHomeActivity home = open(ServiceHomeActivity.class, enter("Pink Ninja"));
         home.findViewById(R.id.iv_search).performClick();
         NinjaViewProfileActivity profile = open(NinjaViewProfileActivity.class, nextScreen(home, NinjaViewProfileActivity.class));
-        assertEquals("Zoya Ali", text(profile.getWindow().getDecorView(), R.id.tv_name));
-        assertEquals("9000000111", text(profile.getWindow().getDecorView(), R.id.tv_contact_no));
-        assertEquals("Nursing diploma", text(profile.getWindow().getDecorView(), R.id.tv_qualification));
+        assertEquals("Zoya Ali", text(profile, R.id.tv_name));
+        assertEquals("9000000111", text(profile, R.id.tv_contact_no));
+        assertEquals("Nursing diploma", text(profile, R.id.tv_qualification));
         RecyclerView documents = profile.findViewById(R.id.id_proof_recycler_view);
         awaitRows(documents, 1);
         RecyclerView areas = profile.findViewById(R.id.area_expertise_recycler_view);

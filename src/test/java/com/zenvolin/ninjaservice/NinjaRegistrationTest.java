@@ -1,15 +1,9 @@
 package com.zenvolin.ninjaservice;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -31,11 +25,9 @@ import com.zenvolin.ninjaservice.activity.ServiceTypeSelectActivity;
 import com.zenvolin.ninjaservice.model.UserDetailsModel;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -48,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NinjaRegistrationTest extends ServiceTestCase {
 
     @Test
-    public void aUserRegistersAsANinjaWithDocumentsExpertiseAndServices() throws IOException {
+    public void aUserRegistersAsANinjaWithDocumentsExpertiseAndServices() {
         joinApp("9000000071", "Deepa Pillai");
         ServiceTypeSelectActivity roles = open(ServiceTypeSelectActivity.class, enter("Silver Ninja"));
         roles.findViewById(R.id.layout_ninja).performClick();
@@ -59,7 +51,7 @@ public class NinjaRegistrationTest extends ServiceTestCase {
 
         // An identity document: its type, then a photo from the gallery, cropped; it uploads at once.
         form.findViewById(R.id.iv_add_identity).performClick();
-        Dialog type = awaitDialog(null);
+        Dialog type = awaitDialog();
         ((Spinner) type.findViewById(R.id.spinner_document_type)).setSelection(2);
         await("the type", () -> ((Spinner) type.findViewById(R.id.spinner_document_type)).getSelectedItemPosition() == 2);
         type.findViewById(R.id.tv_ok).performClick();
@@ -85,11 +77,8 @@ public class NinjaRegistrationTest extends ServiceTestCase {
         form.findViewById(R.id.radio_female).performClick();
         ((EditText) form.findViewById(R.id.et_mobile)).setText("9000000071");
         ((EditText) form.findViewById(R.id.et_address)).setText("9 Baner Road, Aundh");
-        form.findViewById(R.id.tv_dob).performClick();
-        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dob.updateDate(1988, 6, 14);
-        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await("the date of birth", () -> text(form.getWindow().getDecorView(), R.id.tv_dob).equals("1988-07-14"));
+        pickDate(form.findViewById(R.id.tv_dob), new GregorianCalendar(1988, Calendar.JULY, 14));
+        await("the date of birth", () -> text(form, R.id.tv_dob).equals("1988-07-14"));
         RecyclerView languages = form.findViewById(R.id.rv_language);
         awaitRows(languages, 4);
         ((CheckBox) row(languages, 0).findViewById(R.id.cb_language)).setChecked(true);
@@ -134,30 +123,7 @@ public class NinjaRegistrationTest extends ServiceTestCase {
         assertNull(remove.getError());
 
         ServiceHomeActivity home = open(ServiceHomeActivity.class, enter("Pink Ninja"));
-        alert("Your registration is pending for approval.");
-        AlertDialog pending = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            pending = dialog instanceof AlertDialog && !(dialog instanceof android.app.ProgressDialog) ? (AlertDialog) dialog : pending;
-        }
-        pending.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert("Your registration is pending for approval.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the dashboard to close", home::isFinishing);
-    }
-
-    /**
-     * Chooses "from gallery" in the photo chooser, returns a picture and answers the crop screen
-     * with the cropped picture.
-     */
-    private void pickPhoto(NinjaRegistrationActivity form) throws IOException {
-        AlertDialog chooser = (AlertDialog) awaitDialog(null);
-        shadowOf(chooser).clickOnItem(1);
-        Intent gallery = nextScreen(form, null);
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        File picture = File.createTempFile("gallery", ".png", context.getCacheDir());
-        Files.write(picture.toPath(), PNG);
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent crop = nextScreen(form, null);
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(output.getPath()).toPath(), PNG);
-        shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
     }
 }

@@ -3,7 +3,6 @@ package com.zenvolin.ninjaservice;
 import android.view.View;
 import android.widget.LinearLayout;
 
-
 import com.zenvolin.R;
 import com.zenvolin.ninjaservice.activity.CustomerLogBookActivity;
 import com.zenvolin.ninjaservice.activity.CustomerRegistrationActivity;
@@ -27,7 +26,7 @@ public class ServiceHomeTest extends ServiceTestCase {
         // One banner (and one dot) for each category of the programme.
         LinearLayout dots = home.findViewById(R.id.slide_indicator);
         await("the banners", () -> dots.getChildCount() == 2);
-        assertEquals("Kothrud", text(home.getWindow().getDecorView(), R.id.tv_location));
+        assertEquals("Kothrud", text(home, R.id.tv_location));
         assertEquals(View.GONE, home.findViewById(R.id.tv_service_count).getVisibility());
 
         home.findViewById(R.id.service_card).performClick();

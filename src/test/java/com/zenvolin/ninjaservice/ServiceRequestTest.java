@@ -2,7 +2,6 @@ package com.zenvolin.ninjaservice;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -21,7 +20,6 @@ import com.zenvolin.ninjaservice.model.ServiceLogModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -50,7 +48,7 @@ public class ServiceRequestTest extends ServiceTestCase {
 
         actAs("9000000081");
         ServiceHomeActivity home = open(ServiceHomeActivity.class, enter("Silver Ninja"));
-        await("the request count", () -> text(home.getWindow().getDecorView(), R.id.tv_service_count).equals("2"));
+        await("the request count", () -> text(home, R.id.tv_service_count).equals("2"));
         home.findViewById(R.id.service_card).performClick();
         ActivityController<NinjaServiceRequestActivity> screen = Robolectric.buildActivity(NinjaServiceRequestActivity.class,
                 nextScreen(home, NinjaServiceRequestActivity.class)).setup();
@@ -62,10 +60,10 @@ public class ServiceRequestTest extends ServiceTestCase {
         // Requests are listed in the order they came: the morning one first.
         assertEquals(morning, bookingId(pending, 0));
         row(pending, 1).findViewById(R.id.layout_reject).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         awaitRows(pending, 1);
         row(pending, 0).findViewById(R.id.layout_accept).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         awaitRows(pending, 0);
         // The accepted list is read again when the screen comes back to the front.
         screen.pause().resume();
@@ -74,7 +72,7 @@ public class ServiceRequestTest extends ServiceTestCase {
         // At the door: reached, start, stop, then rate the customer.
         row(accepted, 0).performClick();
         ServiceDetailsActivity details = open(ServiceDetailsActivity.class, nextScreen(requests, ServiceDetailsActivity.class));
-        await("the request", () -> text(details.getWindow().getDecorView(), R.id.tv_booking_id).equals("BOOKING ID: #" + morning));
+        await("the request", () -> text(details, R.id.tv_booking_id).equals("BOOKING ID: #" + morning));
         shadowOf((Application) context).grantPermissions(Manifest.permission.CALL_PHONE);
         details.findViewById(R.id.tv_call).performClick();
         assertEquals("tel:9000000082", nextScreen(details, null).getDataString());
@@ -86,7 +84,7 @@ public class ServiceRequestTest extends ServiceTestCase {
         Intent rate = nextScreen(details, NinjaRatingActivity.class);
         assertTrue(details.isFinishing());
         NinjaRatingActivity rating = open(NinjaRatingActivity.class, rate);
-        await("the customer", () -> text(rating.getWindow().getDecorView(), R.id.tv_final_amount).length() > 0);
+        await("the customer", () -> text(rating, R.id.tv_final_amount).length() > 0);
         ((RatingBar) rating.findViewById(R.id.ratingbar)).setRating(5);
         ((EditText) rating.findViewById(R.id.et_comment)).setText("Warm family");
         ((EditText) rating.findViewById(R.id.et_report)).setText("Mother was well and cheerful");

@@ -3,7 +3,6 @@ package com.zenvolin.ninjaservice;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Hashtable;
@@ -48,15 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Acting on the home-service screens as a user: joining the app with an email (the hub asks for
- * one), entering a programme through the hub as the app does, rows, the next screen, dialogs.
+ * one), entering a programme through the hub as the app does, customers, ninjas and bookings.
  */
 public abstract class ServiceTestCase extends ServerTestCase {
-
-    /** A 1x1 PNG. */
-    protected static final byte[] PNG = android.util.Base64.decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==",
-            android.util.Base64.DEFAULT);
-
 
     /**
      * Signs a user up with an email and signs in; returns the user id.
@@ -69,13 +59,6 @@ public abstract class ServiceTestCase extends ServerTestCase {
         assertNull(email.getError());
         signIn(phone, "pass-" + phone);
         return userId;
-    }
-
-    /**
-     * Signs in as the user again (the app holds one user at a time).
-     */
-    protected void actAs(String phone) {
-        signIn(phone, "pass-" + phone);
     }
 
     /**
@@ -167,17 +150,8 @@ public abstract class ServiceTestCase extends ServerTestCase {
      * none); returns the order id.
      */
     protected String book(String ninjaId, String serviceIds, Calendar day, String from, String to) {
-        GetCustomerAddressApiCall addresses = new GetCustomerAddressApiCall(context, "1");
-        assertNull(run(addresses));
-        if (addresses.getAddressList().isEmpty()) {
-            assertNull(run(new AddUpdateCustomerAddressApiCall(context, "", "Home", "9333333333", "5 Palm Court",
-                    "1", "Kothrud", "1", "HOME", false)));
-            assertNull(run(addresses = new GetCustomerAddressApiCall(context, "1")));
-        }
-        String addressId = addresses.getAddressList().get(0).getAddressId();
-        GetCustomerKinListApiCall kin = new GetCustomerKinListApiCall(context, serviceUserId());
-        assertNull(run(kin));
-        String kinId = kin.getValue().isEmpty() ? "" : kin.getValue().get(0).getId();
+        String addressId = addressId();
+        String kinId = kinId();
         GetNinjaDetailsApiCall quote = new GetNinjaDetailsApiCall(context, ninjaId, serviceIds, addressId, "",
                 "NJ_GET_BOOKING_DETAILS");
         assertNull(run(quote));
@@ -202,16 +176,27 @@ public abstract class ServiceTestCase extends ServerTestCase {
         return booking.getBookServiceDetail().getOrderId();
     }
 
-    /** So many days from today. */
-    protected static Calendar day(int fromToday) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, fromToday);
-        return day;
+    /**
+     * The id of the signed-in customer's first address in Kothrud (added when there is none).
+     */
+    protected String addressId() {
+        GetCustomerAddressApiCall addresses = new GetCustomerAddressApiCall(context, "1");
+        assertNull(run(addresses));
+        if (addresses.getAddressList().isEmpty()) {
+            assertNull(run(new AddUpdateCustomerAddressApiCall(context, "", "Home", "9333333333", "5 Palm Court",
+                    "1", "Kothrud", "1", "HOME", false)));
+            assertNull(run(addresses = new GetCustomerAddressApiCall(context, "1")));
+        }
+        return addresses.getAddressList().get(0).getAddressId();
     }
 
-    /** The day as the app writes dates, "yyyy-MM-dd". */
-    protected static String date(Calendar day) {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(day.getTime());
+    /**
+     * The id of the signed-in customer's first family member; "" when there is none.
+     */
+    protected String kinId() {
+        GetCustomerKinListApiCall kin = new GetCustomerKinListApiCall(context, serviceUserId());
+        assertNull(run(kin));
+        return kin.getValue().isEmpty() ? "" : kin.getValue().get(0).getId();
     }
 
     /**
@@ -219,15 +204,8 @@ public abstract class ServiceTestCase extends ServerTestCase {
      * registration screen does, and waits for a reply without error.
      */
     protected void upload(String name, Hashtable<String, String> form, String filePart) {
-        File picture;
-        try {
-            picture = File.createTempFile("picture", ".png", context.getCacheDir());
-            Files.write(picture.toPath(), PNG);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
         final String[] reply = new String[1];
-        new UploadFileTask(context, "https://app.service.example/api/" + name, picture.getPath(), form, filePart,
+        new UploadFileTask(context, "https://app.service.example/api/" + name, pngFile().getPath(), form, filePart,
                 "image", response -> reply[0] = response == null ? "no reply" : response).execute();
         await("the upload", () -> reply[0] != null);
         assertEquals(false, reply[0].contains("error_message"));
@@ -267,51 +245,11 @@ public abstract class ServiceTestCase extends ServerTestCase {
         return SharedPreference.getStringPreference(context, Constants.SERVICE_USER_ID);
     }
 
-    protected static void awaitRows(RecyclerView list, int count) {
-        await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
-                && (count == 0 || list.findViewHolderForAdapterPosition(0) != null));
-    }
-
     /**
-     * The row at the position, scrolled into view.
+     * Waits for a dialog on screen and returns it.
      */
-    protected static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-
-
-    /**
-     * The message of the alert shown last (progress dialogs left out), waiting for one with that
-     * message when given.
-     */
-    protected static String alert(String expected) {
-        java.util.function.Supplier<String> last = () -> {
-            String message = null;
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof android.app.AlertDialog && !(dialog instanceof android.app.ProgressDialog)
-                        && shadowOf((android.app.AlertDialog) dialog).getMessage() != null) {
-                    message = shadowOf((android.app.AlertDialog) dialog).getMessage().toString();
-                }
-            }
-            return message;
-        };
-        await("the alert " + expected, () -> last.get() != null && (expected == null || expected.equals(last.get())));
-        return last.get();
-    }
-
-    /**
-     * Waits for a new dialog (one that is not the given one) and returns it.
-     */
-    protected static Dialog awaitDialog(Dialog previous) {
-        await("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != previous
-                && ShadowDialog.getLatestDialog().isShowing());
+    protected static Dialog awaitDialog() {
+        await("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 }

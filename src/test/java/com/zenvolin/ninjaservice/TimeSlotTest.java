@@ -40,7 +40,7 @@ public class TimeSlotTest extends ServiceTestCase {
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         slots.findViewById(R.id.iv_month_next).performClick();
-        await("next month", () -> text(slots.getWindow().getDecorView(), R.id.tv_cal_month_name)
+        await("next month", () -> text(slots, R.id.tv_cal_month_name)
                 .startsWith(new java.text.SimpleDateFormat("MMMM", java.util.Locale.getDefault()).format(next.getTime())));
 
         day(slots, next, 10).performClick();
@@ -103,6 +103,6 @@ public class TimeSlotTest extends ServiceTestCase {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await("the time", () -> text(slots.getWindow().getDecorView(), field).length() > 0 && !picker.isShowing());
+        await("the time", () -> text(slots, field).length() > 0 && !picker.isShowing());
     }
 }

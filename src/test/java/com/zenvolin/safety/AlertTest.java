@@ -1,7 +1,6 @@
 package com.zenvolin.safety;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import com.zenvolin.network.apicall.CreateAlertsApiCall;
 import com.zenvolin.network.apicall.DeleteAlertApiCall;
 import com.zenvolin.network.apicall.GetAlertsForMeApiCall;
 import com.zenvolin.network.apicall.GetMyAlertsApiCall;
-import com.zenvolin.network.apicall.GetNotificationApiCall;
 import com.zenvolin.util.SharedPreference;
 
 import org.junit.Test;
@@ -89,10 +87,8 @@ public class AlertTest extends SafetyTestCase {
         View sent = row(mine, 0).findViewById(R.id.alert_sent_text);
         await("the alert to be sent", () -> sent.getVisibility() == View.VISIBLE && send.getVisibility() == View.GONE);
 
-        signIn("9000000801", "pass-9000000801");
-        GetNotificationApiCall notifications = new GetNotificationApiCall(context, bob, "", "", "new");
-        assertNull(run(notifications));
-        List<NotificationModel> received = notifications.getValue();
+        actAs("9000000801");
+        List<NotificationModel> received = notifications(bob);
         assertEquals(1, received.size());
         assertEquals("7", received.get(0).getNotificationType());
         assertEquals(asha, received.get(0).getUserId());
@@ -120,7 +116,7 @@ public class AlertTest extends SafetyTestCase {
      * Scrolling the alerts sent to the user loads the older ones after the first page, once each.
      */
     @Test
-    public void alertsForMeLoadOlderPagesOnScroll() throws InterruptedException {
+    public void alertsForMeLoadOlderPagesOnScroll() {
         String bob = signedInUser("9000000811", "Bob Mehta");
         signedInUser("9000000810", "Asha Rao");
         deviceAt(28.6139, 77.2090, "Connaught Place");
@@ -128,7 +124,7 @@ public class AlertTest extends SafetyTestCase {
         nextSecond();
         sendAlerts(bob, "Newer alert ", 10);
 
-        signIn("9000000811", "pass-9000000811");
+        actAs("9000000811");
         AlertActivity alerts = Robolectric.buildActivity(AlertActivity.class,
                 new Intent(context, AlertActivity.class).putExtra("isAlert", true)).setup().get();
         RecyclerView forMe = alerts.findViewById(R.id.alerts_for_me_recycler_view);
@@ -152,7 +148,7 @@ public class AlertTest extends SafetyTestCase {
         String bob = signedInUser("9000000821", "Bob Mehta");
         String asha = signedInUser("9000000820", "Asha Rao");
         sendAlerts(bob, "Alert ", 1);
-        signIn("9000000821", "pass-9000000821");
+        actAs("9000000821");
         CreateAlertsApiCall first = createAlert("Call me back", asha);
         createAlert("Meet me at the gate", asha);
 
@@ -161,23 +157,22 @@ public class AlertTest extends SafetyTestCase {
         awaitRows(mine, 2);
         assertEquals("Meet me at the gate", text(row(mine, 0), R.id.alert_title_text));
         row(mine, 0).performLongClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        assertEquals("Delete Alert", text(menu.findViewById(android.R.id.content), R.id.make_admin_text));
-        menu.findViewById(R.id.layout_make_admin_group).performClick();
+        assertEquals("Delete Alert", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.make_admin_text));
+        clickInDialog(R.id.layout_make_admin_group);
         awaitRows(mine, 1);
         assertEquals(1, myAlerts().size());
 
         DeleteAlertApiCall elsewhere = new DeleteAlertApiCall(context, bob, first.getValue().getAlertId());
         assertNull(run(elsewhere));
         row(mine, 0).findViewById(R.id.alert_send_text).performClick();
-        assertEquals("This alert has been deleted", message(alert()));
+        assertEquals("This alert has been deleted", alertMessage());
         assertEquals(View.VISIBLE, row(mine, 0).findViewById(R.id.alert_send_text).getVisibility());
 
         ((ViewPager) alerts.findViewById(R.id.alert_view_pager)).setCurrentItem(1);
         RecyclerView forMe = alerts.findViewById(R.id.alerts_for_me_recycler_view);
         awaitRows(forMe, 1);
         row(forMe, 0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_make_admin_group).performClick();
+        clickInDialog(R.id.layout_make_admin_group);
         awaitRows(forMe, 0);
         GetAlertsForMeApiCall left = new GetAlertsForMeApiCall(context, "", "new", "");
         assertNull(run(left));

@@ -1,13 +1,10 @@
 package com.zenvolin.safety;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,11 +13,8 @@ import com.zenvolin.activity.RVActivity;
 import com.zenvolin.activity.RVSelectMemberActivity;
 import com.zenvolin.activity.RvsRequestViewMore;
 import com.zenvolin.model.NotificationModel;
-import com.zenvolin.network.apicall.GetNotificationApiCall;
 import com.zenvolin.network.apicall.GetReceivedMeetingRVApiCall;
-import com.zenvolin.network.apicall.RequestMeetingRvApiCall;
 import com.zenvolin.util.Constants;
-import com.zenvolin.util.SharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,7 +55,7 @@ public class MeetingRequestTest extends SafetyTestCase {
         ((EditText) select.findViewById(R.id.et_location)).setText("india gate");
         RecyclerView places = select.findViewById(R.id.rv_location_suggestion);
         awaitRows(places, 2);
-        assertEquals("India Gate, Kartavya Path, New Delhi, Delhi 110001, India", text(row(places, 0), R.id.tv_title));
+        assertEquals(INDIA_GATE, text(row(places, 0), R.id.tv_title));
         assertEquals("Gateway of India, Apollo Bandar, Colaba, Mumbai, Maharashtra 400001, India", text(row(places, 1), R.id.tv_title));
         row(places, 0).performClick();
         placeDetailsFetched();
@@ -72,21 +66,21 @@ public class MeetingRequestTest extends SafetyTestCase {
         RecyclerView sent = rv.findViewById(R.id.rv_sent);
         awaitRows(sent, 1);
         assertEquals("Request to Bob Mehta Request has been sent", text(row(sent, 0), R.id.tv_name));
-        assertEquals("Sent (1)", ((TextView) rv.findViewById(R.id.sent_text_count)).getText().toString());
+        assertEquals("Sent (1)", text(rv, R.id.sent_text_count));
 
-        signIn("9000000901", "pass-9000000901");
+        actAs("9000000901");
         Intent push = new Intent(context, RVActivity.class)
                 .putExtra("notification_type", Constants.NotificationType.RV_REQUEST.getNotificationStrValue());
         RVActivity forBob = Robolectric.buildActivity(RVActivity.class, push).setup().get();
         RecyclerView received = forBob.findViewById(R.id.rv_received);
         awaitRows(received, 1);
         assertEquals("9000000900 Want to meet you", text(row(received, 0), R.id.tv_name));
-        assertEquals("India Gate, Kartavya Path, New Delhi, Delhi 110001, India", text(row(received, 0), R.id.tv_address));
+        assertEquals(INDIA_GATE, text(row(received, 0), R.id.tv_address));
         row(received, 0).findViewById(R.id.tv_accept_meeting_request).performClick();
         awaitRows(received, 0);
         assertEquals(View.VISIBLE, forBob.findViewById(R.id.no_received_text).getVisibility());
 
-        signIn("9000000900", "pass-9000000900");
+        actAs("9000000900");
         List<NotificationModel> notices = notifications(asha);
         assertEquals(1, notices.size());
         assertEquals(Constants.NotificationType.RV_ACCEPT.getNotificationStrValue(), notices.get(0).getNotificationType());
@@ -103,22 +97,22 @@ public class MeetingRequestTest extends SafetyTestCase {
         String carl = signedInUser("9000000912", "Carl Dsouza");
         String asha = signedInUser("9000000910", "Asha Rao");
         phoneBook(asha, "9000000911", "9000000912");
-        requestMeeting(bob + "," + carl);
+        requestMeeting(asha, bob + "," + carl);
 
-        signIn("9000000911", "pass-9000000911");
+        actAs("9000000911");
         RVActivity forBob = Robolectric.buildActivity(RVActivity.class).setup().get();
         RecyclerView bobsRequests = forBob.findViewById(R.id.rv_received);
         awaitRows(bobsRequests, 1);
         row(bobsRequests, 0).findViewById(R.id.tv_reject_meeting_request).performClick();
-        answer(alert(), DialogInterface.BUTTON_POSITIVE);
+        confirm();
         awaitRows(bobsRequests, 0);
 
-        signIn("9000000912", "pass-9000000912");
+        actAs("9000000912");
         RVActivity forCarl = Robolectric.buildActivity(RVActivity.class).setup().get();
         RecyclerView carlsRequests = forCarl.findViewById(R.id.rv_received);
         awaitRows(carlsRequests, 1);
 
-        signIn("9000000910", "pass-9000000910");
+        actAs("9000000910");
         assertEquals(Constants.NotificationType.RV_REJECT.getNotificationStrValue(),
                 notifications(asha).get(0).getNotificationType());
         RVActivity rv = Robolectric.buildActivity(RVActivity.class).setup().get();
@@ -126,12 +120,12 @@ public class MeetingRequestTest extends SafetyTestCase {
         awaitRows(sent, 1);
         assertEquals("Request to Carl Dsouza Request has been sent", text(row(sent, 0), R.id.tv_name));
         row(sent, 0).findViewById(R.id.tv_cancel_meeting).performClick();
-        answer(alert(), DialogInterface.BUTTON_POSITIVE);
+        confirm();
         awaitRows(sent, 0);
 
-        signIn("9000000912", "pass-9000000912");
+        actAs("9000000912");
         row(carlsRequests, 0).findViewById(R.id.tv_accept_meeting_request).performClick();
-        assertEquals("This request is no longer open", message(alert()));
+        assertEquals("This request is no longer open", alertMessage());
         GetReceivedMeetingRVApiCall left = new GetReceivedMeetingRVApiCall(context, carl, "", "new", "");
         assertNull(run(left));
         assertEquals("0", left.getNumberOfRequest());
@@ -141,20 +135,20 @@ public class MeetingRequestTest extends SafetyTestCase {
      * "View more" lists the sent requests a page at a time as the list scrolls, and returns OK.
      */
     @Test
-    public void viewMorePagesThroughTheSentRequests() throws InterruptedException {
+    public void viewMorePagesThroughTheSentRequests() {
         String bob = signedInUser("9000000921", "Bob Mehta");
         String asha = signedInUser("9000000920", "Asha Rao");
         phoneBook(asha, "9000000921");
-        requestMeeting(bob);
-        requestMeeting(bob);
+        requestMeeting(asha, bob);
+        requestMeeting(asha, bob);
         nextSecond();
         for (int i = 0; i < 10; i++) {
-            requestMeeting(bob);
+            requestMeeting(asha, bob);
         }
 
         RVActivity rv = Robolectric.buildActivity(RVActivity.class).setup().get();
         awaitRows(rv.findViewById(R.id.rv_sent), 10);
-        assertEquals("Sent (12)", ((TextView) rv.findViewById(R.id.sent_text_count)).getText().toString());
+        assertEquals("Sent (12)", text(rv, R.id.sent_text_count));
         rv.findViewById(R.id.sent_view_more_text).performClick();
         Intent moreScreen = nextScreen(rv, RvsRequestViewMore.class);
         assertEquals("2", moreScreen.getStringExtra("rv_type"));
@@ -170,24 +164,6 @@ public class MeetingRequestTest extends SafetyTestCase {
         more.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());
         assertTrue(more.isFinishing());
-    }
-
-    private void requestMeeting(String userIds) {
-        RequestMeetingRvApiCall request = new RequestMeetingRvApiCall(context,
-                SharedPreference.getStringPreference(context, "userId"),
-                "28.6129", "77.2295", "India Gate, Kartavya Path, New Delhi, Delhi 110001, India", userIds);
-        assertNull(run(request));
-        assertEquals("success", request.getValues());
-    }
-
-    private List<NotificationModel> notifications(String userId) {
-        GetNotificationApiCall notifications = new GetNotificationApiCall(context, userId, "", "", "new");
-        assertNull(run(notifications));
-        return notifications.getValue();
-    }
-
-    private static void answer(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.zenvolin.safety;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import com.zenvolin.network.apicall.AcceptOrRejectMeetingRequestApiCall;
 import com.zenvolin.network.apicall.GetMeetingMemberLocation;
 import com.zenvolin.network.apicall.GetRVInActiveHistoryApiCall;
 import com.zenvolin.network.apicall.GetReceivedMeetingRVApiCall;
-import com.zenvolin.network.apicall.RequestMeetingRvApiCall;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,8 +31,6 @@ import static org.junit.Assert.assertTrue;
  * in-active and can be deleted.
  */
 public class MeetingTrackingTest extends SafetyTestCase {
-
-    private static final String INDIA_GATE = "India Gate, Kartavya Path, New Delhi, Delhi 110001, India";
 
     @Test
     public void anActiveMeetingShowsWhereTheMembersAre() {
@@ -87,26 +83,19 @@ public class MeetingTrackingTest extends SafetyTestCase {
         ((ViewPager) rv.findViewById(R.id.rv_view_pager)).setCurrentItem(1);
         RecyclerView inActive = rv.findViewById(R.id.rv_in_active_recycler);
         awaitRows(inActive, 1);
-        assertEquals(View.VISIBLE, rv.findViewById(R.id.no_active_request_text).getVisibility());
+        await("the empty active list", () -> rv.findViewById(R.id.no_active_request_text).getVisibility() == View.VISIBLE);
         row(inActive, 0).performClick();
-        assertEquals(context.getString(R.string.str_meeting_not_active), message(alert()));
+        assertEquals(context.getString(R.string.str_meeting_not_active), alertMessage());
         alert().dismiss();
 
         View delete = row(inActive, 0).findViewById(R.id.iv_delete_meeting);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         awaitRows(inActive, 0);
         GetRVInActiveHistoryApiCall left = new GetRVInActiveHistoryApiCall(context, asha, "", "", "", "", "", "new");
         assertNull(run(left));
         assertTrue(left.getValues().isEmpty());
-    }
-
-    private void requestMeeting(String requesterId, String inviteeId) {
-        RequestMeetingRvApiCall request = new RequestMeetingRvApiCall(context, requesterId,
-                "28.6129", "77.2295", INDIA_GATE, inviteeId);
-        assertNull(run(request));
-        assertEquals("success", request.getValues());
     }
 
     /**

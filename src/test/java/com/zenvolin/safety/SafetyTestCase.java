@@ -1,31 +1,24 @@
 package com.zenvolin.safety;
 
-import android.app.AlertDialog;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.zenvolin.model.NotificationModel;
+import com.zenvolin.network.apicall.GetNotificationApiCall;
+import com.zenvolin.network.apicall.RequestMeetingRvApiCall;
 import com.zenvolin.network.apicall.SyncDeviceContactsApiCall;
 import com.zenvolin.network.apicall.UpdateLocationApiCall;
 import com.zenvolin.testing.ServerTestCase;
 import com.zenvolin.util.Utils;
 
-import org.junit.After;
+import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Users with places and phone books, and acting on the location and safety screens.
+ * Users with places, phone books, meetings and notifications, for the location and safety screens.
  */
 abstract class SafetyTestCase extends ServerTestCase {
 
-    @After
-    public void forgetTheFix() {
-        Utils.latitude = "";
-        Utils.longitude = "";
-        Utils.location = "";
-    }
+    static final String INDIA_GATE = "India Gate, Kartavya Path, New Delhi, Delhi 110001, India";
 
     /**
      * Reports the user's fix to the server as the location service does.
@@ -54,32 +47,22 @@ abstract class SafetyTestCase extends ServerTestCase {
     }
 
     /**
-     * Waits for the clock's next second, so that what is made after has a later server timestamp.
+     * The requester asks the invitees (comma-separated ids) to meet at India Gate, as the meeting
+     * screen does.
      */
-    static void nextSecond() throws InterruptedException {
-        long second = System.currentTimeMillis() / 1000;
-        while (System.currentTimeMillis() / 1000 == second) {
-            Thread.sleep(20);
-        }
-    }
-
-    static void awaitRows(RecyclerView list, int count) {
-        await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
-                && (count == 0 || list.findViewHolderForAdapterPosition(0) != null));
+    void requestMeeting(String requesterId, String inviteeIds) {
+        RequestMeetingRvApiCall request = new RequestMeetingRvApiCall(context, requesterId,
+                "28.6129", "77.2295", INDIA_GATE, inviteeIds);
+        assertNull(run(request));
+        assertEquals("success", request.getValues());
     }
 
     /**
-     * The row's view, once the list has laid it out.
+     * The user's notifications.
      */
-    static View row(RecyclerView list, int position) {
-        await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-
-
-
-    static String message(AlertDialog dialog) {
-        return String.valueOf(shadowOf(dialog).getMessage());
+    List<NotificationModel> notifications(String userId) {
+        GetNotificationApiCall notifications = new GetNotificationApiCall(context, userId, "", "", "new");
+        assertNull(run(notifications));
+        return notifications.getValue();
     }
 }

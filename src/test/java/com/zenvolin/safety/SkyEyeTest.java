@@ -87,7 +87,7 @@ public class SkyEyeTest extends SafetyTestCase {
                 && list.findViewHolderForAdapterPosition(0) != null
                 && text(row(list, 0), R.id.list_user_name).equals("Bob Mehta"));
         row(list, 0).findViewById(R.id.list_user_call_image).performClick();
-        assertEquals("User is bloked", message(alert()));
+        assertEquals("User is bloked", alertMessage());
         assertNull(shadowOf(sky).getNextStartedActivity());
     }
 
@@ -96,7 +96,7 @@ public class SkyEyeTest extends SafetyTestCase {
         signedInUser("9000000620", "Asha Rao");
 
         SkyEyeActivity sky = Robolectric.buildActivity(SkyEyeActivity.class).setup().get();
-        assertEquals("Your location is not known yet. Turn on location and try again", message(alert()));
+        assertEquals("Your location is not known yet. Turn on location and try again", alertMessage());
         assertEquals(0, ((RecyclerView) sky.findViewById(R.id.sky_List_view_recycler_view)).getAdapter().getItemCount());
     }
 }

@@ -2,13 +2,11 @@ package com.zenvolin.shop;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.zenvolin.R;
 import com.zenvolin.ccavenuepayment.NonSeamlessWebViewActivity;
-import com.zenvolin.network.apicall.GetDeliveryAddressApiCall;
 import com.zenvolin.network.apicall.GetProductListApiCall;
-import com.zenvolin.network.apicall.MyOrderApiCall;
 import com.zenvolin.network.apicall.OrderDetailsApiCall;
 import com.zenvolin.ninja.activity.CouponListActivity;
 import com.zenvolin.ninja.activity.DeliveryAddressActivity;
@@ -38,8 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +58,7 @@ public class CheckoutTest extends ShopTestCase {
         fruits.findViewById(R.id.rl_proceed).performClick();
         ShoppingBagActivity bag = Robolectric.buildActivity(ShoppingBagActivity.class,
                 nextScreen(fruits, ShoppingBagActivity.class)).setup().get();
-        assertEquals("356.0", shown(bag, R.id.tv_total_amount));
+        assertEquals("356.0", text(bag, R.id.tv_total_amount));
 
         bag.findViewById(R.id.layout_coupon).performClick();
         Intent chooseCoupon = nextScreen(bag, CouponListActivity.class);
@@ -74,13 +68,13 @@ public class CheckoutTest extends ShopTestCase {
         assertFalse(row(couponRows, 1).findViewById(R.id.tv_apply).isEnabled());
         row(couponRows, 0).findViewById(R.id.tv_apply).performClick();
         shadowOf(bag).receiveResult(chooseCoupon, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
-        await("the discount", () -> shown(bag, R.id.tv_total_amount).equals("322.4"));
+        await("the discount", () -> text(bag, R.id.tv_total_amount).equals("322.4"));
 
         bag.findViewById(R.id.tv_continue).performClick();
         Intent checkout = nextScreen(bag, DeliveryAddressActivity.class);
         assertEquals("32.0", checkout.getStringExtra("DISCOUNT_AMOUNT"));
         DeliveryAddressActivity delivery = Robolectric.buildActivity(DeliveryAddressActivity.class, checkout).setup().get();
-        await("the addresses", () -> shown(delivery, R.id.cb_wallet).endsWith("(0.0)"));
+        await("the addresses", () -> text(delivery, R.id.cb_wallet).endsWith("(0.0)"));
         assertEquals(View.VISIBLE, delivery.findViewById(R.id.tv_no_data).getVisibility());
         delivery.findViewById(R.id.tv_add_address).performClick();
         Dialog form = dialog(delivery, "Add New Address");
@@ -96,7 +90,7 @@ public class CheckoutTest extends ShopTestCase {
         assertEquals("Kiran Shah (Default)", text(row(addresses, 0), R.id.tv_name));
 
         chooseFirstSlot(delivery, 9);
-        assertTrue(shown(delivery, R.id.tv_time_slot).startsWith("07:00 AM  09:00 AM  "));
+        assertTrue(text(delivery, R.id.tv_time_slot).startsWith("07:00 AM  09:00 AM  "));
         delivery.findViewById(R.id.cb_cash_on_delivery).performClick();
         delivery.findViewById(R.id.rl_proceed_pay).performClick();
         Intent confirmation = nextScreen(delivery, OrderConfirmationActivity.class);
@@ -104,9 +98,9 @@ public class CheckoutTest extends ShopTestCase {
         assertEquals("322.4", confirmation.getStringExtra("total_amount"));
         assertTrue(CartUtils.cartHashMap.isEmpty());
         OrderConfirmationActivity done = Robolectric.buildActivity(OrderConfirmationActivity.class, confirmation).setup().get();
-        assertEquals("Request you to keep Rs 322.4 ready in cash.", shown(done, R.id.tv_order_fail_summary));
+        assertEquals("Request you to keep Rs 322.4 ready in cash.", text(done, R.id.tv_order_fail_summary));
 
-        MyOrderModel order = ordersInProcess().get(0);
+        MyOrderModel order = orders(NinjaConstant.OrderType.Process).get(0);
         assertEquals(confirmation.getStringExtra("order_id"), order.getOrderId());
         assertEquals("322.40", order.getTotalAmount());
         assertEquals("2", order.getTotalItem());
@@ -131,7 +125,7 @@ public class CheckoutTest extends ShopTestCase {
         bag.findViewById(R.id.tv_continue).performClick();
         Intent checkout = nextScreen(bag, DeliveryAddressActivity.class);
         DeliveryAddressActivity delivery = Robolectric.buildActivity(DeliveryAddressActivity.class, checkout).setup().get();
-        await("the wallet balance", () -> shown(delivery, R.id.cb_wallet).endsWith("(100.0)"));
+        await("the wallet balance", () -> text(delivery, R.id.cb_wallet).endsWith("(100.0)"));
         chooseFirstSlot(delivery, 6);
         delivery.findViewById(R.id.cb_wallet).performClick();
         delivery.findViewById(R.id.cb_online).performClick();
@@ -154,7 +148,7 @@ public class CheckoutTest extends ShopTestCase {
 
         // The bag still holds both baskets; one is left in stock.
         DeliveryAddressActivity again = Robolectric.buildActivity(DeliveryAddressActivity.class, checkout).setup().get();
-        await("the addresses", () -> shown(again, R.id.cb_wallet).endsWith("(0.0)"));
+        await("the addresses", () -> text(again, R.id.cb_wallet).endsWith("(0.0)"));
         chooseFirstSlot(again, 6);
         again.findViewById(R.id.cb_cash_on_delivery).performClick();
         again.findViewById(R.id.rl_proceed_pay).performClick();
@@ -181,14 +175,14 @@ public class CheckoutTest extends ShopTestCase {
         bag.findViewById(R.id.tv_continue).performClick();
         DeliveryAddressActivity delivery = Robolectric.buildActivity(DeliveryAddressActivity.class,
                 nextScreen(bag, DeliveryAddressActivity.class)).setup().get();
-        await("the wallet balance", () -> shown(delivery, R.id.cb_wallet).endsWith("(500.0)"));
+        await("the wallet balance", () -> text(delivery, R.id.cb_wallet).endsWith("(500.0)"));
         chooseFirstSlot(delivery, 9);
         delivery.findViewById(R.id.cb_wallet).performClick();
         assertFalse(delivery.findViewById(R.id.cb_online).isEnabled());
         delivery.findViewById(R.id.rl_proceed_pay).performClick();
         Intent confirmation = nextScreen(delivery, OrderConfirmationActivity.class);
         assertEquals(NinjaConstant.OrderStatus.PAY_WALLET.getId(), confirmation.getStringExtra("StatusId"));
-        assertEquals(NinjaConstant.PaymentMode.Online.getModeId() + "", ordersInProcess().get(0).getPaymentMode());
+        assertEquals(NinjaConstant.PaymentMode.Online.getModeId() + "", orders(NinjaConstant.OrderType.Process).get(0).getPaymentMode());
         assertEquals(144f, walletBalance(), 0f);
     }
 
@@ -216,7 +210,7 @@ public class CheckoutTest extends ShopTestCase {
         assertEquals("OFFICE", text(row(addresses, 1), R.id.tv_address_type));
 
         row(addresses, 0).findViewById(R.id.tv_address_remove).performClick();
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await("the removal", () -> addresses.getAdapter().getItemCount() == 1);
         assertEquals("Anil Gupta (office) (Default)", text(row(addresses, 0), R.id.tv_name));
     }
@@ -243,7 +237,7 @@ public class CheckoutTest extends ShopTestCase {
         row(couponRows, 1).findViewById(R.id.tv_apply).performClick();
         shadowOf(bag).receiveResult(chooseCoupon, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         await("the refusal", () -> "This coupon is not valid".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("648.95", shown(bag, R.id.tv_total_amount));
+        assertEquals("648.95", text(bag, R.id.tv_total_amount));
         assertEquals(2, ((LinearLayout) bag.findViewById(R.id.tax_layout)).getChildCount());
     }
 
@@ -268,19 +262,4 @@ public class CheckoutTest extends ShopTestCase {
         return fragment(activity, tag).getDialog();
     }
 
-    private static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private ArrayList<MyOrderModel> ordersInProcess() {
-        MyOrderApiCall orders = new MyOrderApiCall(context, "0", "" + NinjaConstant.OrderType.Process.getType());
-        assertNull(run(orders));
-        return orders.getValue();
-    }
-
-    private float walletBalance() {
-        GetDeliveryAddressApiCall addresses = new GetDeliveryAddressApiCall(context, "0");
-        assertNull(run(addresses));
-        return addresses.getWalletBalance();
-    }
 }

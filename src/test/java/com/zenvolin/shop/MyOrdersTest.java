@@ -1,19 +1,14 @@
 package com.zenvolin.shop;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zenvolin.R;
 import com.zenvolin.ccavenuepayment.NonSeamlessWebViewActivity;
-import com.zenvolin.network.apicall.GetDeliveryAddressApiCall;
 import com.zenvolin.network.apicall.GetProductListApiCall;
-import com.zenvolin.network.apicall.MyOrderApiCall;
 import com.zenvolin.ninja.activity.MyOrderActivity;
 import com.zenvolin.ninja.activity.OrderConfirmationActivity;
 import com.zenvolin.ninja.activity.OrderDetailsActivity;
@@ -27,8 +22,6 @@ import com.zenvolin.testing.CheckoutBrowser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -62,11 +55,11 @@ public class MyOrdersTest extends ShopTestCase {
         Intent open = nextScreen(myOrders, OrderDetailsActivity.class);
         assertEquals(orderId, open.getStringExtra("ORDER_ID"));
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
-        await("the order", () -> shown(details, R.id.tv_amount_payable).equals("306.0"));
-        assertEquals("50.0", shown(details, R.id.tv_paid_by_wallet));
+        await("the order", () -> text(details, R.id.tv_amount_payable).equals("306.0"));
+        assertEquals("50.0", text(details, R.id.tv_paid_by_wallet));
         assertEquals(View.VISIBLE, details.findViewById(R.id.rl_pay_now).getVisibility());
         details.findViewById(R.id.tv_cancel_order).performClick();
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await("the cancellation", details::isFinishing);
         assertEquals(1, NinjaConstant.ISDATACHANGED);
 
@@ -86,8 +79,8 @@ public class MyOrdersTest extends ShopTestCase {
         Intent open = new Intent(context, OrderDetailsActivity.class).putExtra("ORDER_ID", orderId);
 
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
-        await("the order", () -> shown(details, R.id.tv_amount_payable).equals("72.5"));
-        assertEquals("Payment Mode- COD", shown(details, R.id.tv_payment_mode));
+        await("the order", () -> text(details, R.id.tv_amount_payable).equals("72.5"));
+        assertEquals("Payment Mode- COD", text(details, R.id.tv_payment_mode));
         details.findViewById(R.id.rl_pay_now).performClick();
         Intent payment = nextScreen(details, NonSeamlessWebViewActivity.class);
         assertEquals("72.5", payment.getStringExtra("amount"));
@@ -99,7 +92,7 @@ public class MyOrdersTest extends ShopTestCase {
 
         TestPayments.takeCardPayments(server);
         OrderDetailsActivity again = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
-        await("the order", () -> shown(again, R.id.tv_amount_payable).equals("72.5"));
+        await("the order", () -> text(again, R.id.tv_amount_payable).equals("72.5"));
         again.findViewById(R.id.rl_pay_now).performClick();
         NonSeamlessWebViewActivity paid = Robolectric.buildActivity(NonSeamlessWebViewActivity.class,
                 nextScreen(again, NonSeamlessWebViewActivity.class)).setup().get();
@@ -108,11 +101,11 @@ public class MyOrdersTest extends ShopTestCase {
                 nextScreen(paid, OrderConfirmationActivity.class).getStringExtra("StatusId"));
 
         OrderDetailsActivity settled = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
-        await("the paid order", () -> shown(settled, R.id.tv_payment_mode).equals("Payment Mode- Paid"));
+        await("the paid order", () -> text(settled, R.id.tv_payment_mode).equals("Payment Mode- Paid"));
         assertEquals(View.GONE, settled.findViewById(R.id.rl_pay_now).getVisibility());
-        assertEquals(context.getString(R.string.paid_by_online), shown(settled, R.id.tv_amount_payable_title));
+        assertEquals(context.getString(R.string.paid_by_online), text(settled, R.id.tv_amount_payable_title));
         settled.findViewById(R.id.tv_cancel_order).performClick();
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await("the cancellation", settled::isFinishing);
         assertEquals(72.5f, walletBalance(), 0f);
     }
@@ -129,21 +122,5 @@ public class MyOrdersTest extends ShopTestCase {
         String orderId = placeOrder(addressId, product.equals("Apple") ? 356f : 72.5f, "0", "0.0", byWallet);
         CartUtils.clearCart(context);
         return orderId;
-    }
-
-    private ArrayList<MyOrderModel> orders(NinjaConstant.OrderType type) {
-        MyOrderApiCall orders = new MyOrderApiCall(context, "0", "" + type.getType());
-        assertNull(run(orders));
-        return orders.getValue();
-    }
-
-    private float walletBalance() {
-        GetDeliveryAddressApiCall addresses = new GetDeliveryAddressApiCall(context, "0");
-        assertNull(run(addresses));
-        return addresses.getWalletBalance();
-    }
-
-    private static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,13 +54,13 @@ public class ShopBrowseTest extends ShopTestCase {
                 nextScreen(cityScreen, SelectLocalityActivity.class)).setup().get();
         RecyclerView localities = localityScreen.findViewById(R.id.rv_suggestions);
         awaitRows(localities, 3);
-        assertEquals("We deliver to 3 localities in Pune", text(localityScreen.getWindow().getDecorView(), R.id.tv_locality_message));
+        assertEquals("We deliver to 3 localities in Pune", text(localityScreen, R.id.tv_locality_message));
         row(localities, 0).performClick();
         assertEquals(KOTHRUD, CartUtils.localityId);
 
         ProductSuperCategoryActivity shop = Robolectric.buildActivity(ProductSuperCategoryActivity.class,
                 nextScreen(localityScreen, ProductSuperCategoryActivity.class)).setup().get();
-        assertEquals("Kothrud Pune", ((TextView) shop.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("Kothrud Pune", text(shop, R.id.tv_location));
         RecyclerView superCategories = shop.findViewById(R.id.rv_list);
         awaitRows(superCategories, 3);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.slide_frame_layout).getVisibility());
@@ -81,7 +80,7 @@ public class ShopBrowseTest extends ShopTestCase {
         RecyclerView productRows = products.findViewById(R.id.product_recycler_view);
         awaitRows(productRows, 2);
         add(products, "Apple", 2);
-        assertEquals("1", ((TextView) products.findViewById(R.id.tv_cart_badge)).getText().toString());
+        assertEquals("1", text(products, R.id.tv_cart_badge));
         assertEquals("2", text(productRow(products, "Apple"), R.id.tv_count_item));
         Map<String, ProductModel> saved = SharedPreference.getCartList(context);
         assertEquals(2, saved.get("1").getCount());
@@ -104,7 +103,8 @@ public class ShopBrowseTest extends ShopTestCase {
         signedInUser("9000000342", "Ravi Joshi");
         chooseKothrud();
         addAddress("Ravi Joshi", "1");
-        emptyCart();
+        // The app starts again: no locality chosen.
+        freshInstall();
         ServiceCategoryActivity hub = Robolectric.buildActivity(ServiceCategoryActivity.class).setup().get();
         RecyclerView programmes = hub.findViewById(R.id.rv_ninja_service);
         awaitRows(programmes, 4);
@@ -112,7 +112,7 @@ public class ShopBrowseTest extends ShopTestCase {
         ProductSuperCategoryActivity shop = Robolectric.buildActivity(ProductSuperCategoryActivity.class,
                 nextScreen(hub, ProductSuperCategoryActivity.class)).setup().get();
         assertEquals(KOTHRUD, CartUtils.localityId);
-        assertEquals("Kothrud Pune", ((TextView) shop.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("Kothrud Pune", text(shop, R.id.tv_location));
         RecyclerView superCategories = shop.findViewById(R.id.rv_list);
         awaitRows(superCategories, 3);
         assertEquals("Dairy & Bakery", text(row(superCategories, 1), R.id.tv_product_category_name));
@@ -134,7 +134,7 @@ public class ShopBrowseTest extends ShopTestCase {
         assertTrue(localityScreen.isFinishing());
         shadowOf(shop).receiveResult(change, Activity.RESULT_OK, shadowOf(localityScreen).getResultIntent());
 
-        assertEquals("Viman Nagar Pune", ((TextView) shop.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("Viman Nagar Pune", text(shop, R.id.tv_location));
         await("the shop of Viman Nagar", () -> superCategories.getAdapter().getItemCount() == 2);
         awaitRows(superCategories, 2);
         assertEquals("Staples", text(row(superCategories, 1), R.id.tv_product_category_name));

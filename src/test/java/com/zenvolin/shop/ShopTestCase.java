@@ -6,20 +6,20 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvolin.R;
-import com.zenvolin.ccavenuepayment.utility.CCAvenueConstant;
 import com.zenvolin.network.apicall.AddUpdateAddressApiCall;
+import com.zenvolin.network.apicall.GetDeliveryAddressApiCall;
 import com.zenvolin.network.apicall.GetNinjaServiceApi;
 import com.zenvolin.network.apicall.GetPlaceOrderDetailsApiCall;
 import com.zenvolin.network.apicall.GetProductListApiCall;
+import com.zenvolin.network.apicall.MyOrderApiCall;
 import com.zenvolin.ninja.activity.ProductListActivity;
 import com.zenvolin.ninja.models.AddressModel;
 import com.zenvolin.ninja.models.DeliverySlotModel;
+import com.zenvolin.ninja.models.MyOrderModel;
 import com.zenvolin.ninja.utils.CartUtils;
 import com.zenvolin.ninja.utils.NinjaConstant;
 import com.zenvolin.testing.ServerTestCase;
-import com.zenvolin.util.Constants;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,28 +29,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * The shop's screens against the stand-in server: a fresh cart and locality for each test (they
- * live in static fields), the catalogue of shop/catalogue.txt, rows of lists, next screens.
+ * The shop's screens against the stand-in server, with the catalogue of shop/catalogue.txt:
+ * choosing the locality, addresses, the bag and orders as the app's screens do.
  */
 abstract class ShopTestCase extends ServerTestCase {
 
     /** The Rrithm Store programme (service/programmes.txt), the shop's service category. */
     static final String STORE = "1";
     static final String KOTHRUD = "1";
-
-    @Before
-    public void emptyCart() {
-        CartUtils.cartHashMap.clear();
-        CartUtils.cartCounter = 0;
-        CartUtils.OrdersUtils.reset();
-        CartUtils.mainServiceId = "0";
-        CartUtils.cityId = "0";
-        CartUtils.localityId = "0";
-        CartUtils.localityName = "";
-        CartUtils.localityCity = "";
-        Constants.selectedServiceType = -1;
-        CCAvenueConstant.TRANS_URL = "";
-    }
 
     /**
      * Opens the Ninja hub's programme list as ServiceCategoryActivity does, which also hands the
@@ -143,23 +129,21 @@ abstract class ShopTestCase extends ServerTestCase {
         return order.getValue().getOrderId();
     }
 
-    static void awaitRows(RecyclerView list, int count) {
-        await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
-                && list.findViewHolderForAdapterPosition(0) != null);
+    /**
+     * The signed-in user's orders of the type, as My Orders fetches them.
+     */
+    ArrayList<MyOrderModel> orders(NinjaConstant.OrderType type) {
+        MyOrderApiCall orders = new MyOrderApiCall(context, "0", "" + type.getType());
+        assertNull(run(orders));
+        return orders.getValue();
     }
 
     /**
-     * The row at the position, scrolled into view.
+     * The signed-in user's wallet balance, as the delivery address screen gets it.
      */
-    static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.scrollToPosition(position);
-            await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    float walletBalance() {
+        GetDeliveryAddressApiCall addresses = new GetDeliveryAddressApiCall(context, "0");
+        assertNull(run(addresses));
+        return addresses.getWalletBalance();
     }
-
-
-
-
 }

@@ -2,52 +2,74 @@ package com.zenvolin.testing;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.zenvolin.ccavenuepayment.utility.CCAvenueConstant;
 import com.zenvolin.database.RithmDatabaseHelper;
-
 import com.zenvolin.model.SocialSingInModel;
 import com.zenvolin.network.HttpRequestHandler;
-import com.zenvolin.network.MultiPartRequest;
+import com.zenvolin.network.UploadFileTask;
 import com.zenvolin.network.api.ApiCall;
 import com.zenvolin.network.apicall.SignInApiCall;
 import com.zenvolin.network.apicall.UpdateProfileApiCall;
 import com.zenvolin.network.apicall.UserSendOTPApiCall;
 import com.zenvolin.network.apicall.UserVerifyOtpApiCall;
 import com.zenvolin.ninja.utils.CartUtils;
+import com.zenvolin.service.MyFirebaseMessagingService;
 import com.zenvolin.stub.server.StubServer;
 import com.zenvolin.util.Constants;
 import com.zenvolin.util.SharedPreference;
 import com.zenvolin.util.Utils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -55,12 +77,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests that run the app against the stand-in server, started in-process on a free
- * port for each test. Users are made through the server's own sign-up flow.
+ * port for each test. Users are made through the server's own sign-up flow. Also the helpers the
+ * tests share for acting on screens: lists, dialogs, pickers, pictures, pushes.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestCase {
 
     public static final String ISD_CODE = "+91";
+
+    /** A 1x1 PNG. */
+    protected static final byte[] PNG = Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==",
+            Base64.DEFAULT);
 
     protected final List<String> serverLog = new CopyOnWriteArrayList<>();
     protected StubServer server;
@@ -77,7 +105,7 @@ public abstract class ServerTestCase {
     /**
      * Robolectric runs the tests in one sandbox, where the app's statics outlive a test: the
      * message database handle, list-refresh flags, open-chat markers, FileProvider's roots, the
-     * upload queue, the chosen programme, locality and gateway settings, and lifecycle's
+     * chosen programme, locality, cart, device fix and gateway settings, and lifecycle's
      * view-model factory with the first test's Application. Each test starts as a fresh install.
      */
     @Before
@@ -89,7 +117,6 @@ public abstract class ServerTestCase {
         }
         ReflectionHelpers.setStaticField(RithmDatabaseHelper.class, "db", null);
         ReflectionHelpers.setStaticField(RithmDatabaseHelper.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(MultiPartRequest.class, "requestQueue", null);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         Constants.isNewRecentChatAvailable = true;
@@ -98,6 +125,9 @@ public abstract class ServerTestCase {
         Utils.isChatOpen = false;
         Utils.busyUserId = "0";
         Utils.busyGroupId = "0";
+        Utils.latitude = "";
+        Utils.longitude = "";
+        Utils.location = "";
         Constants.selectedServiceType = -1;
         Constants.serviceCallerType = 0;
         Constants.setServiceConfig(null);
@@ -118,6 +148,9 @@ public abstract class ServerTestCase {
         CartUtils.localityState = "";
         CartUtils.localityPinCode = "";
         CartUtils.walletAmount = "0";
+        CartUtils.cartHashMap.clear();
+        CartUtils.cartCounter = 0;
+        CartUtils.OrdersUtils.reset();
         CCAvenueConstant.TRANS_URL = "";
         CCAvenueConstant.accessCode = "";
         CCAvenueConstant.workingKey = "";
@@ -181,21 +214,37 @@ public abstract class ServerTestCase {
     }
 
     /**
+     * Signs in again as a user made with the password "pass-" + phone (signedInUser).
+     */
+    protected void actAs(String phone) {
+        signIn(phone, "pass-" + phone);
+    }
+
+    /**
      * The latest OTP the server logged for the number.
      */
     protected String otpFromServerLog(String phone) {
-        Pattern otpLine = Pattern.compile("OTP for \\+91" + phone + ": (\\d{6})");
-        String otp = null;
-        for (String line : serverLog) {
-            Matcher matcher = otpLine.matcher(line);
-            if (matcher.find()) {
-                otp = matcher.group(1);
-            }
-        }
+        String otp = fromServerLog("OTP for \\+91" + phone + ": (\\d{6})");
         if (otp == null) {
             fail("No OTP in the server's log: " + serverLog);
         }
         return otp;
+    }
+
+    /**
+     * The first group of the pattern in the latest line of the server's log that matches it;
+     * null when none does.
+     */
+    protected String fromServerLog(String pattern) {
+        Pattern wanted = Pattern.compile(pattern);
+        String found = null;
+        for (String line : serverLog) {
+            Matcher matcher = wanted.matcher(line);
+            if (matcher.find()) {
+                found = matcher.group(1);
+            }
+        }
+        return found;
     }
 
     /**
@@ -210,6 +259,37 @@ public abstract class ServerTestCase {
         }, false);
         await("the reply", () -> done[0]);
         return outcome[0];
+    }
+
+    /**
+     * Makes a chat group of the creator and the members as AddGroupNameImageActivity does (the
+     * creator among the members it sends); returns the group's id.
+     */
+    protected String chatGroup(String creatorId, String name, String... memberIds) {
+        Hashtable<String, String> params = new Hashtable<>();
+        params.put("user_id", Utils.encodeStr(creatorId));
+        params.put("group_name", Utils.encodeStr(name));
+        params.put("image", Utils.encodeStr(""));
+        params.put("members_user_ids", Utils.encodeStr(creatorId + "," + String.join(",", memberIds)));
+        String[] reply = new String[1];
+        new UploadFileTask(context, "https://api.example/api/createAChatGroup", null, params, "image", "image",
+                response -> reply[0] = response).execute();
+        await("the group", () -> reply[0] != null);
+        try {
+            return Utils.decodeStr(new JSONObject(reply[0]).getString("chat_group_id"));
+        } catch (JSONException e) {
+            throw new AssertionError(reply[0], e);
+        }
+    }
+
+    /** Delivers a push to the app as Firebase would. */
+    public static void push(String... keysAndValues) {
+        Map<String, String> data = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            data.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
     }
 
     /**
@@ -238,15 +318,174 @@ public abstract class ServerTestCase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The resource id of the drawable an ImageView shows. */
+    protected static int drawable(View parent, int id) {
+        return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     /**
-     * Waits for an alert (other than a progress dialog) and returns it.
+     * Waits until the list has that many rows and, when it has any, has laid out its first.
+     */
+    protected static void awaitRows(RecyclerView list, int count) {
+        await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && (count == 0 || list.findViewHolderForAdapterPosition(0) != null));
+    }
+
+    /**
+     * The row at the position once the list has done its pending work, scrolled into view if it
+     * is not laid out.
+     */
+    protected static View row(RecyclerView list, int position) {
+        await("row " + position, () -> {
+            if (list.findViewHolderForAdapterPosition(position) == null) {
+                list.scrollToPosition(position);
+                return false;
+            }
+            return true;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Waits until the alert shown last is on screen and not a progress dialog, and returns it.
      */
     protected static AlertDialog alert() {
-        await("an alert", () -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog);
+        await("an alert", () -> latestShown(AlertDialog.class) != null);
+        return (AlertDialog) latestShown(AlertDialog.class);
+    }
+
+    /**
+     * Waits for an alert that shows the message and returns it.
+     */
+    protected static AlertDialog alert(String message) {
+        AlertDialog[] shown = new AlertDialog[1];
+        await("the alert " + message, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                    shown[0] = (AlertDialog) dialog;
+                }
+            }
+            return shown[0] != null;
         });
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return shown[0];
+    }
+
+    /**
+     * The message of the alert shown last, once it is on screen (see alert()).
+     */
+    protected static String alertMessage() {
+        return String.valueOf(shadowOf(alert()).getMessage());
+    }
+
+    /**
+     * Waits until the alert shown last, the platform's or AppCompat's, is on screen and presses its
+     * positive button.
+     */
+    protected static void confirm() {
+        Class<?>[] alerts = {AlertDialog.class, androidx.appcompat.app.AlertDialog.class};
+        await("an alert to confirm", () -> latestShown(alerts) != null);
+        Dialog shown = latestShown(alerts);
+        if (shown instanceof AlertDialog) {
+            ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    /**
+     * The dialog of one of the types that was shown last, if it is still on screen and is not a
+     * progress dialog; null otherwise.
+     */
+    private static Dialog latestShown(Class<?>... types) {
+        Dialog latest = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            for (Class<?> type : types) {
+                if (type.isInstance(dialog)) {
+                    latest = dialog;
+                }
+            }
+        }
+        return latest != null && latest.isShowing() && !(latest instanceof ProgressDialog) ? latest : null;
+    }
+
+    /** Clicks a view of the dialog on screen (a long-press menu). */
+    protected static void clickInDialog(int id) {
+        // The list redraws (row highlight) before the user gets to tap the menu.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        dialog.findViewById(id).performClick();
+    }
+
+    /**
+     * Taps the date field and sets the day in the date picker it opens.
+     */
+    protected static void pickDate(View field, Calendar day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Chooses "from gallery" in the photo chooser on screen, answers the gallery with a PNG and
+     * the crop screen with it cropped.
+     */
+    protected void pickPhoto(Activity activity) {
+        shadowOf(alert()).clickOnItem(1);
+        Intent gallery = nextScreen(activity, null);
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pngFile())));
+        Intent crop = nextScreen(activity, null);
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try {
+            Files.write(new File(output.getPath()).toPath(), PNG);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+    }
+
+    /** A new file in the app's cache holding the PNG. */
+    protected File pngFile() {
+        try {
+            File file = File.createTempFile("picture", ".png", context.getCacheDir());
+            Files.write(file.toPath(), PNG);
+            return file;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** So many days from today. */
+    protected static Calendar day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        return day;
+    }
+
+    /** The day as the app writes dates, "yyyy-MM-dd". */
+    protected static String date(Calendar day) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+    }
+
+    /**
+     * Waits for the clock's next second, so that what is made after has a later server timestamp.
+     */
+    protected static void nextSecond() {
+        long second = System.currentTimeMillis() / 1000;
+        while (System.currentTimeMillis() / 1000 == second) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**

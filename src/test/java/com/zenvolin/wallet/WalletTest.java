@@ -1,8 +1,5 @@
 package com.zenvolin.wallet;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +16,6 @@ import com.zenvolin.network.apicall.WalletApiCall;
 import com.zenvolin.ninja.activity.OrderConfirmationActivity;
 import com.zenvolin.ninja.utils.NinjaConstant;
 import com.zenvolin.stub.server.TestPayments;
-import com.zenvolin.stub.server.WalletMoves;
 import com.zenvolin.testing.CheckoutBrowser;
 import com.zenvolin.testing.ServerTestCase;
 import com.zenvolin.util.Constants;
@@ -28,11 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,11 +45,10 @@ public class WalletTest extends ServerTestCase {
         TestPayments.takeCardPayments(server);
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        await("the balance", () -> shown(wallet, R.id.tv_wallet_balance).equals("0"));
+        await("the balance", () -> text(wallet, R.id.tv_wallet_balance).equals("0"));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tv_no_history).getVisibility());
         wallet.findViewById(R.id.btn_add_money).performClick();
-        Intent addMoney = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(AddMoneyActivity.class.getName(), addMoney.getComponent().getClassName());
+        Intent addMoney = nextScreen(wallet, AddMoneyActivity.class);
         assertEquals("0.00", addMoney.getStringExtra("walletAmount"));
 
         AddMoneyActivity add = Robolectric.buildActivity(AddMoneyActivity.class, addMoney).setup().get();
@@ -72,35 +64,35 @@ public class WalletTest extends ServerTestCase {
 
         NonSeamlessWebViewActivity card = Robolectric.buildActivity(NonSeamlessWebViewActivity.class, payment).setup().get();
         CheckoutBrowser.complete(card);
-        Intent outcome = shadowOf(card).getNextStartedActivity();
+        Intent outcome = nextScreen(card, OrderConfirmationActivity.class);
         assertEquals(NinjaConstant.OrderStatus.Success.getId(), outcome.getStringExtra("StatusId"));
         OrderConfirmationActivity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, outcome).setup().get();
-        assertEquals("Added Money Successfully.", shown(confirmation, R.id.tv_order_summary));
+        assertEquals("Added Money Successfully.", text(confirmation, R.id.tv_order_summary));
         confirmation.findViewById(R.id.tv_wallet).performClick();
 
         WalletActivity after = Robolectric.buildActivity(WalletActivity.class,
-                shadowOf(confirmation).getNextStartedActivity()).setup().get();
-        await("the new balance", () -> shown(after, R.id.tv_wallet_balance).equals("600"));
+                nextScreen(confirmation, WalletActivity.class)).setup().get();
+        await("the new balance", () -> text(after, R.id.tv_wallet_balance).equals("600"));
         RecyclerView history = after.findViewById(R.id.recycler_view);
         await("the top-up in the history", () -> history.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, after.findViewById(R.id.tv_no_history).getVisibility());
     }
 
     @Test
-    public void historyFiltersByKindAndDateAndPagesToOlderMovements() throws InterruptedException {
+    public void historyFiltersByKindAndDateAndPagesToOlderMovements() {
         String userId = signedInUser("9000000322", "Kabir");
-        WalletMoves.record(server, userId, "deduction", "50", "Paid for order 12");
-        WalletMoves.record(server, userId, "recieve", "20", "Refund for order 9");
+        TestPayments.walletMove(server, userId, "deduction", "50", "Paid for order 12");
+        TestPayments.walletMove(server, userId, "recieve", "20", "Refund for order 9");
         // The pages meet at a change of second: the cursor is a movement's time.
-        Thread.sleep(1100);
+        nextSecond();
         for (int i = 0; i < 20; i++) {
-            WalletMoves.record(server, userId, "add", "10", "Top-up");
+            TestPayments.addToWallet(server, userId, "10");
         }
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         RecyclerView history = wallet.findViewById(R.id.recycler_view);
         await("the first page", () -> history.getAdapter() != null && history.getAdapter().getItemCount() == 20);
-        assertEquals("170", shown(wallet, R.id.tv_wallet_balance));
+        assertEquals("170", text(wallet, R.id.tv_wallet_balance));
         history.scrollBy(0, 100000);
         await("the older movements", () -> history.getAdapter().getItemCount() == 22);
 
@@ -111,13 +103,11 @@ public class WalletTest extends ServerTestCase {
         TextView paidAmount = (TextView) ((ViewGroup) history.getChildAt(0)).getChildAt(2);
         assertEquals("-50.00", paidAmount.getText().toString());
 
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        pickDate(wallet, R.id.tv_from_date, tomorrow);
-        pickDate(wallet, R.id.tv_to_date, tomorrow);
+        pickDate(wallet.findViewById(R.id.tv_from_date), day(1));
+        pickDate(wallet.findViewById(R.id.tv_to_date), day(1));
         await("no movements on a day without any", () -> history.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tv_no_history).getVisibility());
-        assertEquals("170", shown(wallet, R.id.tv_wallet_balance));
+        assertEquals("170", text(wallet, R.id.tv_wallet_balance));
     }
 
     @Test
@@ -137,24 +127,15 @@ public class WalletTest extends ServerTestCase {
         NonSeamlessWebViewActivity card = Robolectric.buildActivity(NonSeamlessWebViewActivity.class, startedFromApp())
                 .setup().get();
         CheckoutBrowser.complete(card);
-        Intent outcome = shadowOf(card).getNextStartedActivity();
+        Intent outcome = nextScreen(card, OrderConfirmationActivity.class);
         assertEquals(NinjaConstant.OrderStatus.Failed.getId(), outcome.getStringExtra("StatusId"));
         OrderConfirmationActivity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, outcome).setup().get();
-        assertEquals("Failed to add money.", shown(confirmation, R.id.tv_order_summary));
+        assertEquals("Failed to add money.", text(confirmation, R.id.tv_order_summary));
 
         WalletApiCall wallet = new WalletApiCall(context, userId, "", "", "", "");
         assertNull(run(wallet));
         assertEquals("0.00", wallet.getValue().getBalance());
         assertEquals(0, wallet.getValue().getPaymentLogList().size());
-    }
-
-    /** Opens the date field's picker and sets the date. */
-    private static void pickDate(Activity activity, int field, Calendar date) {
-        activity.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** The activity the app started from its Application context (NEW_TASK), once it has. */
@@ -168,9 +149,5 @@ public class WalletTest extends ServerTestCase {
         AddUpdateAddressApiCall address = new AddUpdateAddressApiCall(context, "0", "Meera", "9000000320",
                 "12 Lake Road", "1", "1", "HOME", "Kothrud");
         assertNull(run(address));
-    }
-
-    static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

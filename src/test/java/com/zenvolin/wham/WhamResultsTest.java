@@ -1,11 +1,8 @@
 package com.zenvolin.wham;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,13 +17,11 @@ import com.zenvolin.testing.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J49 and J50: what runs have raised, per runner and per group, and the user's own record.
@@ -44,33 +39,29 @@ public class WhamResultsTest extends ServerTestCase {
 
         WhamActivity whams = Robolectric.buildActivity(WhamActivity.class).setup().get();
         RecyclerView list = whams.findViewById(R.id.wham_recycler_view);
-        await("the whams", () -> list.getAdapter().getItemCount() == 3);
-        ShadowLooper.idleMainLooper();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leaderboard_image).performClick();
-        Intent open = shadowOf(whams).getNextStartedActivity();
+        awaitRows(list, 3);
+        row(list, 0).findViewById(R.id.leaderboard_image).performClick();
+        Intent open = nextScreen(whams, WhamLeaderboardActivity.class);
         assertEquals("1", open.getStringExtra("wham_id"));
         assertEquals("28.00", open.getStringExtra("AMOUNT_COLLECTED"));
 
         WhamLeaderboardActivity board = Robolectric.buildActivity(WhamLeaderboardActivity.class, open).setup().get();
         RecyclerView runners = ((ViewPager) board.findViewById(R.id.view_pager)).getChildAt(0)
                 .findViewById(R.id.individual_recycler);
-        await("the runners", () -> runners.getAdapter().getItemCount() == 2);
-        ShadowLooper.idleMainLooper();
-        assertEquals("Vikram", text(runners, 0, R.id.contact_name));
-        assertEquals("Rs. 20", text(runners, 0, R.id.tv_travel_count));
-        assertEquals("Asha", text(runners, 1, R.id.contact_name));
-        assertEquals("Rs. 8", text(runners, 1, R.id.tv_travel_count));
+        awaitRows(runners, 2);
+        assertEquals("Vikram", text(row(runners, 0), R.id.contact_name));
+        assertEquals("Rs. 20", text(row(runners, 0), R.id.tv_travel_count));
+        assertEquals("Asha", text(row(runners, 1), R.id.contact_name));
+        assertEquals("Rs. 8", text(row(runners, 1), R.id.tv_travel_count));
         RecyclerView groups = ((ViewPager) board.findViewById(R.id.view_pager)).getChildAt(1)
                 .findViewById(R.id.individual_recycler);
         assertEquals(1, groups.getAdapter().getItemCount());
-        assertEquals("Office Striders", text(groups, 0, R.id.contact_name));
+        assertEquals("Office Striders", text(row(groups, 0), R.id.contact_name));
 
         // A wham the server does not know: the error is shown and the screen closes.
         WhamLeaderboardActivity unknown = Robolectric.buildActivity(WhamLeaderboardActivity.class,
                 new Intent(context, WhamLeaderboardActivity.class).putExtra("wham_id", "99")).setup().get();
-        await("the error", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && "No such wham".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert("No such wham").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(unknown.isFinishing());
     }
@@ -83,29 +74,25 @@ public class WhamResultsTest extends ServerTestCase {
 
         WhamActivity whams = Robolectric.buildActivity(WhamActivity.class).setup().get();
         await("the whams", () -> ((RecyclerView) whams.findViewById(R.id.wham_recycler_view)).getAdapter().getItemCount() == 3);
-        assertEquals("Rs.22", shown(whams, R.id.total_particiapted_amount));
+        assertEquals("Rs.22", text(whams, R.id.total_particiapted_amount));
         whams.findViewById(R.id.wham_user_profile).performClick();
         WhamUserProfileActivity profile = Robolectric.buildActivity(WhamUserProfileActivity.class,
-                shadowOf(whams).getNextStartedActivity()).setup().get();
-        await("the totals", () -> shown(profile, R.id.tv_total_participanted).equals("2"));
-        assertEquals("Farah", shown(profile, R.id.wham_user_name));
-        assertEquals("Rs. 22", shown(profile, R.id.tv_earn_amount));
-        assertEquals(String.format("%.2f", 2.5), shown(profile, R.id.tv_total_distance));
-        assertEquals("Level 5", shown(profile, R.id.level_txt));
+                nextScreen(whams, WhamUserProfileActivity.class)).setup().get();
+        await("the totals", () -> text(profile, R.id.tv_total_participanted).equals("2"));
+        assertEquals("Farah", text(profile, R.id.wham_user_name));
+        assertEquals("Rs. 22", text(profile, R.id.tv_earn_amount));
+        assertEquals(String.format("%.2f", 2.5), text(profile, R.id.tv_total_distance));
+        assertEquals("Level 5", text(profile, R.id.level_txt));
 
         profile.findViewById(R.id.see_past_btn).performClick();
-        Intent past = shadowOf(profile).getNextStartedActivity();
-        assertEquals(PastWorkOutActivity.class.getName(), past.getComponent().getClassName());
-        PastWorkOutActivity workouts = Robolectric.buildActivity(PastWorkOutActivity.class, past).setup().get();
+        PastWorkOutActivity workouts = Robolectric.buildActivity(PastWorkOutActivity.class,
+                nextScreen(profile, PastWorkOutActivity.class)).setup().get();
         RecyclerView rows = workouts.findViewById(R.id.past_workout_recycler_view);
-        await("the workouts", () -> rows.getAdapter().getItemCount() == 2);
-        ShadowLooper.idleMainLooper();
-        assertEquals("Walk for Books", text(rows, 0, R.id.wham_name));
-        assertEquals("6 min", text(rows, 0, R.id.time_taken));
-        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.record_date_layout).getVisibility());
-        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.record_date_layout).getVisibility());
+        awaitRows(rows, 2);
+        assertEquals("Walk for Books", text(row(rows, 0), R.id.wham_name));
+        assertEquals("6 min", text(row(rows, 0), R.id.time_taken));
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.record_date_layout).getVisibility());
+        assertEquals(View.GONE, row(rows, 1).findViewById(R.id.record_date_layout).getVisibility());
         assertEquals(View.GONE, workouts.findViewById(R.id.tv_no_past_workout).getVisibility());
     }
 
@@ -115,13 +102,5 @@ public class WhamResultsTest extends ServerTestCase {
         assertNull(run(call));
         assertNull(call.getError());
         assertEquals("success", call.getValue());
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

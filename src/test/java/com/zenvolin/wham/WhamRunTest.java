@@ -3,7 +3,6 @@ package com.zenvolin.wham;
 import android.Manifest;
 import android.accounts.AccountManager;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -29,8 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -55,13 +52,10 @@ public class WhamRunTest extends ServerTestCase {
 
         WhamActivity whams = Robolectric.buildActivity(WhamActivity.class).setup().get();
         RecyclerView list = whams.findViewById(R.id.wham_recycler_view);
-        await("the whams", () -> list.getAdapter().getItemCount() == 3);
-        ShadowLooper.idleMainLooper();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wham_start).performClick();
-        ShadowAlertDialog choice = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
-        choice.clickOnItem(0);
-        Intent start = shadowOf(whams).getNextStartedActivity();
-        assertEquals(WhamStartActivity4.class.getName(), start.getComponent().getClassName());
+        awaitRows(list, 3);
+        row(list, 0).findViewById(R.id.wham_start).performClick();
+        shadowOf(alert()).clickOnItem(0);
+        Intent start = nextScreen(whams, WhamStartActivity4.class);
         assertEquals("1", start.getStringExtra("wham_id"));
         assertEquals("0", start.getStringExtra("wham_group_id"));
         assertEquals("10", start.getStringExtra("wham_amount_per_km"));
@@ -78,10 +72,10 @@ public class WhamRunTest extends ServerTestCase {
         // as they would, and the fused location provider its fixes.
         run.onConnected(null);
         ShadowLooper.idleMainLooper();
-        assertEquals(run.getString(R.string.str_stop), ((TextView) run.findViewById(R.id.stop_run_text)).getText().toString());
+        assertEquals(run.getString(R.string.str_stop), text(run, R.id.stop_run_text));
         run.onLocationChanged(fix(12.9716, 77.5946));
         run.onLocationChanged(fix(12.9806, 77.5946));
-        assertEquals(String.format("%.2f", 1.0), ((TextView) run.findViewById(R.id.tv_total_distance)).getText().toString());
+        assertEquals(String.format("%.2f", 1.0), text(run, R.id.tv_total_distance));
 
         // The step counter reads 5000 at the start and 7624 after 7 minutes: 2624 steps, 2 km.
         long now = System.currentTimeMillis();
@@ -89,14 +83,12 @@ public class WhamRunTest extends ServerTestCase {
         ShadowLooper.idleMainLooper(7, TimeUnit.MINUTES);
         Fitness.feed(DataType.TYPE_STEP_COUNT_CUMULATIVE, now, now + 420000, 7624);
         ShadowLooper.idleMainLooper();
-        assertEquals("2.000", ((TextView) run.findViewById(R.id.tv_total_distance)).getText().toString());
-        assertEquals("₹20", ((TextView) run.findViewById(R.id.amount_meter_text_view)).getText().toString());
+        assertEquals("2.000", text(run, R.id.tv_total_distance));
+        assertEquals("₹20", text(run, R.id.amount_meter_text_view));
 
         run.findViewById(R.id.start_layout).performClick();
-        await("the run's result", () -> latestAlertMessage().equals("Your 2.00 Km You covered Run for Clean Water"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(WhamUserProfileActivity.class.getName(), shadowOf(run).getNextStartedActivity().getComponent().getClassName());
+        alert("Your 2.00 Km You covered Run for Clean Water").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        nextScreen(run, WhamUserProfileActivity.class);
 
         GetWhamApiCall whamsNow = new GetWhamApiCall(context, userId, "", "Clean Water");
         assertNull(run(whamsNow));
@@ -111,65 +103,47 @@ public class WhamRunTest extends ServerTestCase {
         signedInUser("9000000002", "Neha");
         WhamActivity whams = Robolectric.buildActivity(WhamActivity.class).setup().get();
         RecyclerView list = whams.findViewById(R.id.wham_recycler_view);
-        await("the whams", () -> list.getAdapter().getItemCount() == 3);
-        ShadowLooper.idleMainLooper();
+        awaitRows(list, 3);
 
         // A closed wham takes no runs.
-        list.scrollToPosition(2);
-        ShadowLooper.idleMainLooper();
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.wham_start).performClick();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        assertEquals("This wham is not active",
-                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        row(list, 2).findViewById(R.id.wham_start).performClick();
+        shadowOf(alert()).clickOnItem(0);
+        assertEquals("This wham is not active", alertMessage());
         assertNull(shadowOf(whams).getNextStartedActivity());
 
         // The wham's page offers the same choice.
-        list.scrollToPosition(0);
-        ShadowLooper.idleMainLooper();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wham_layout).performClick();
+        row(list, 0).findViewById(R.id.wham_layout).performClick();
         WhamDescriptionActivity page = Robolectric.buildActivity(WhamDescriptionActivity.class,
-                shadowOf(whams).getNextStartedActivity()).setup().get();
-        assertEquals("AquaTrust", ((TextView) page.findViewById(R.id.wham_sponser_name_tv)).getText().toString());
-        assertEquals("10 Rs.", ((TextView) page.findViewById(R.id.tv_amount_per_km)).getText().toString());
+                nextScreen(whams, WhamDescriptionActivity.class)).setup().get();
+        assertEquals("AquaTrust", text(page, R.id.wham_sponser_name_tv));
+        assertEquals("10 Rs.", text(page, R.id.tv_amount_per_km));
         page.findViewById(R.id.wham_start).performClick();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        Intent groupList = shadowOf(page).getNextStartedActivity();
-        assertEquals(WhamGroupListActivity.class.getName(), groupList.getComponent().getClassName());
-        WhamGroupListActivity groups = Robolectric.buildActivity(WhamGroupListActivity.class, groupList).setup().get();
+        shadowOf(alert()).clickOnItem(1);
+        WhamGroupListActivity groups = Robolectric.buildActivity(WhamGroupListActivity.class,
+                nextScreen(page, WhamGroupListActivity.class)).setup().get();
         RecyclerView groupRows = groups.findViewById(R.id.recycler_view);
-        await("the groups", () -> groupRows.getAdapter() != null && groupRows.getAdapter().getItemCount() == 3);
-        ShadowLooper.idleMainLooper();
-        groupRows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent run = shadowOf(groups).getNextStartedActivity();
-        assertEquals(WhamStartActivity4.class.getName(), run.getComponent().getClassName());
+        awaitRows(groupRows, 3);
+        row(groupRows, 1).performClick();
+        Intent run = nextScreen(groups, WhamStartActivity4.class);
         assertEquals("1", run.getStringExtra("wham_id"));
         assertEquals("2", run.getStringExtra("wham_group_id"));
 
         groups.findViewById(R.id.btn_request_group).performClick();
         CreateWhamGroupActivity request = Robolectric.buildActivity(CreateWhamGroupActivity.class,
-                shadowOf(groups).getNextStartedActivity()).setup().get();
+                nextScreen(groups, CreateWhamGroupActivity.class)).setup().get();
         request.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Please enter group name", latestAlertMessage());
+        assertEquals("Please enter group name", alertMessage());
         ((TextView) request.findViewById(R.id.et_group_name)).setText("office striders");
         ((TextView) request.findViewById(R.id.et_description)).setText("Lunch walks on Fridays");
         ((TextView) request.findViewById(R.id.et_email_id)).setText("neha@example.com");
         request.findViewById(R.id.btn_submit).performClick();
-        await("the server's refusal", () -> latestAlertMessage().equals("There is already a group called Office Striders"));
+        alert("There is already a group called Office Striders");
         ((TextView) request.findViewById(R.id.et_group_name)).setText("Friday Walkers");
         request.findViewById(R.id.btn_submit).performClick();
-        await("the confirmation", () -> latestAlertMessage().equals("We will contact you soon."));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert("We will contact you soon.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(request.isFinishing());
         assertTrue(serverLog.toString().contains("Wham group request from user"));
-    }
-
-    private static String latestAlertMessage() {
-        if (!(ShadowDialog.getLatestDialog() instanceof AlertDialog)) {
-            return "";
-        }
-        CharSequence message = shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage();
-        return message == null ? "" : message.toString();
     }
 
     @After

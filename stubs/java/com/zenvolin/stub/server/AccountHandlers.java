@@ -67,7 +67,7 @@ class AccountHandlers {
                 return new Reply().put("sign_in_required", "1").json();
             }
         } else {
-            existingUser(userId);
+            store.existingUser(userId);
             if (owner != null && owner.signUpDone && !owner.id.equals(userId)) {
                 throw new ApiError(ApiError.ALREADY_REGISTERED, "This mobile number is already registered");
             }
@@ -101,7 +101,7 @@ class AccountHandlers {
         Store.User owner = store.userByPhone(phoneKey);
         Store.User user;
         if (!otp.userId.isEmpty()) {
-            user = existingUser(otp.userId);
+            user = store.existingUser(otp.userId);
             if (owner != null && owner != user && owner.signUpDone) {
                 throw new ApiError(ApiError.ALREADY_REGISTERED, "This mobile number is already registered");
             }
@@ -196,9 +196,9 @@ class AccountHandlers {
      * The profile of target_user_id, its fields AES-encrypted with that user's id.
      */
     private JsonElement getProfile(ApiRequest request) throws ApiError {
-        existingUser(request.str("user_id").trim());
+        store.existingUser(request);
         String targetId = request.str("target_user_id").trim();
-        Store.User user = existingUser(targetId.isEmpty() ? request.str("user_id").trim() : targetId);
+        Store.User user = store.existingUser(targetId.isEmpty() ? request.str("user_id").trim() : targetId);
         String pending = user.phoneVerified ? "0" : "1";
         return new Reply().put("user_id", user.id)
                 .put("name", user.name)
@@ -218,7 +218,7 @@ class AccountHandlers {
      * Finishes the sign-up and answers as USER_SIGN_IN does.
      */
     private JsonElement updateProfile(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         String name = request.required("name", "The name");
         String userName = request.required("user_name", "The user name");
         Store.User nameOwner = store.userByUserName(userName);
@@ -258,7 +258,7 @@ class AccountHandlers {
     }
 
     private JsonElement changePassword(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         if (!store.checkPassword(user, request.aes(user.id, "old_password"))) {
             throw new ApiError(ApiError.WRONG_PASSWORD, "The current password is not correct");
         }
@@ -274,7 +274,7 @@ class AccountHandlers {
      * Ends the session of the device_id header and forgets the device token.
      */
     private JsonElement signOut(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         if (user.id.equals(store.sessions.get(request.deviceId()))) {
             store.sessions.remove(request.deviceId());
         }
@@ -283,18 +283,17 @@ class AccountHandlers {
     }
 
     /**
-     * Keeps the enquiry and logs it for the people who answer them.
+     * Logs the enquiry for the people who answer them.
      */
     private JsonElement contactUs(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         String enquiry = request.required("enquiry", "The message");
-        store.enquiries.add(user.id + ": " + enquiry);
         server.log("Enquiry from user " + user.id + " (" + user.name + "): " + enquiry);
         return new Reply().put("status", "success").json();
     }
 
     private JsonElement updateDeviceToken(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         request.required("device_token", "The device token");
         addDeviceToken(user, request);
         return new Reply().put("status", "success").json();
@@ -305,7 +304,7 @@ class AccountHandlers {
      */
     private JsonElement getCategories(ApiRequest request) {
         Store.User user = store.user(request.str("user_id").trim());
-        String search = request.str("search_key").trim().toLowerCase(Locale.ROOT);
+        String search = request.search("search_key");
         List<Store.Category> found = new ArrayList<>();
         for (Store.Category category : store.categories) {
             if (category.name.toLowerCase(Locale.ROOT).contains(search)) {
@@ -313,9 +312,8 @@ class AccountHandlers {
             }
         }
         found.sort((a, b) -> a.name.compareToIgnoreCase(b.name));
-        int from = Math.min(Math.max(request.integer("offset"), 0), found.size());
         JsonArray page = new JsonArray();
-        for (Store.Category category : found.subList(from, Math.min(from + CATEGORY_PAGE_SIZE, found.size()))) {
+        for (Store.Category category : request.page(found, CATEGORY_PAGE_SIZE)) {
             Reply item = categoryReply(category)
                     .put("number_of_users", String.valueOf(store.usersOfCategory(category.id)))
                     .put("is_selected", user != null && user.categoryIds.contains(category.id) ? "1" : "0");
@@ -328,7 +326,7 @@ class AccountHandlers {
      * Sets the user's categories to category_ids (comma-separated) and answers them.
      */
     private JsonElement addCategories(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         Set<String> ids = new LinkedHashSet<>();
         for (String id : request.str("category_ids").split(",")) {
             id = id.trim();
@@ -383,14 +381,6 @@ class AccountHandlers {
                 .put("category", category.name)
                 .put("image", "")
                 .put("created_on", category.createdOn);
-    }
-
-    private Store.User existingUser(String userId) throws ApiError {
-        Store.User user = store.user(userId);
-        if (user == null) {
-            throw new ApiError(ApiError.NO_USER, "No such user");
-        }
-        return user;
     }
 
     /**

@@ -9,7 +9,9 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * The request's JSON fields, read through the wire codec, with the headers and the address the
@@ -27,6 +29,12 @@ public class ApiRequest {
             this.fileName = fileName;
             this.contentType = contentType;
             this.bytes = bytes;
+        }
+
+        /** The file name's extension with its dot, lower-case; "" when it has none. */
+        String extension() {
+            int dot = fileName.lastIndexOf('.');
+            return dot < 0 ? "" : fileName.substring(dot).toLowerCase(Locale.ROOT);
         }
     }
 
@@ -52,6 +60,14 @@ public class ApiRequest {
     public List<Upload> files(String name) {
         List<Upload> files = uploads.get(name);
         return files == null ? new ArrayList<>() : files;
+    }
+
+    /**
+     * The first file of the part of that name; null when none was sent or it is empty.
+     */
+    public Upload file(String name) {
+        List<Upload> files = files(name);
+        return files.isEmpty() || files.get(0).bytes.length == 0 ? null : files.get(0);
     }
 
     /**
@@ -108,6 +124,57 @@ public class ApiRequest {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * The decoded field, trimmed and lower-case: a search text to match lower-cased names with.
+     */
+    public String search(String key) {
+        return str(key).trim().toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * The page of the list that the offset field asks for: at most size items from that index.
+     */
+    public <T> List<T> page(List<T> list, int size) {
+        int from = Math.min(Math.max(integer("offset"), 0), list.size());
+        return list.subList(from, Math.min(from + size, list.size()));
+    }
+
+    /**
+     * The page of a newest-first list that last_timestamp and type ask for: without a timestamp
+     * the newest size items; type "old" the size items before it; otherwise all those after it.
+     */
+    public <T> List<T> pageByTime(List<T> newestFirst, Function<T, String> createdOn, int size) {
+        String since = str("last_timestamp").trim();
+        boolean older = "old".equals(str("type").trim());
+        List<T> page = new ArrayList<>();
+        for (T item : newestFirst) {
+            int order = createdOn.apply(item).compareTo(since);
+            if (since.isEmpty() ? page.size() < size : older ? order < 0 && page.size() < size : order > 0) {
+                page.add(item);
+            }
+        }
+        return page;
+    }
+
+    /**
+     * The first size items of a newest-first list that are older than before ("" for none), and
+     * any further items of the last one's time: a page never splits a time, so that the next
+     * page, asked for before that time, misses none.
+     */
+    public static <T> List<T> pageBefore(List<T> newestFirst, Function<T, String> time, String before, int size) {
+        List<T> page = new ArrayList<>();
+        for (T item : newestFirst) {
+            if (!before.isEmpty() && time.apply(item).compareTo(before) >= 0) {
+                continue;
+            }
+            if (page.size() >= size && !time.apply(item).equals(time.apply(page.get(page.size() - 1)))) {
+                break;
+            }
+            page.add(item);
+        }
+        return page;
     }
 
     /**

@@ -6,6 +6,7 @@
  */
 package com.zenvolin.stub.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -51,19 +52,22 @@ public class CardCheckout {
 
     final String accessCode;
     final String workingKey;
+    private final Store store;
     private final Map<String, KeyPair> orderKeys = new ConcurrentHashMap<>();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     CardCheckout(Store store) {
+        this.store = store;
         accessCode = "AC" + store.randomHex(8).toUpperCase(Locale.ROOT);
         workingKey = store.randomHex(16).toUpperCase(Locale.ROOT);
     }
 
-    /** Serves the gateway's and the merchant's pages. */
-    void registerPages(StubServer server) {
+    /** Serves the gateway's and the merchant's pages, and the app server's GET_RSA_KEY. */
+    void register(StubServer server) {
         server.registerPage(TRANSACTION_PATH, this::transaction);
         server.registerPage(RESPONSE_PATH, this::merchantReturn);
         server.registerPage(CANCEL_PATH, this::merchantReturn);
+        server.register("GET_RSA_KEY", this::rsaKey);
     }
 
     void addListener(Listener listener) {
@@ -74,21 +78,21 @@ public class CardCheckout {
      * The settings the app keeps in CCAvenueConstant, as ccAvenue_keys of a reply.
      */
     JsonObject keys(String baseUrl) {
-        JsonObject keys = new JsonObject();
-        keys.addProperty("transaction_url", Codec.encodeStr(baseUrl + TRANSACTION_PATH));
-        keys.addProperty("access_key", Codec.encodeStr(accessCode));
-        keys.addProperty("working_key", Codec.encodeStr(workingKey));
-        keys.addProperty("redirect_url", Codec.encodeStr(baseUrl + RESPONSE_PATH));
-        keys.addProperty("cancel_url", Codec.encodeStr(baseUrl + CANCEL_PATH));
-        return keys;
+        return new Reply().put("transaction_url", baseUrl + TRANSACTION_PATH)
+                .put("access_key", accessCode)
+                .put("working_key", workingKey)
+                .put("redirect_url", baseUrl + RESPONSE_PATH)
+                .put("cancel_url", baseUrl + CANCEL_PATH).json();
     }
 
     /**
-     * The public key (X.509, Base64) the app encrypts the order's amount with; one key pair per
-     * order id.
+     * GET_RSA_KEY: the public key (X.509, Base64) the app encrypts the amount of an order (shop
+     * order, wallet top-up or booking) with, one key pair per order id, and the settings.
      */
-    String rsaKey(String accessCode, String orderId) throws ApiError {
-        if (!this.accessCode.equals(accessCode)) {
+    private JsonElement rsaKey(ApiRequest request) throws ApiError {
+        store.existingUser(request);
+        String orderId = request.str("order_id").trim();
+        if (!accessCode.equals(request.str("access_code").trim())) {
             throw new ApiError(ApiError.PAYMENT_REFUSED, "The merchant access code is not valid");
         }
         if (orderId.isEmpty()) {
@@ -103,7 +107,8 @@ public class CardCheckout {
                 throw new IllegalStateException(e);
             }
         });
-        return Base64.getEncoder().encodeToString(pair.getPublic().getEncoded());
+        return new Reply().put("rsa_key", Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()))
+                .put("ccAvenue_keys", keys(request.baseUrl())).json();
     }
 
     /**

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -139,9 +140,8 @@ final class ChatHandlers {
                 keys.add("g" + group.id);
             }
         }
-        String search = request.str("search_key").trim().toLowerCase(Locale.ROOT);
-        List<Reply> rows = new ArrayList<>();
-        Map<Reply, String> order = new HashMap<>();
+        String search = request.search("search_key");
+        Map<Reply, String> order = new LinkedHashMap<>();
         for (String key : keys) {
             Message last = latest.get(key);
             Reply row;
@@ -151,13 +151,9 @@ final class ChatHandlers {
                 Store.User peer = store.user(key.substring(1));
                 name = peer.name + " " + peer.mobile;
                 since = last.createdOn;
-                row = new Reply().put("chat_group_id", "0")
-                        .put("user_id", peer.id)
-                        .put("name", peer.name)
-                        .putAes(peer.id, "mobile_number", peer.mobile)
-                        .putAes(peer.id, "profile_pic", peer.profilePic)
+                row = Reply.user(peer).put("chat_group_id", "0")
                         .put("last_activity_time", lastActivitySeenBy(peer, user))
-                        .put("is_in_contact_list", inContacts(user, peer) ? "1" : "0")
+                        .put("is_in_contact_list", user.inContacts(peer) ? "1" : "0")
                         .put("group_name", "")
                         .put("group_image", "")
                         .put("is_member_of_this_group", "0");
@@ -189,14 +185,8 @@ final class ChatHandlers {
                     .put("is_pinned", pinnedBy(user).contains(key) ? "1" : "0")
                     .put("is_block", user.blocked.contains(key) ? "1" : "0");
             order.put(row, orderKey(user, key, since, last));
-            rows.add(row);
         }
-        rows.sort((a, b) -> order.get(b).compareTo(order.get(a)));
-        JsonArray chats = new JsonArray();
-        for (Reply row : rows) {
-            chats.add(row.json());
-        }
-        return new Reply().put("chats", chats)
+        return new Reply().put("chats", sorted(order))
                 .put("timestamp_for_end_to_end_encryption", encryptionSince).json();
     }
 
@@ -207,9 +197,8 @@ final class ChatHandlers {
     private JsonElement getGroups(ApiRequest request) throws ApiError {
         Store.User user = activeUser(request);
         markDelivered(user);
-        String search = request.str("search_key").trim().toLowerCase(Locale.ROOT);
-        List<Reply> rows = new ArrayList<>();
-        Map<Reply, String> order = new HashMap<>();
+        String search = request.search("search_key");
+        Map<Reply, String> order = new LinkedHashMap<>();
         for (Store.ChatGroup group : store.chatGroups.values()) {
             boolean member = group.members.contains(user.id);
             if (!member && !group.formerMembers.contains(user.id)
@@ -239,19 +228,24 @@ final class ChatHandlers {
                     .put("is_block", user.blocked.contains(key) ? "1" : "0");
             putLatest(row, last, "message_sent_on");
             order.put(row, orderKey(user, key, last == null ? group.createdOn : last.createdOn, last));
-            rows.add(row);
         }
-        rows.sort((a, b) -> order.get(b).compareTo(order.get(a)));
-        JsonArray groups = new JsonArray();
-        for (Reply row : rows) {
-            groups.add(row.json());
-        }
-        return new Reply().put("chat_groups", groups).json();
+        return new Reply().put("chat_groups", sorted(order)).json();
     }
 
     /** Sorts pinned chats first, then by the time and id of the latest message. */
     private String orderKey(Store.User user, String key, String since, Message last) {
         return (pinnedBy(user).contains(key) ? "1" : "0") + since + String.format("%010d", last == null ? 0 : last.id);
+    }
+
+    /** The rows, highest order key first (rows of equal keys as they were put). */
+    private static JsonArray sorted(Map<Reply, String> order) {
+        List<Reply> rows = new ArrayList<>(order.keySet());
+        rows.sort((a, b) -> order.get(b).compareTo(order.get(a)));
+        JsonArray list = new JsonArray();
+        for (Reply row : rows) {
+            list.add(row.json());
+        }
+        return list;
     }
 
     /** The latest message's preview fields; message type "" when there is none. */
@@ -267,11 +261,7 @@ final class ChatHandlers {
     private JsonElement pinOrUnpin(ApiRequest request) throws ApiError {
         Store.User user = activeUser(request);
         String key = existingChat(user, request.str("target_user_id").trim(), request.str("chat_group_id").trim());
-        Set<String> pins = pinnedBy(user);
-        boolean pin = pins.add(key);
-        if (!pin) {
-            pins.remove(key);
-        }
+        boolean pin = Store.toggle(pinnedBy(user), key);
         return new Reply().put("status", pin ? "pinned" : "unpinned").json();
     }
 
@@ -287,7 +277,7 @@ final class ChatHandlers {
             throw new ApiError(ApiError.INVALID_FIELD, "Choose the chat to delete");
         }
         for (String id : userIds) {
-            existingUser(id);
+            store.existingUser(id);
             hideConversation(user, id, "0", true);
         }
         for (String id : groupIds) {
@@ -317,10 +307,7 @@ final class ChatHandlers {
     private JsonElement blockOrUnblock(ApiRequest request) throws ApiError {
         Store.User user = activeUser(request);
         String key = existingChat(user, request.str("target_user_id").trim(), request.str("target_chat_group_id").trim());
-        boolean block = user.blocked.add(key);
-        if (!block) {
-            user.blocked.remove(key);
-        }
+        boolean block = Store.toggle(user.blocked, key);
         return new Reply().put("status", block ? "blocked" : "unblocked").json();
     }
 
@@ -334,9 +321,8 @@ final class ChatHandlers {
         String targetUserId = request.str("target_user_id").trim();
         String groupId = request.str("chat_group_id").trim();
         String key = existingChat(user, targetUserId, groupId);
-        boolean report = user.reportedSpam.add(key);
+        boolean report = Store.toggle(user.reportedSpam, key);
         if (!report) {
-            user.reportedSpam.remove(key);
             if (key.startsWith("u")) {
                 user.blocked.remove(key);
             }
@@ -344,14 +330,7 @@ final class ChatHandlers {
             user.blocked.add(key);
             hideConversation(user, targetUserId, "0", true);
         } else {
-            Store.ChatGroup group = store.chatGroups.get(groupId);
-            if (group.members.remove(user.id)) {
-                group.admins.remove(user.id);
-                group.formerMembers.add(user.id);
-                if (group.admins.isEmpty() && !group.members.isEmpty()) {
-                    group.admins.add(group.members.iterator().next());
-                }
-            }
+            store.chatGroups.get(groupId).remove(user.id);
             hideConversation(user, "0", groupId, true);
         }
         return new Reply().put("status", report ? "reported" : "unreported").json();
@@ -371,22 +350,14 @@ final class ChatHandlers {
         String groupId = request.str("chat_group_id").trim();
         existingChat(user, targetUserId, groupId);
         markDelivered(user);
-        String since = request.str("last_timestamp").trim();
-        boolean older = "old".equals(request.str("type").trim());
-        List<Message> found = new ArrayList<>();
-        for (Message m : conversation(user.id, targetUserId, groupId)) {
+        List<Message> conversation = conversation(user.id, targetUserId, groupId);
+        for (Message m : conversation) {
             if (m.file.isEmpty()) {
                 markRead(m, user.id);
             }
-            if (since.isEmpty() || (older ? m.createdOn.compareTo(since) <= 0 : m.createdOn.compareTo(since) >= 0)) {
-                found.add(m);
-            }
-        }
-        if (since.isEmpty() || older) {
-            found = found.subList(Math.max(0, found.size() - PAGE_SIZE), found.size());
         }
         JsonArray list = new JsonArray();
-        for (Message m : found) {
+        for (Message m : page(conversation, request)) {
             list.add(messageJson(m, user));
         }
         return new Reply().put("messages", list)
@@ -401,7 +372,7 @@ final class ChatHandlers {
     private JsonElement getReadTime(ApiRequest request) throws ApiError {
         Store.User user = activeUser(request);
         String targetUserId = request.str("target_user_id").trim();
-        existingUser(targetUserId);
+        store.existingUser(targetUserId);
         int lastId = request.integer("last_message_id");
         JsonArray list = new JsonArray();
         for (Message m : conversation(user.id, targetUserId, "0")) {
@@ -421,7 +392,7 @@ final class ChatHandlers {
     private JsonElement getReadTimeOfIds(ApiRequest request) throws ApiError {
         Store.User user = activeUser(request);
         String targetUserId = request.str("target_user_id").trim();
-        existingUser(targetUserId);
+        store.existingUser(targetUserId);
         Set<String> wanted = new HashSet<>(ids(request.str("message_ids")));
         JsonArray list = new JsonArray();
         for (Message m : conversation(user.id, targetUserId, "0")) {
@@ -441,7 +412,7 @@ final class ChatHandlers {
      */
     private JsonElement getLastActivity(ApiRequest request) throws ApiError {
         Store.User user = activeUser(request);
-        Store.User target = existingUser(request.str("target_user_id").trim());
+        Store.User target = store.existingUser(request.str("target_user_id").trim());
         return new Reply().put("last_activity_time", lastActivitySeenBy(target, user)).json();
     }
 
@@ -480,11 +451,11 @@ final class ChatHandlers {
         } else {
             throw new ApiError(ApiError.INVALID_FIELD, "This message type has no file");
         }
-        List<ApiRequest.Upload> files = request.files("file");
-        if (files.isEmpty() || files.get(0).bytes.length == 0) {
+        ApiRequest.Upload file = request.file("file");
+        if (file == null) {
             throw new ApiError(ApiError.INVALID_FIELD, "Choose a file to send");
         }
-        keepFile(m, files.get(0), request);
+        keepFile(m, file, request);
         return save(m);
     }
 
@@ -537,7 +508,7 @@ final class ChatHandlers {
             }
             reply.add(new Reply().put("status", "success").json());
         } catch (ApiError e) {
-            reply.add(new Reply().put("error_code", e.getCode()).put("error_message", e.getMessage()).json());
+            reply.add(StubServer.error(e));
         }
         return reply;
     }
@@ -575,10 +546,7 @@ final class ChatHandlers {
         if (m.timeToDeleteAfter > 0) {
             throw new ApiError(ApiError.TIMED_MESSAGE, "A self-destructing message cannot be starred");
         }
-        boolean star = m.starredBy.add(user.id);
-        if (!star) {
-            m.starredBy.remove(user.id);
-        }
+        boolean star = Store.toggle(m.starredBy, user.id);
         return new Reply().put("status", star ? "starred" : "unstarred").json();
     }
 
@@ -617,40 +585,21 @@ final class ChatHandlers {
     private JsonElement getReplies(ApiRequest request) throws ApiError {
         Store.User user = activeUser(request);
         Message original = visibleMessage(user, request.str("message_id").trim());
-        String since = request.str("last_timestamp").trim();
-        boolean older = "old".equals(request.str("type").trim());
-        List<Message> found = new ArrayList<>();
+        List<Message> replies = new ArrayList<>();
         for (Message m : messages.values()) {
-            if (m.repliedTo == original && visible(m, user.id) && (since.isEmpty()
-                    || (older ? m.createdOn.compareTo(since) <= 0 : m.createdOn.compareTo(since) >= 0))) {
-                found.add(m);
+            if (m.repliedTo == original && visible(m, user.id)) {
+                replies.add(m);
             }
         }
-        if (since.isEmpty() || older) {
-            found = found.subList(Math.max(0, found.size() - PAGE_SIZE), found.size());
-        }
         JsonArray list = new JsonArray();
-        for (Message m : found) {
-            Store.User sender = store.user(m.senderId);
-            list.add(new Reply().put("message_id", String.valueOf(m.id))
-                    .put("user_id", m.senderId)
-                    .put("name", sender.name)
-                    .put("is_in_contact_list", inContacts(user, sender) ? "1" : "0")
-                    .putAes(m.senderId, "mobile_number", sender.mobile)
-                    .putAes(m.senderId, "profile_pic", sender.profilePic)
+        for (Message m : page(replies, request)) {
+            list.add(messageReply(m, user)
                     .putAes(m.senderId, "file", m.file)
-                    .put("file_name", m.fileName)
-                    .put("thumbnail", "")
-                    .put("file_type", m.fileType)
                     .putAes(m.senderId, "message", Codec.decodeAESCryptC(m.senderId, m.message))
                     .putAes(m.senderId, "latitude", Codec.decodeAESCryptC(m.senderId, m.latitude))
                     .putAes(m.senderId, "longitude", Codec.decodeAESCryptC(m.senderId, m.longitude))
                     .putAes(m.senderId, "location", Codec.decodeAESCryptC(m.senderId, m.location))
-                    .put("message_type", m.messageType)
-                    .put("is_starred", m.starredBy.contains(user.id) ? "1" : "0")
-                    .put("status", status(m))
-                    .put("time_to_delete_after", String.valueOf(m.timeToDeleteAfter))
-                    .put("created_on", m.createdOn).json());
+                    .put("time_to_delete_after", String.valueOf(m.timeToDeleteAfter)).json());
         }
         return new Reply().put("messages", list).json();
     }
@@ -714,7 +663,7 @@ final class ChatHandlers {
             if (targetUserId.isEmpty() || targetUserId.equals("0")) {
                 throw new ApiError(ApiError.INVALID_FIELD, "Choose who to send the message to");
             }
-            Store.User target = existingUser(targetUserId);
+            Store.User target = store.existingUser(targetUserId);
             if (target == sender) {
                 throw new ApiError(ApiError.INVALID_FIELD, "You cannot send a message to yourself");
             }
@@ -737,9 +686,7 @@ final class ChatHandlers {
 
     /** Keeps the uploaded file as the message's. */
     private void keepFile(Message m, ApiRequest.Upload upload, ApiRequest request) {
-        int dot = upload.fileName.lastIndexOf('.');
-        String extension = dot < 0 ? "" : upload.fileName.substring(dot).toLowerCase(Locale.ROOT);
-        m.filePath = store.saveFile("chat" + m.id, upload.bytes, upload.contentType, extension);
+        m.filePath = store.saveFile("chat" + m.id, upload.bytes, upload.contentType, upload.extension());
         m.file = request.baseUrl() + m.filePath;
         m.fileName = upload.fileName;
     }
@@ -794,7 +741,7 @@ final class ChatHandlers {
      * The user of user_id, now active. Messages whose timer ran out are dropped first.
      */
     private Store.User activeUser(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         Iterator<Message> it = messages.values().iterator();
         while (it.hasNext()) {
             Message m = it.next();
@@ -855,6 +802,26 @@ final class ChatHandlers {
         return found;
     }
 
+    /**
+     * The page of an oldest-first list of messages that last_timestamp and type ask for: "new"
+     * those sent at or after it, "old" the last PAGE_SIZE at or before it; without a timestamp
+     * the last PAGE_SIZE.
+     */
+    private static List<Message> page(List<Message> oldestFirst, ApiRequest request) {
+        String since = request.str("last_timestamp").trim();
+        boolean older = "old".equals(request.str("type").trim());
+        List<Message> found = new ArrayList<>();
+        for (Message m : oldestFirst) {
+            if (since.isEmpty() || (older ? m.createdOn.compareTo(since) <= 0 : m.createdOn.compareTo(since) >= 0)) {
+                found.add(m);
+            }
+        }
+        if (since.isEmpty() || older) {
+            found = found.subList(Math.max(0, found.size() - PAGE_SIZE), found.size());
+        }
+        return found;
+    }
+
     /** The chat's key ("u<id>" or "g<id>") as the user sees it. */
     private static String chatKey(Message m, String userId) {
         if (m.isGroup()) {
@@ -874,7 +841,7 @@ final class ChatHandlers {
         if (targetUserId.isEmpty() || targetUserId.equals("0")) {
             throw new ApiError(ApiError.INVALID_FIELD, "Choose a chat");
         }
-        Store.User target = existingUser(targetUserId);
+        Store.User target = store.existingUser(targetUserId);
         if (target == user) {
             throw new ApiError(ApiError.INVALID_FIELD, "This is your own account");
         }
@@ -958,37 +925,41 @@ final class ChatHandlers {
         return user.blocked.contains("u" + viewer.id) ? "" : user.lastActivity;
     }
 
-    /** Whether the other user's number is in the user's synced phone book. */
-    private static boolean inContacts(Store.User user, Store.User other) {
-        return !other.phoneKey().isEmpty() && user.contacts.containsKey(other.phoneKey());
-    }
-
     /**
-     * A message as the viewer reads it in CHAT_GET_MESSAGES: sender's number, picture and file
-     * AES with the sender's id, content as sent; replied_to and forwarded_from always present.
+     * The fields every message list sends of a message as the viewer reads it: its sender (number
+     * and picture AES with the sender's id), type, file name, star, status and time.
      */
-    private JsonObject messageJson(Message m, Store.User viewer) {
+    private Reply messageReply(Message m, Store.User viewer) {
         Store.User sender = store.user(m.senderId);
-        JsonObject json = new Reply().put("message_id", String.valueOf(m.id))
-                .put("user_id", m.senderId)
-                .put("name", sender.name)
-                .putAes(m.senderId, "mobile_number", sender.mobile)
-                .putAes(m.senderId, "profile_pic", sender.profilePic)
-                .put("is_in_contact_list", inContacts(viewer, sender) ? "1" : "0")
-                .put("message", m.message)
-                .putAes(m.senderId, "file", m.file)
+        return Reply.user(sender).put("message_id", String.valueOf(m.id))
+                .put("is_in_contact_list", viewer.inContacts(sender) ? "1" : "0")
                 .put("thumbnail", "")
                 .put("file_name", m.fileName)
                 .put("file_type", m.fileType)
-                .put("latitude", m.latitude)
-                .put("longitude", m.longitude)
-                .put("location", m.location)
                 .put("message_type", m.messageType)
                 .put("is_starred", m.starredBy.contains(viewer.id) ? "1" : "0")
                 .put("status", status(m))
-                .put("created_on", m.createdOn)
+                .put("created_on", m.createdOn);
+    }
+
+    /** The content fields as the sender encrypted them, and when the one recipient read it. */
+    private static Reply putContent(Reply reply, Message m) {
+        return reply.put("message", m.message)
+                .put("latitude", m.latitude)
+                .put("longitude", m.longitude)
+                .put("location", m.location)
+                .put("message_read_on", m.isGroup() ? "" : m.readOn.getOrDefault(m.targetUserId, ""));
+    }
+
+    /**
+     * A message as the viewer reads it in CHAT_GET_MESSAGES: file AES with the sender's id,
+     * content as sent; replied_to (its file in the "C" form, as the app reads it) and
+     * forwarded_from always present.
+     */
+    private JsonObject messageJson(Message m, Store.User viewer) {
+        JsonObject json = putContent(messageReply(m, viewer), m)
+                .putAes(m.senderId, "file", m.file)
                 .put("time_to_delete_after", String.valueOf(m.timeToDeleteAfter))
-                .put("message_read_on", m.isGroup() ? "" : m.readOn.getOrDefault(m.targetUserId, ""))
                 .put("is_url_exist", "0")
                 .put("url", "")
                 .put("title", "")
@@ -997,27 +968,8 @@ final class ChatHandlers {
         JsonObject replied = new JsonObject();
         if (m.repliedTo != null) {
             Message r = m.repliedTo;
-            Store.User author = store.user(r.senderId);
-            // The app reads the quoted file in the "C" form.
-            replied = new Reply().put("message_id", String.valueOf(r.id))
-                    .put("user_id", r.senderId)
-                    .put("name", author.name)
-                    .putAes(r.senderId, "mobile_number", author.mobile)
-                    .putAes(r.senderId, "profile_pic", author.profilePic)
-                    .put("is_in_contact_list", inContacts(viewer, author) ? "1" : "0")
-                    .put("message", r.message)
-                    .put("file", Codec.encodeAESCryptC(r.senderId, r.file))
-                    .put("thumbnail", "")
-                    .put("file_name", r.fileName)
-                    .put("file_type", r.fileType)
-                    .put("latitude", r.latitude)
-                    .put("longitude", r.longitude)
-                    .put("location", r.location)
-                    .put("message_type", r.messageType)
-                    .put("is_starred", r.starredBy.contains(viewer.id) ? "1" : "0")
-                    .put("status", status(r))
-                    .put("message_read_on", r.isGroup() ? "" : r.readOn.getOrDefault(r.targetUserId, ""))
-                    .put("created_on", r.createdOn).json();
+            replied = putContent(messageReply(r, viewer), r)
+                    .put("file", Codec.encodeAESCryptC(r.senderId, r.file)).json();
         }
         json.add("replied_to", replied);
         JsonObject forwarded = new JsonObject();
@@ -1028,7 +980,7 @@ final class ChatHandlers {
                     .put("user_id", f.senderId)
                     .put("name", author.name)
                     .putAes(f.senderId, "profile_pic", author.profilePic)
-                    .put("is_in_contact_list", inContacts(viewer, author) ? "1" : "0")
+                    .put("is_in_contact_list", viewer.inContacts(author) ? "1" : "0")
                     .put("created_on", f.createdOn).json();
         }
         json.add("forwarded_from", forwarded);
@@ -1050,14 +1002,6 @@ final class ChatHandlers {
     private static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || !value.isJsonPrimitive() ? "" : value.getAsString().trim();
-    }
-
-    private Store.User existingUser(String userId) throws ApiError {
-        Store.User user = store.user(userId);
-        if (user == null) {
-            throw new ApiError(ApiError.NO_USER, "No such user");
-        }
-        return user;
     }
 
     private Store.ChatGroup existingGroup(String groupId) throws ApiError {

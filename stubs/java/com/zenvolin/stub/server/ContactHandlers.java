@@ -107,7 +107,7 @@ final class ContactHandlers {
      * user id) and answers the users of the app among them.
      */
     private JsonElement syncContacts(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         Map<String, String> book = new LinkedHashMap<>();
         for (String number : request.aes(user.id, "contacts").split(",")) {
             String key = contactKey(user, number);
@@ -119,7 +119,7 @@ final class ContactHandlers {
         user.contacts.putAll(book);
         JsonArray users = new JsonArray();
         for (Store.User friend : friends(user)) {
-            users.add(userReply(friend).json());
+            users.add(Reply.user(friend).json());
         }
         return new Reply().put("users", users).json();
     }
@@ -129,7 +129,7 @@ final class ContactHandlers {
      * user of the app who has it; CONTACT_NOT_ON_APP when nobody has.
      */
     private JsonElement syncSingleContact(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         String number = request.aes(user.id, "contact").trim();
         String key = contactKey(user, number);
         if (key == null) {
@@ -143,7 +143,7 @@ final class ContactHandlers {
         if (friend == null || !friend.signUpDone) {
             throw new ApiError(ApiError.CONTACT_NOT_ON_APP, number + " is saved, but is not on the app yet");
         }
-        return userReply(friend).json();
+        return Reply.user(friend).json();
     }
 
     /**
@@ -151,10 +151,10 @@ final class ContactHandlers {
      * user blocked.
      */
     private JsonElement getContacts(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         JsonArray users = new JsonArray();
         for (Store.User friend : friends(user)) {
-            users.add(userReply(friend).put("is_block", user.blocked.contains("u" + friend.id) ? "1" : "0").json());
+            users.add(Reply.user(friend).put("is_block", user.blocked.contains("u" + friend.id) ? "1" : "0").json());
         }
         return new Reply().put("users", users).json();
     }
@@ -196,14 +196,6 @@ final class ContactHandlers {
         return Store.phoneKey(user.isdCode, digits.replaceFirst("^0+", ""));
     }
 
-    /** A user as the contact lists read one: picture and number AES with the user's own id. */
-    private static Reply userReply(Store.User user) {
-        return new Reply().put("user_id", user.id)
-                .put("name", user.name)
-                .putAes(user.id, "profile_pic", user.profilePic)
-                .putAes(user.id, "mobile_number", user.mobile);
-    }
-
     /*----------------------------------- groups -----------------------------------*/
 
     /**
@@ -212,13 +204,13 @@ final class ContactHandlers {
      * get an ADD_MEMBER_CHAT_GROUP push.
      */
     private JsonElement createGroup(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         String name = request.required("group_name", "The group name");
         Set<String> members = new LinkedHashSet<>();
         members.add(user.id);
         for (String id : request.str("members_user_ids").split(",")) {
             if (!id.trim().isEmpty()) {
-                members.add(existingUser(id.trim()).id);
+                members.add(store.existingUser(id.trim()).id);
             }
         }
         if (members.size() < 2) {
@@ -250,7 +242,7 @@ final class ContactHandlers {
      * group_image_update_mode "1" a new picture in the file part "image" ("0" keeps the picture).
      */
     private JsonElement updateGroup(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         Store.ChatGroup group = adminGroup(user, request);
         String name = request.required("group_name", "The group name");
         String image = null;
@@ -277,7 +269,7 @@ final class ContactHandlers {
      * The group with its members, for a member or a former member.
      */
     private JsonElement groupDetails(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         Store.ChatGroup group = existingGroup(request);
         if (!group.members.contains(user.id) && !group.formerMembers.contains(user.id)) {
             throw new ApiError(ApiError.NOT_GROUP_MEMBER, "You are not a member of this group");
@@ -294,7 +286,7 @@ final class ContactHandlers {
 
     /** By an admin: makes target_user_id, a member, an admin too. */
     private JsonElement addAdmin(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         Store.ChatGroup group = adminGroup(user, request);
         String target = request.required("target_user_id", "The member");
         if (!group.members.contains(target)) {
@@ -309,12 +301,12 @@ final class ContactHandlers {
      * member gets an ADD_MEMBER_CHAT_GROUP push.
      */
     private JsonElement addMembers(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         Store.ChatGroup group = adminGroup(user, request);
         List<Store.User> added = new ArrayList<>();
         for (String id : request.str("members_user_ids").split(",")) {
             if (!id.trim().isEmpty()) {
-                Store.User member = existingUser(id.trim());
+                Store.User member = store.existingUser(id.trim());
                 if (!group.members.contains(member.id)) {
                     added.add(member);
                 }
@@ -337,19 +329,14 @@ final class ContactHandlers {
      * longest-standing member becomes admin.
      */
     private JsonElement removeMember(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         Store.ChatGroup group = existingGroup(request);
         String target = request.required("target_user_id", "The member");
         if (!target.equals(user.id) && !group.admins.contains(user.id)) {
             throw new ApiError(ApiError.NOT_GROUP_ADMIN, "Only a group admin can remove a participant");
         }
-        if (!group.members.remove(target)) {
+        if (!group.remove(target)) {
             throw new ApiError(ApiError.NOT_GROUP_MEMBER, "This user is not a member of the group");
-        }
-        group.admins.remove(target);
-        group.formerMembers.add(target);
-        if (group.admins.isEmpty() && !group.members.isEmpty()) {
-            group.admins.add(group.members.iterator().next());
         }
         return new Reply().put("status", "success").json();
     }
@@ -359,7 +346,7 @@ final class ContactHandlers {
      * any more.
      */
     private JsonElement deleteGroup(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         Store.ChatGroup group = existingGroup(request);
         if (group.members.contains(user.id)) {
             throw new ApiError(ApiError.NOT_GROUP_MEMBER, "Exit the group before deleting it");
@@ -378,8 +365,8 @@ final class ContactHandlers {
         JsonArray members = new JsonArray();
         for (String id : group.members) {
             Store.User member = store.user(id);
-            members.add(userReply(member)
-                    .put("is_in_contact_list", inContacts(viewer, member) ? "1" : "0")
+            members.add(Reply.user(member)
+                    .put("is_in_contact_list", viewer.inContacts(member) ? "1" : "0")
                     .put("is_group_admin", group.admins.contains(id) ? "1" : "0").json());
         }
         return members;
@@ -394,7 +381,7 @@ final class ContactHandlers {
         push.data.put("user_id", by.id);
         push.data.put("name", by.name);
         push.data.put("mobile_number", by.mobile);
-        push.data.put("is_in_contact_list", inContacts(member, by) ? "1" : "0");
+        push.data.put("is_in_contact_list", member.inContacts(by) ? "1" : "0");
         push.data.put("body", push.message);
     }
 
@@ -402,21 +389,23 @@ final class ContactHandlers {
      * The URL of the picture in the file part "image", kept; null when none was sent.
      */
     private String savedImage(ApiRequest request, Store.ChatGroup group) throws ApiError {
-        List<ApiRequest.Upload> files = request.files("image");
-        if (files.isEmpty() || files.get(0).bytes.length == 0) {
+        ApiRequest.Upload file = request.file("image");
+        if (file == null) {
             return null;
         }
-        ApiRequest.Upload file = files.get(0);
         if (!file.contentType.startsWith("image/")) {
             throw new ApiError(ApiError.INVALID_FIELD, "The group picture is not an image");
         }
-        int dot = file.fileName.lastIndexOf('.');
-        String extension = dot < 0 ? "" : file.fileName.substring(dot);
-        return request.baseUrl() + store.saveFile("group" + group.id, file.bytes, file.contentType, extension);
+        return request.baseUrl() + store.saveFile("group" + group.id, file.bytes, file.contentType, file.extension());
     }
 
+    /** The group of chat_group_id. */
     private Store.ChatGroup existingGroup(ApiRequest request) throws ApiError {
-        Store.ChatGroup group = store.chatGroups.get(request.str("chat_group_id").trim());
+        return existingGroup(request.str("chat_group_id").trim());
+    }
+
+    private Store.ChatGroup existingGroup(String groupId) throws ApiError {
+        Store.ChatGroup group = store.chatGroups.get(groupId);
         if (group == null) {
             throw new ApiError(ApiError.NO_GROUP, "No such group");
         }
@@ -440,7 +429,7 @@ final class ContactHandlers {
      * caller gets the call id and an OpenTok session id and token.
      */
     private JsonElement startCall(ApiRequest request) throws ApiError {
-        Store.User caller = existingUser(request.str("user_id").trim());
+        Store.User caller = store.existingUser(request);
         String type = request.str("call_type").trim();
         if (!type.equals("1") && !type.equals("2")) {
             throw new ApiError(ApiError.INVALID_FIELD, "Unknown call type");
@@ -451,10 +440,7 @@ final class ContactHandlers {
         Store.ChatGroup group = null;
         String receiverId = "0";
         if (!groupId.equals("0")) {
-            group = store.chatGroups.get(groupId);
-            if (group == null) {
-                throw new ApiError(ApiError.NO_GROUP, "No such group");
-            }
+            group = existingGroup(groupId);
             if (!group.members.contains(caller.id)) {
                 throw new ApiError(ApiError.NOT_GROUP_MEMBER, "You are not a member of this group");
             }
@@ -467,7 +453,7 @@ final class ContactHandlers {
                 }
             }
         } else {
-            Store.User callee = existingUser(request.str("reciever_user_id").trim());
+            Store.User callee = store.existingUser(request.str("reciever_user_id").trim());
             if (callee == caller) {
                 throw new ApiError(ApiError.INVALID_FIELD, "You cannot call yourself");
             }
@@ -496,7 +482,7 @@ final class ContactHandlers {
             push.data.put("caller_name", group != null ? group.name : caller.name);
             push.data.put("caller_profile_pic", group != null ? group.image : caller.profilePic);
             push.data.put("mobile_number", caller.mobile);
-            push.data.put("is_in_contact_list", inContacts(callee, caller) ? "1" : "0");
+            push.data.put("is_in_contact_list", callee.inContacts(caller) ? "1" : "0");
         }
         calls.add(call);
         return new Reply().put("status", "success")
@@ -509,7 +495,7 @@ final class ContactHandlers {
      * For a callee: who calls, and the OpenTok session id and the callee's token to join it.
      */
     private JsonElement callDetails(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         Call call = existingCall(user, request);
         if (call.ended) {
             throw new ApiError(ApiError.CALL_ENDED, "The call has ended");
@@ -525,7 +511,7 @@ final class ContactHandlers {
 
     /** status "live" while the call goes on, else "ended". */
     private JsonElement callIsLive(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         Call call = existingCall(user, request);
         return new Reply().put("status", call.ended ? "ended" : "live").json();
     }
@@ -536,7 +522,7 @@ final class ContactHandlers {
      * get CALL_REJECTED or CALL_STOPPED. Rejecting or leaving an ended call is not an error.
      */
     private JsonElement answerCall(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         Call call = existingCall(user, request);
         Party party = call.parties.get(user.id);
         String type = request.str("type").trim();
@@ -609,19 +595,17 @@ final class ContactHandlers {
      * 4 missed.
      */
     private JsonElement callHistory(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
-        String since = request.str("last_timestamp").trim();
-        boolean older = request.str("type").trim().equals("old");
-        JsonArray rows = new JsonArray();
+        Store.User user = store.existingUser(request);
+        List<Call> history = new ArrayList<>();
         for (int i = calls.size() - 1; i >= 0; i--) {
-            Call call = calls.get(i);
+            Party party = calls.get(i).parties.get(user.id);
+            if (party != null && !party.cleared) {
+                history.add(calls.get(i));
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (Call call : request.pageByTime(history, c -> c.createdOn, Integer.MAX_VALUE)) {
             Party party = call.parties.get(user.id);
-            if (party == null || party.cleared) {
-                continue;
-            }
-            if (!since.isEmpty() && (older ? call.createdOn.compareTo(since) >= 0 : call.createdOn.compareTo(since) <= 0)) {
-                continue;
-            }
             String status;
             if (user.id.equals(call.callerId)) {
                 status = "1";
@@ -649,7 +633,7 @@ final class ContactHandlers {
                         .put("name", other.name)
                         .putAes(other.id, "image", other.profilePic)
                         .putAes(other.id, "mobile_number", other.mobile)
-                        .put("is_in_contact_list", inContacts(user, other) ? "1" : "0");
+                        .put("is_in_contact_list", user.inContacts(other) ? "1" : "0");
             }
             rows.add(row.json());
         }
@@ -657,7 +641,7 @@ final class ContactHandlers {
     }
 
     private JsonElement clearCallHistory(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request.str("user_id").trim());
+        Store.User user = store.existingUser(request);
         for (Call call : calls) {
             Party party = call.parties.get(user.id);
             if (party != null) {
@@ -686,20 +670,5 @@ final class ContactHandlers {
             }
         }
         throw new ApiError(ApiError.NO_CALL, "No such call");
-    }
-
-    /*----------------------------------- common -----------------------------------*/
-
-    /** Whether the other user's number is in the user's phone book. */
-    private static boolean inContacts(Store.User user, Store.User other) {
-        return !other.phoneKey().isEmpty() && user.contacts.containsKey(other.phoneKey());
-    }
-
-    private Store.User existingUser(String userId) throws ApiError {
-        Store.User user = store.user(userId);
-        if (user == null) {
-            throw new ApiError(ApiError.NO_USER, "No such user");
-        }
-        return user;
     }
 }

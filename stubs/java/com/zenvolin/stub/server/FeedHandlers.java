@@ -6,8 +6,7 @@ package com.zenvolin.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,8 +18,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
-import java.util.function.Function;
 
 /**
  * Handlers of news, categories to follow, official accounts, notes and notifications (J11-J15).
@@ -122,11 +119,11 @@ final class FeedHandlers {
         long now = System.currentTimeMillis();
         for (String name : Store.readDataLines("official_accounts.txt")) {
             String id = String.valueOf(accounts.size() + 1);
-            accounts.put(id, new OfficialAccount(id, name, time(now - accounts.size() * 86400000L)));
+            accounts.put(id, new OfficialAccount(id, name, Store.time(now - accounts.size() * 86400000L)));
         }
-        List<String> lines = Store.readDataLines("news.txt");
-        for (int i = 0; i < lines.size(); i++) {
-            String[] f = lines.get(i).split(" \\| ");
+        List<String[]> rows = Store.readDataRows("news.txt");
+        for (int i = 0; i < rows.size(); i++) {
+            String[] f = rows.get(i);
             String source = f[0].substring(f[0].indexOf(':') + 1);
             String categoryId = null;
             String accountId = null;
@@ -153,7 +150,7 @@ final class FeedHandlers {
             }
             // Half an hour apart, so the time cursor never falls between equal times.
             news.add(new News(store.nextId(), categoryId, accountId, f[1], f[2], picture, f[4],
-                    time(now - (i + 1) * 1800000L)));
+                    Store.time(now - (i + 1) * 1800000L)));
         }
     }
 
@@ -186,8 +183,8 @@ final class FeedHandlers {
      * whose headline, text or source name contains search_key.
      */
     private JsonElement getNews(ApiRequest request, boolean official) throws ApiError {
-        Store.User user = user(request);
-        String search = request.str("search_key").trim().toLowerCase(Locale.ROOT);
+        Store.User user = store.existingUser(request);
+        String search = request.search("search_key");
         List<News> found = new ArrayList<>();
         for (News item : news) {
             boolean followed = official ? item.accountId != null && user.followedAccounts.contains(item.accountId)
@@ -198,19 +195,16 @@ final class FeedHandlers {
             }
         }
         JsonArray items = new JsonArray();
-        for (News item : page(found, n -> n.createdOn, request, NEWS_PAGE_SIZE)) {
+        for (News item : request.pageByTime(found, n -> n.createdOn, NEWS_PAGE_SIZE)) {
             items.add(newsReply(item, user, request.baseUrl()).json());
         }
         return new Reply().put(official ? "official_account_news" : "news", items).json();
     }
 
     private JsonElement like(ApiRequest request, boolean official) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         News item = news(request, official);
-        boolean liked = item.likedBy.add(user.id);
-        if (!liked) {
-            item.likedBy.remove(user.id);
-        }
+        boolean liked = Store.toggle(item.likedBy, user.id);
         return new Reply().put("status", liked ? "liked" : "unliked")
                 .put("number_of_likes", String.valueOf(item.likedBy.size())).json();
     }
@@ -220,12 +214,12 @@ final class FeedHandlers {
      * the commenter's id.
      */
     private JsonElement getComments(ApiRequest request, boolean official) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         News item = news(request, official);
         List<Comment> newestFirst = new ArrayList<>(item.comments);
         Collections.reverse(newestFirst);
         JsonArray comments = new JsonArray();
-        for (Comment comment : page(newestFirst, c -> c.createdOn, request, COMMENT_PAGE_SIZE)) {
+        for (Comment comment : request.pageByTime(newestFirst, c -> c.createdOn, COMMENT_PAGE_SIZE)) {
             Store.User author = store.user(comment.userId);
             comments.add(new Reply().put("comment_id", comment.id)
                     .put("user_id", comment.userId)
@@ -240,7 +234,7 @@ final class FeedHandlers {
     }
 
     private JsonElement comment(ApiRequest request, boolean official) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         News item = news(request, official);
         String text = request.aes(user.id, "comment").trim();
         if (text.isEmpty()) {
@@ -257,7 +251,7 @@ final class FeedHandlers {
      * official account news.
      */
     private JsonElement reportComment(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         String commentId = request.required("comment_id", "The comment");
         boolean official = "2".equals(request.str("news_type").trim());
         Comment comment = null;
@@ -276,10 +270,7 @@ final class FeedHandlers {
         if (comment.userId.equals(user.id)) {
             throw new ApiError(ApiError.INVALID_FIELD, "You cannot report your own comment");
         }
-        boolean reported = comment.reportedBy.add(user.id);
-        if (!reported) {
-            comment.reportedBy.remove(user.id);
-        }
+        boolean reported = Store.toggle(comment.reportedBy, user.id);
         return new Reply().put("status", reported ? "reported" : "unreported").json();
     }
 
@@ -288,15 +279,12 @@ final class FeedHandlers {
      * takes it out.
      */
     private JsonElement followCategory(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         String categoryId = request.required("category_id", "The category");
         if (store.category(categoryId) == null) {
             throw new ApiError(ApiError.NO_FEED_ITEM, "No such category");
         }
-        boolean followed = user.categoryIds.add(categoryId);
-        if (!followed) {
-            user.categoryIds.remove(categoryId);
-        }
+        boolean followed = Store.toggle(user.categoryIds, categoryId);
         return new Reply().put("status", followed ? "followed" : "unfollowed")
                 .put("number_of_followers", String.valueOf(store.usersOfCategory(categoryId))).json();
     }
@@ -306,8 +294,8 @@ final class FeedHandlers {
      * the user follows.
      */
     private JsonElement getOfficialAccounts(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
-        String search = request.str("search_key").trim().toLowerCase(Locale.ROOT);
+        Store.User user = store.existingUser(request);
+        String search = request.search("search_key");
         List<OfficialAccount> found = new ArrayList<>();
         for (OfficialAccount account : accounts.values()) {
             if (account.name.toLowerCase(Locale.ROOT).contains(search)) {
@@ -315,7 +303,7 @@ final class FeedHandlers {
             }
         }
         JsonArray items = new JsonArray();
-        for (OfficialAccount account : page(found, a -> a.createdOn, request, ACCOUNT_PAGE_SIZE)) {
+        for (OfficialAccount account : request.pageByTime(found, a -> a.createdOn, ACCOUNT_PAGE_SIZE)) {
             items.add(new Reply().put("official_account_id", account.id)
                     .put("name", account.name)
                     .put("image", "")
@@ -328,15 +316,12 @@ final class FeedHandlers {
     }
 
     private JsonElement followOfficialAccount(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         String accountId = request.required("official_account_id", "The official account");
         if (!accounts.containsKey(accountId)) {
             throw new ApiError(ApiError.NO_FEED_ITEM, "No such official account");
         }
-        boolean followed = user.followedAccounts.add(accountId);
-        if (!followed) {
-            user.followedAccounts.remove(accountId);
-        }
+        boolean followed = Store.toggle(user.followedAccounts, accountId);
         return new Reply().put("status", followed ? "followed" : "unfollowed")
                 .put("number_of_followers", String.valueOf(followersOf(accountId)))
                 .put("number_of_official_accounts_followed", String.valueOf(user.followedAccounts.size())).json();
@@ -346,7 +331,7 @@ final class FeedHandlers {
      * All the user's notes, newest first.
      */
     private JsonElement getNotes(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         JsonArray items = new JsonArray();
         for (int i = notes.size() - 1; i >= 0; i--) {
             if (notes.get(i).userId.equals(user.id)) {
@@ -357,7 +342,7 @@ final class FeedHandlers {
     }
 
     private JsonElement createNote(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Note note = new Note(store.nextId(), user.id, request.required("note", "The note"), Store.now());
         notes.add(note);
         return noteReply(note).json();
@@ -378,11 +363,11 @@ final class FeedHandlers {
      * A page of the user's notification list, newest first.
      */
     private JsonElement getNotifications(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         List<Store.Notification> inbox = inbox(user);
         Collections.reverse(inbox);
         JsonArray items = new JsonArray();
-        for (Store.Notification n : page(inbox, x -> x.createdOn, request, NOTIFICATION_PAGE_SIZE)) {
+        for (Store.Notification n : request.pageByTime(inbox, x -> x.createdOn, NOTIFICATION_PAGE_SIZE)) {
             String senderId = n.data.getOrDefault("user_id", "");
             Store.User sender = store.user(senderId);
             String savedName = sender == null ? null : user.contacts.get(sender.phoneKey());
@@ -409,7 +394,7 @@ final class FeedHandlers {
      */
     private JsonElement getBadge(ApiRequest request) throws ApiError {
         int unread = 0;
-        for (Store.Notification n : inbox(user(request))) {
+        for (Store.Notification n : inbox(store.existingUser(request))) {
             if (!isRead(n)) {
                 unread++;
             }
@@ -418,7 +403,7 @@ final class FeedHandlers {
     }
 
     private JsonElement readNotification(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         String id = request.required("notification_id", "The notification");
         for (Store.Notification n : store.notifications) {
             if (n.id.equals(id) && n.userId.equals(user.id)) {
@@ -433,7 +418,7 @@ final class FeedHandlers {
      * type "1" clears the read notifications of the list, "2" all of them.
      */
     private JsonElement clearNotifications(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         String type = request.str("type").trim();
         if (!type.equals("1") && !type.equals("2")) {
             throw new ApiError(ApiError.INVALID_FIELD, "Choose which notifications to clear");
@@ -511,14 +496,6 @@ final class FeedHandlers {
         return n.read || NINJA_HD.equals(n.type);
     }
 
-    private Store.User user(ApiRequest request) throws ApiError {
-        Store.User user = store.user(request.str("user_id").trim());
-        if (user == null) {
-            throw new ApiError(ApiError.NO_USER, "No such user");
-        }
-        return user;
-    }
-
     /** The news item of news_id, or of official_account_news_id. */
     private News news(ApiRequest request, boolean official) throws ApiError {
         String id = official ? request.str("official_account_news_id").trim() : request.str("news_id").trim();
@@ -532,7 +509,7 @@ final class FeedHandlers {
 
     /** The user's note of note_id. */
     private Note note(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         String id = request.str("note_id").trim();
         for (Note note : notes) {
             if (note.id.equals(id) && note.userId.equals(user.id)) {
@@ -540,32 +517,6 @@ final class FeedHandlers {
             }
         }
         throw new ApiError(ApiError.NO_NOTE, "This note has been deleted");
-    }
-
-    /**
-     * The page of a newest-first list that last_timestamp and type (load direction) ask for.
-     */
-    private static <T> List<T> page(List<T> newestFirst, Function<T, String> createdOn, ApiRequest request, int size) {
-        String since = request.str("last_timestamp").trim();
-        boolean older = "old".equals(request.str("type").trim());
-        List<T> page = new ArrayList<>();
-        for (T item : newestFirst) {
-            int order = createdOn.apply(item).compareTo(since);
-            if (since.isEmpty() ? page.size() < size : older ? order < 0 && page.size() < size : order > 0) {
-                page.add(item);
-            }
-        }
-        return page;
-    }
-
-    private static SimpleDateFormat format() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format;
-    }
-
-    private static String time(long millis) {
-        return format().format(millis);
     }
 
     /**
@@ -577,10 +528,6 @@ final class FeedHandlers {
         if (last.isEmpty() || now.compareTo(last) > 0) {
             return now;
         }
-        try {
-            return time(format().parse(last).getTime() + 1000);
-        } catch (ParseException e) {
-            throw new IllegalStateException(e);
-        }
+        return LocalDateTime.parse(last, Store.TIME).plusSeconds(1).format(Store.TIME);
     }
 }

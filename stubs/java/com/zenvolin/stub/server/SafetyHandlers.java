@@ -161,10 +161,8 @@ final class SafetyHandlers {
 
     private SafetyHandlers(StubServer server) {
         this.store = server.store();
-        for (String line : Store.readDataLines("places.txt")) {
-            String[] f = line.split("\\|", -1);
-            places.add(new Place(f[0].trim(), f[1].trim(), f[2].trim(),
-                    Double.parseDouble(f[3].trim()), Double.parseDouble(f[4].trim())));
+        for (String[] f : Store.readDataRows("places.txt")) {
+            places.add(new Place(f[0], f[1], f[2], Double.parseDouble(f[3]), Double.parseDouble(f[4])));
         }
     }
 
@@ -197,7 +195,7 @@ final class SafetyHandlers {
      * Keeps the user's last fix: latitude, longitude and its address (location).
      */
     private JsonElement updateLocation(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         double[] point = point(request);
         if (point == null) {
             throw new ApiError(ApiError.INVALID_FIELD, "The location is required");
@@ -210,7 +208,7 @@ final class SafetyHandlers {
      * Marks the user active now (StatusService reports every 30 s while the app is in front).
      */
     private JsonElement setLastActivity(ApiRequest request) throws ApiError {
-        existingUser(request).lastActivity = Store.now();
+        store.existingUser(request).lastActivity = Store.now();
         return new Reply().put("status", "success").json();
     }
 
@@ -220,7 +218,7 @@ final class SafetyHandlers {
      * Users who blocked the asker are left out; is_block marks those the asker blocked.
      */
     private JsonElement radar(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         double[] point = point(request);
         if (point != null) {
             setLocation(user, point, request.str("location").trim());
@@ -230,7 +228,7 @@ final class SafetyHandlers {
             point = new double[]{user.latitude, user.longitude};
         }
         int range = Math.max(request.integer("range"), MIN_RADAR_RANGE);
-        String search = request.str("search_key").trim().toLowerCase(Locale.ROOT);
+        String search = request.search("search_key");
         List<Store.User> found = new ArrayList<>();
         Map<Store.User, Integer> distances = new LinkedHashMap<>();
         for (Store.User other : store.users.values()) {
@@ -267,7 +265,7 @@ final class SafetyHandlers {
      * A new, not yet sent alert: message for receiver_user_ids (comma-separated, at most 5).
      */
     private JsonElement createAlert(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         String message = request.required("message", "The alert message");
         List<String> recipients = otherUsers(user, request.str("receiver_user_ids"), "Choose who gets the alert");
         if (recipients.size() > MAX_ALERT_RECIPIENTS) {
@@ -282,7 +280,7 @@ final class SafetyHandlers {
      * A page of the alerts the user wrote, newest first.
      */
     private JsonElement myAlerts(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         List<Alert> own = new ArrayList<>();
         for (Alert alert : alerts.values()) {
             if (alert.userId.equals(user.id)) {
@@ -302,7 +300,7 @@ final class SafetyHandlers {
      * the user's last fix (none when neither is known). Each recipient gets an ALERT_RECEIVE push.
      */
     private JsonElement sendAlert(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         Alert alert = alerts.get(request.str("alert_id").trim());
         if (alert == null || !alert.userId.equals(user.id)) {
             throw new ApiError(ApiError.NO_ALERT, "This alert has been deleted");
@@ -338,7 +336,7 @@ final class SafetyHandlers {
      * sender was.
      */
     private JsonElement alertsForMe(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         List<Delivery> mine = new ArrayList<>();
         for (Delivery delivery : deliveries) {
             if (delivery.recipientId.equals(user.id)) {
@@ -349,11 +347,7 @@ final class SafetyHandlers {
         JsonArray items = new JsonArray();
         for (Delivery delivery : page(mine, d -> d.receivedOn, request)) {
             Store.User sender = store.user(delivery.alert.userId);
-            items.add(new Reply().put("alert_id", delivery.alert.id)
-                    .put("user_id", sender.id)
-                    .put("name", sender.name)
-                    .putAes(sender.id, "profile_pic", sender.profilePic)
-                    .putAes(sender.id, "mobile_number", sender.mobile)
+            items.add(Reply.user(sender).put("alert_id", delivery.alert.id)
                     .put("message", delivery.alert.message)
                     .put("latitude", delivery.latitude)
                     .put("longitude", delivery.longitude)
@@ -361,7 +355,7 @@ final class SafetyHandlers {
                     .put("has_been_sent", "1")
                     .put("received_on", delivery.receivedOn)
                     .put("is_block", user.blocked.contains("u" + sender.id) ? "1" : "0")
-                    .put("is_in_contact_list", inContacts(user, sender) ? "1" : "0").json());
+                    .put("is_in_contact_list", user.inContacts(sender) ? "1" : "0").json());
         }
         return new Reply().put("alerts", items).json();
     }
@@ -371,7 +365,7 @@ final class SafetyHandlers {
      * got from the user's list.
      */
     private JsonElement deleteAlert(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         String alertId = request.str("alert_id").trim();
         Alert alert = alerts.get(alertId);
         if (alert != null && alert.userId.equals(user.id)) {
@@ -401,7 +395,7 @@ final class SafetyHandlers {
      * (comma-separated); each gets an RV_REQUEST push.
      */
     private JsonElement requestMeeting(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         double[] point = point(request);
         if (point == null) {
             throw new ApiError(ApiError.INVALID_FIELD, "Choose where to meet");
@@ -423,7 +417,7 @@ final class SafetyHandlers {
      * requester; number_of_requests counts them all.
      */
     private JsonElement receivedRequests(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         List<Meeting> open = new ArrayList<>();
         for (Meeting meeting : meetings.values()) {
             if (PENDING.equals(meeting.invitees.get(user.id))) {
@@ -444,7 +438,7 @@ final class SafetyHandlers {
      * number_of_requests counts them all.
      */
     private JsonElement sentRequests(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         List<Invite> open = new ArrayList<>();
         for (Meeting meeting : meetings.values()) {
             if (meeting.requesterId.equals(user.id)) {
@@ -469,7 +463,7 @@ final class SafetyHandlers {
      * RV_ACCEPT or RV_REJECT push. status: "accepted" or "rejected".
      */
     private JsonElement answerRequest(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         String action = request.str("action_type").trim();
         if (!action.equals("1") && !action.equals("2")) {
             throw new ApiError(ApiError.INVALID_FIELD, "Accept or reject the request");
@@ -494,7 +488,7 @@ final class SafetyHandlers {
      * The requester withdraws the request to target_user_id while it is still open.
      */
     private JsonElement cancelRequest(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         Meeting meeting = meetings.get(request.str("meeting_id").trim());
         String targetId = request.str("target_user_id").trim();
         if (meeting == null || !meeting.requesterId.equals(user.id) || !meeting.invitees.containsKey(targetId)) {
@@ -525,7 +519,7 @@ final class SafetyHandlers {
      * Removes an in-active meeting from the user's list.
      */
     private JsonElement deleteInactiveMeeting(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         Meeting meeting = meetings.get(request.str("meeting_id").trim());
         if (meeting == null || !listed(meeting, user.id)) {
             throw new ApiError(ApiError.NO_MEETING, "This meeting has already been deleted");
@@ -542,7 +536,7 @@ final class SafetyHandlers {
      * of the active meeting last were; members without a fix yet are left out.
      */
     private JsonElement memberLocations(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         Meeting meeting = meetings.get(request.str("meeting_id").trim());
         if (meeting == null || !meeting.isMember(user.id)) {
             throw new ApiError(ApiError.NO_MEETING, "No such meeting");
@@ -585,7 +579,7 @@ final class SafetyHandlers {
      * meeting place, "0" without one.
      */
     private JsonArray memberMeetings(ApiRequest request, boolean active) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         double[] point = point(request);
         List<Meeting> found = new ArrayList<>();
         for (Meeting meeting : meetings.values()) {
@@ -619,16 +613,12 @@ final class SafetyHandlers {
 
     /** A meeting as the request and history lists read it, shown with the other user. */
     private Reply meetingReply(Store.User viewer, Meeting meeting, Store.User other) {
-        return new Reply().put("meeting_id", meeting.id)
-                .put("user_id", other.id)
-                .put("name", other.name)
-                .putAes(other.id, "profile_pic", other.profilePic)
+        return Reply.user(other).put("meeting_id", meeting.id)
                 .put("latitude", String.valueOf(meeting.latitude))
                 .put("longitude", String.valueOf(meeting.longitude))
                 .put("location", meeting.location)
                 .put("created_on", meeting.createdOn)
-                .putAes(other.id, "mobile_number", other.mobile)
-                .put("is_in_contact_list", inContacts(viewer, other) ? "1" : "0");
+                .put("is_in_contact_list", viewer.inContacts(other) ? "1" : "0");
     }
 
     /*----------------------------------- places -----------------------------------*/
@@ -738,19 +728,8 @@ final class SafetyHandlers {
      * its last item's time so that the next "old" page misses none.
      */
     private static <T> List<T> page(List<T> newestFirst, Function<T, String> time, ApiRequest request) {
-        String last = request.str("last_timestamp").trim();
-        boolean older = request.str("type").trim().equals("old") && !last.isEmpty();
-        List<T> page = new ArrayList<>();
-        for (T item : newestFirst) {
-            if (older && time.apply(item).compareTo(last) >= 0) {
-                continue;
-            }
-            if (page.size() >= PAGE_SIZE && !time.apply(item).equals(time.apply(page.get(page.size() - 1)))) {
-                break;
-            }
-            page.add(item);
-        }
-        return page;
+        String before = request.str("type").trim().equals("old") ? request.str("last_timestamp").trim() : "";
+        return ApiRequest.pageBefore(newestFirst, time, before, PAGE_SIZE);
     }
 
     /** The distinct users of a comma-separated id list, none of them the user; at least one. */
@@ -812,18 +791,5 @@ final class SafetyHandlers {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    /** Whether the other user's number is in the user's phone book. */
-    private static boolean inContacts(Store.User user, Store.User other) {
-        return !other.phoneKey().isEmpty() && user.contacts.containsKey(other.phoneKey());
-    }
-
-    private Store.User existingUser(ApiRequest request) throws ApiError {
-        Store.User user = store.user(request.str("user_id").trim());
-        if (user == null) {
-            throw new ApiError(ApiError.NO_USER, "No such user");
-        }
-        return user;
     }
 }

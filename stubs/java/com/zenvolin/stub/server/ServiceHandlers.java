@@ -5,7 +5,6 @@ package com.zenvolin.stub.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -39,9 +38,7 @@ final class ServiceHandlers {
     private static final String CASH = "1";
     private static final int PAGE = 20;
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
-    private static final DateTimeFormatter SERVER_CLOCK = DateTimeFormatter.ofPattern("HH:mm:ss");
 
     /** A programme of the hub; the home-service ones (nj_type 2 and 3) have a configuration. */
     static class Programme {
@@ -101,17 +98,16 @@ final class ServiceHandlers {
 
     static class Booking {
         String id, orderId, customerId, providerId, njType, addressId, couponId = "", couponCode = "",
-                couponPercentage = "", paymentMode, status, localityId, distance;
+                couponPercentage = "", paymentMode, status, distance;
         List<String> serviceIds = new ArrayList<>(), kinIds = new ArrayList<>();
         LocalDateTime start, end;
-        LocalDateTime startedAt, stoppedAt;
         BigDecimal total, tax, discount = BigDecimal.ZERO, maxDiscount = BigDecimal.ZERO, wallet = BigDecimal.ZERO,
                 extraCharge = BigDecimal.ZERO;
         int extraHours;
         boolean paidOnline;
         /** The customer's rating of the ninja, and the ninja's of the customer (0 when none). */
         int customerRating, providerRating;
-        String customerComment = "", providerComment = "", kinReport = "";
+        String customerComment = "";
         final String createdOn = Store.now();
     }
 
@@ -133,7 +129,7 @@ final class ServiceHandlers {
 
     private ServiceHandlers(Store store) {
         this.store = store;
-        for (String[] f : rows("service/programmes.txt")) {
+        for (String[] f : Store.readDataRows("service/programmes.txt")) {
             Programme p = new Programme();
             p.id = f[0];
             p.njType = f[1];
@@ -145,7 +141,7 @@ final class ServiceHandlers {
             p.colour = f[7];
             programmes.put(p.njType, p);
         }
-        for (String[] f : rows("service/config.txt")) {
+        for (String[] f : Store.readDataRows("service/config.txt")) {
             Programme p = programmes.get(f[0]);
             if (f[1].equals("timeslot")) {
                 p.timeslots.add(new String[]{f[2], f[3]});
@@ -157,7 +153,7 @@ final class ServiceHandlers {
                 p.config.put(f[1], f[2]);
             }
         }
-        for (String[] f : rows("service/categories.txt")) {
+        for (String[] f : Store.readDataRows("service/categories.txt")) {
             Category c = new Category();
             c.id = f[0];
             c.programmeId = f[1];
@@ -166,7 +162,7 @@ final class ServiceHandlers {
             categories.put(c.id, c);
         }
         Map<String, String> filterIds = new LinkedHashMap<>();
-        for (String[] f : rows("service/services.txt")) {
+        for (String[] f : Store.readDataRows("service/services.txt")) {
             Service s = new Service();
             s.id = f[0];
             s.categoryId = f[1];
@@ -183,7 +179,7 @@ final class ServiceHandlers {
             services.put(s.id, s);
         }
         store.checkout.addListener(this::paymentResult);
-        for (String[] f : rows("service/lists.txt")) {
+        for (String[] f : Store.readDataRows("service/lists.txt")) {
             if (f[0].equals("language")) {
                 languages.put(f[1], f[2]);
             } else if (f[0].equals("document")) {
@@ -247,7 +243,7 @@ final class ServiceHandlers {
      * The programmes of the hub, with the card gateway's settings.
      */
     private JsonElement programmes(ApiRequest request) throws ApiError {
-        user(request);
+        store.existingUser(request);
         JsonArray list = new JsonArray();
         for (Programme p : programmes.values()) {
             list.add(new Reply().put("services_category_id", p.id).put("name", p.name).put("title", p.title)
@@ -255,16 +251,15 @@ final class ServiceHandlers {
                     .put("is_active_message", p.inactiveMessage).put("colour_code", p.colour)
                     .put("nj_type", p.njType).json());
         }
-        Reply reply = new Reply().put("Service_Category", list);
-        reply.json().add("ccAvenue_keys", store.checkout.keys(request.baseUrl()));
-        return reply.json();
+        return new Reply().put("Service_Category", list)
+                .put("ccAvenue_keys", store.checkout.keys(request.baseUrl())).json();
     }
 
     /**
      * The programme's settings and lists, and the user's profile in it when there is one.
      */
     private JsonElement configuration(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Programme p = homeProgramme(request.str("nj_type").trim());
         Reply config = new Reply().put("nj_type", p.njType);
         for (Map.Entry<String, String> e : p.config.entrySet()) {
@@ -273,10 +268,9 @@ final class ServiceHandlers {
         }
         Member member = memberOf(user.id, p.njType);
         config.put("is_ninja_register", member != null && member.provider ? "1" : "0");
-        Reply reply = new Reply();
-        reply.json().add("config", config.json());
+        Reply reply = new Reply().put("config", config.json());
         if (member != null) {
-            reply.json().add("user_detail", memberReply(member, request).json());
+            reply.put("user_detail", memberReply(member, request).json());
         }
         JsonArray groups = new JsonArray();
         for (Category c : categories.values()) {
@@ -294,12 +288,8 @@ final class ServiceHandlers {
         languages.forEach((id, name) -> languageList.add(new Reply().put("id", id).put("name", name).json()));
         JsonArray documentList = new JsonArray();
         documentTypes.forEach((id, name) -> documentList.add(new Reply().put("document_type_id", id).put("name", name).json()));
-        JsonArray timeslots = new JsonArray();
-        for (String[] t : p.timeslots) {
-            timeslots.add(new Reply().put("start_time", t[0]).put("end_time", t[1]).json());
-        }
         return reply.put("services", groups).put("langauge", languageList).put("documents", documentList)
-                .put("timeslot", timeslots).json();
+                .put("timeslot", timeslots(p)).json();
     }
 
     /**
@@ -307,7 +297,7 @@ final class ServiceHandlers {
      * address and the locality.
      */
     private JsonElement registerCustomer(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Programme p = homeProgramme(request.str("nj_type").trim());
         Member member = memberOf(user.id, p.njType);
         if (member != null && member.provider) {
@@ -340,9 +330,8 @@ final class ServiceHandlers {
         if (!localityId.isEmpty()) {
             member.localityId = localityId;
         }
-        Reply reply = new Reply().put("status", "success").put("message", "Your profile is saved");
-        reply.json().add("user_detail", memberReply(member, request).json());
-        return reply.json();
+        return new Reply().put("status", "success").put("message", "Your profile is saved")
+                .put("user_detail", memberReply(member, request).json()).json();
     }
 
     /**
@@ -350,7 +339,7 @@ final class ServiceHandlers {
      * a customer's open bookings or a ninja's new requests.
      */
     private JsonElement dashboard(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Programme p = homeProgramme(request.str("nj_type").trim());
         Member member = memberOf(user.id, p.njType);
         JsonArray banners = new JsonArray();
@@ -412,7 +401,7 @@ final class ServiceHandlers {
     }
 
     private JsonElement deleteKin(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Kin kin = kins.get(request.str("kin_id").trim());
         if (kin == null || !members.get(kin.customerId).userId.equals(user.id)) {
             throw new ApiError(ApiError.NO_SERVICE_RECORD, "No such family member");
@@ -492,7 +481,7 @@ final class ServiceHandlers {
     }
 
     private JsonElement deleteAddress(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Address a = addresses.get(request.str("address_id").trim());
         if (a == null || !members.get(a.customerId).userId.equals(user.id)) {
             throw new ApiError(ApiError.NO_SERVICE_RECORD, "No such address");
@@ -544,9 +533,9 @@ final class ServiceHandlers {
     // ---------------------------------------------------------------- catalogue
 
     private JsonElement serviceCategories(ApiRequest request) throws ApiError {
-        user(request);
+        store.existingUser(request);
         String programmeId = request.str("main_services_id").trim();
-        String search = request.str("serach").trim().toLowerCase(Locale.ROOT);
+        String search = request.search("serach");
         JsonArray list = new JsonArray();
         for (Category c : categories.values()) {
             if (c.programmeId.equals(programmeId) && c.name.toLowerCase(Locale.ROOT).contains(search)) {
@@ -562,9 +551,9 @@ final class ServiceHandlers {
      * with the filters of the category.
      */
     private JsonElement serviceList(ApiRequest request) throws ApiError {
-        user(request);
+        store.existingUser(request);
         String categoryId = request.str("services_category_id").trim();
-        String search = request.str("serach").trim().toLowerCase(Locale.ROOT);
+        String search = request.search("serach");
         String filter = request.str("filter_sub_category_id").trim();
         JsonArray list = new JsonArray();
         JsonArray filters = new JsonArray();
@@ -604,12 +593,8 @@ final class ServiceHandlers {
         for (String thing : p.things) {
             things.add(new Reply().put("things", thing).json());
         }
-        JsonArray timeslots = new JsonArray();
-        for (String[] t : p.timeslots) {
-            timeslots.add(new Reply().put("start_time", t[0]).put("end_time", t[1]).json());
-        }
         Reply reply = new Reply().put("services_details", serviceList).put("kin_list", kinList)
-                .put("things_to_know", things).put("service_booking_timeslot", timeslots);
+                .put("things_to_know", things).put("service_booking_timeslot", timeslots(p));
         String localityId = request.str("localities_id").trim();
         Address chosen = null;
         for (Address a : addresses.values()) {
@@ -619,7 +604,7 @@ final class ServiceHandlers {
             }
         }
         if (chosen != null) {
-            reply.json().add("customer_address", addressReply(chosen).json());
+            reply.put("customer_address", addressReply(chosen).json());
         }
         return reply.json();
     }
@@ -641,7 +626,7 @@ final class ServiceHandlers {
                     && isFree(m, window, null)) {
                 list.add(new Reply().put("service_provider_id", m.id).put("name", m.name).put("address", m.address)
                         .put("profile_pic", m.picture).put("distance", "").put("rating", rating(m))
-                        .put("service_charge", money(s.serviceCharge)).put("ninja_category", grade(m))
+                        .put("service_charge", Reply.money(s.serviceCharge)).put("ninja_category", grade(m))
                         .put("is_new", ratingCount(m) == 0 ? "0" : "1").json());
             }
         }
@@ -675,7 +660,7 @@ final class ServiceHandlers {
                 JsonArray inside = new JsonArray();
                 for (Service s : services.values()) {
                     if (s.categoryId.equals(c.id) && provider.serviceIds.contains(s.id) && !chosen.contains(s.id)) {
-                        inside.add(new Reply().put("id", s.id).put("name", s.name).put("amount", money(s.amount)).json());
+                        inside.add(new Reply().put("id", s.id).put("name", s.name).put("amount", Reply.money(s.amount)).json());
                     }
                 }
                 if (inside.size() > 0) {
@@ -706,7 +691,7 @@ final class ServiceHandlers {
             }
         }
         return reply.put("tax", taxes(homeProgramme(customer.njType))).put("coupon_details", coupons)
-                .put("wallet_balence", money(store.walletBalance(customer.userId))).json();
+                .put("wallet_balence", Reply.money(store.walletBalance(customer.userId))).json();
     }
 
     // ---------------------------------------------------------------- booking
@@ -793,7 +778,7 @@ final class ServiceHandlers {
         b.total = discounted.add(serviceCharge).add(serviceTax).add(orderTax).setScale(2, RoundingMode.HALF_UP);
         b.tax = serviceTax;
         if (b.total.subtract(amount(request.str("total_amount"))).abs().compareTo(new BigDecimal("0.05")) > 0) {
-            throw new ApiError(ApiError.PRICE_CHANGED, "The price is now Rs " + money(b.total) + "; please review the booking");
+            throw new ApiError(ApiError.PRICE_CHANGED, "The price is now Rs " + Reply.money(b.total) + "; please review the booking");
         }
         if (request.str("yesWallet").trim().equals("1")) {
             b.wallet = b.total.min(store.walletBalance(customer.userId).max(BigDecimal.ZERO));
@@ -805,7 +790,6 @@ final class ServiceHandlers {
         b.providerId = provider.id;
         b.njType = customer.njType;
         b.addressId = address.id;
-        b.localityId = address.localityId;
         b.distance = request.str("distance").trim();
         if (b.wallet.signum() > 0) {
             store.walletEntry(customer.userId, "deduction", b.wallet, "Booking " + b.orderId);
@@ -820,11 +804,10 @@ final class ServiceHandlers {
             b.status = PENDING;
             requestSent(b);
         }
-        Reply order = new Reply().put("order_id", b.orderId).put("total_amount", money(payable))
+        Reply order = new Reply().put("order_id", b.orderId).put("total_amount", Reply.money(payable))
                 .put("payment_mode", b.paymentMode);
-        Reply reply = new Reply().put("statusCode", "1").put("message", "Your booking is placed");
-        reply.json().add("order", order.json());
-        return reply.json();
+        return new Reply().put("statusCode", "1").put("message", "Your booking is placed")
+                .put("order", order.json()).json();
     }
 
     /**
@@ -854,14 +837,13 @@ final class ServiceHandlers {
 
     /** The booking for the customer: ninja, services, taxes and the order. */
     private JsonElement customerBooking(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Booking b = booking(request.str("order_id").trim());
         if (!members.get(b.customerId).userId.equals(user.id)) {
             throw new ApiError(ApiError.NO_SERVICE_RECORD, "No such booking");
         }
-        Reply reply = providerAndServices(members.get(b.providerId), b.serviceIds, request);
-        reply.json().add("order", orderReply(b).json());
-        return reply.put("tax", taxes(homeProgramme(b.njType))).json();
+        return providerAndServices(members.get(b.providerId), b.serviceIds, request)
+                .put("order", orderReply(b).json()).put("tax", taxes(homeProgramme(b.njType))).json();
     }
 
     /**
@@ -876,11 +858,11 @@ final class ServiceHandlers {
             }
         }
         JsonArray rows = new JsonArray();
-        for (Booking b : page(list, request.integer("offset"))) {
+        for (Booking b : request.page(list, PAGE)) {
             rows.add(new Reply().put("booking_id", b.orderId).put("name", serviceNames(b))
                     .put("payment_mode", b.paymentMode).put("booking_status", b.status)
-                    .put("total_amount", money(b.total)).put("service_start_date_time", b.start.format(DATE_TIME))
-                    .put("service_end_date_time", b.end.format(DATE_TIME))
+                    .put("total_amount", Reply.money(b.total)).put("service_start_date_time", b.start.format(Store.TIME))
+                    .put("service_end_date_time", b.end.format(Store.TIME))
                     .put("is_feedback_added", b.customerRating > 0 ? "1" : "0").json());
         }
         return new Reply().put(upcoming ? "service_upcoming_list" : "service_history_list", rows).json();
@@ -891,7 +873,7 @@ final class ServiceHandlers {
      * (cancel 4). Cancelling or rejecting refunds what was paid to the wallet.
      */
     private JsonElement changeStatus(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Booking b = booking(request.str("order_id").trim());
         Member customer = members.get(b.customerId);
         Member provider = members.get(b.providerId);
@@ -931,7 +913,7 @@ final class ServiceHandlers {
      * is charged by the started hour at the services' extra charge.
      */
     private JsonElement startStop(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Booking b = booking(request.str("order_id").trim());
         Member customer = members.get(b.customerId);
         Member provider = members.get(b.providerId);
@@ -946,15 +928,13 @@ final class ServiceHandlers {
                 throw new ApiError(ApiError.BOOKING_STATE, "This booking is " + statusName(b.status) + " and cannot start");
             }
             b.status = STARTED;
-            b.startedAt = LocalDateTime.now();
             notify(b, other, actor, "19", "Service started", "The service of booking " + b.orderId + " has started");
         } else {
             if (!b.status.equals(STARTED)) {
                 throw new ApiError(ApiError.BOOKING_STATE, "This booking is " + statusName(b.status) + " and cannot stop");
             }
             b.status = COMPLETED;
-            b.stoppedAt = LocalDateTime.now();
-            long overMinutes = Duration.between(b.end, b.stoppedAt).toMinutes();
+            long overMinutes = Duration.between(b.end, LocalDateTime.now()).toMinutes();
             if (overMinutes > 0) {
                 b.extraHours = (int) ((overMinutes + 59) / 60);
                 BigDecimal perHour = BigDecimal.ZERO;
@@ -969,11 +949,11 @@ final class ServiceHandlers {
     }
 
     /**
-     * A rating after the service: the customer rates the ninja, or the ninja the customer (with
-     * an optional report on the family member). Once per side.
+     * A rating after the service: the customer rates the ninja (with a comment the ninja's
+     * reviews show), or the ninja the customer. Once per side.
      */
     private JsonElement rate(ApiRequest request, boolean byCustomer) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Booking b = booking(request.str("order_id").trim());
         Member rater = members.get(byCustomer ? b.customerId : b.providerId);
         if (!rater.userId.equals(user.id)) {
@@ -994,8 +974,6 @@ final class ServiceHandlers {
             b.customerComment = request.str("description").trim();
         } else {
             b.providerRating = rating;
-            b.providerComment = request.str("description").trim();
-            b.kinReport = request.str("kin_report").trim();
         }
         return new Reply().put("status", "Success").json();
     }
@@ -1014,12 +992,12 @@ final class ServiceHandlers {
                 for (String id : b.serviceIds) {
                     Service s = services.get(id);
                     serviceList.add(new Reply().put("id", s.id).put("name", s.name).put("image", "")
-                            .put("amount", money(s.amount)).json());
+                            .put("amount", Reply.money(s.amount)).json());
                 }
                 list.add(new Reply().put("booking_id", b.orderId).put("payment_mode", b.paymentMode)
-                        .put("booking_status", b.status).put("total_amount", money(b.total))
-                        .put("service_start_date_time", b.start.format(DATE_TIME))
-                        .put("service_end_date_time", b.end.format(DATE_TIME))
+                        .put("booking_status", b.status).put("total_amount", Reply.money(b.total))
+                        .put("service_start_date_time", b.start.format(Store.TIME))
+                        .put("service_end_date_time", b.end.format(Store.TIME))
                         .put("address", addressLine(addresses.get(b.addressId))).put("distance", b.distance)
                         .put("gender", members.get(b.customerId).gender).put("service_list", serviceList).json());
             }
@@ -1037,10 +1015,10 @@ final class ServiceHandlers {
         Member customer = members.get(b.customerId);
         Reply reply = providerAndServices(provider, b.serviceIds, request);
         reply.json().remove("service_provider");
-        reply.json().add("customer_details", new Reply().put("customer_id", customer.id).put("name", customer.name)
+        reply.put("customer_details", new Reply().put("customer_id", customer.id).put("name", customer.name)
                 .put("mobile", customer.mobile).put("address", addressLine(addresses.get(b.addressId)))
                 .put("gender", customer.gender).json());
-        reply.json().add("order", orderReply(b).json());
+        reply.put("order", orderReply(b).json());
         JsonArray kinList = new JsonArray();
         for (String id : b.kinIds) {
             Kin k = kins.get(id);
@@ -1074,15 +1052,15 @@ final class ServiceHandlers {
             }
         }
         JsonArray rows = new JsonArray();
-        for (Booking b : page(list, request.integer("offset"))) {
+        for (Booking b : request.page(list, PAGE)) {
             rows.add(new Reply().put("order_id", b.orderId).put("booking_status", b.status)
-                    .put("payment_mode", b.paymentMode).put("total_amount", money(b.total))
-                    .put("service_start_date_time", b.start.format(DATE_TIME))
-                    .put("service_end_date_time", b.end.format(DATE_TIME)).put("service_name", serviceNames(b))
+                    .put("payment_mode", b.paymentMode).put("total_amount", Reply.money(b.total))
+                    .put("service_start_date_time", b.start.format(Store.TIME))
+                    .put("service_end_date_time", b.end.format(Store.TIME)).put("service_name", serviceNames(b))
                     .put("rating", String.valueOf(b.customerRating)).put("name", members.get(b.customerId).name)
                     .put("is_feedback_added", b.providerRating > 0 ? "1" : "0").json());
         }
-        return new Reply().put("total_eraning", money(earned)).put("services_logs", rows).json();
+        return new Reply().put("total_eraning", Reply.money(earned)).put("services_logs", rows).json();
     }
 
     private JsonElement slotList(ApiRequest request) throws ApiError {
@@ -1152,7 +1130,7 @@ final class ServiceHandlers {
     // ---------------------------------------------------------------- registering as a ninja
 
     private JsonElement expertiseList(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         String njType = request.str("nj_type").trim();
         JsonArray list = new JsonArray();
         for (FileEntry e : expertises.values()) {
@@ -1164,7 +1142,7 @@ final class ServiceHandlers {
     }
 
     private JsonElement saveExpertise(ApiRequest request, boolean update) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         FileEntry e;
         if (update) {
             e = expertises.get(request.str("expertise_id").trim());
@@ -1189,13 +1167,11 @@ final class ServiceHandlers {
         if (update) {
             return new Reply().put("status", "Success").json();
         }
-        Reply reply = new Reply().put("status", "Success");
-        reply.json().add("expertise", expertiseReply(e).json());
-        return reply.json();
+        return new Reply().put("status", "Success").put("expertise", expertiseReply(e).json()).json();
     }
 
     private JsonElement deleteExpertise(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         FileEntry e = expertises.get(request.str("expertise_id").trim());
         if (e == null || !e.userId.equals(user.id)) {
             throw new ApiError(ApiError.NO_SERVICE_RECORD, "No such area of expertise");
@@ -1205,7 +1181,7 @@ final class ServiceHandlers {
     }
 
     private JsonElement documentList(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         JsonArray list = new JsonArray();
         for (FileEntry d : documents.values()) {
             if (d.userId.equals(user.id)) {
@@ -1218,7 +1194,7 @@ final class ServiceHandlers {
 
     /** An identity document's picture (multipart, part "upload_image"). */
     private JsonElement uploadDocument(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         String typeId = request.str("document_type_id").trim();
         if (!documentTypes.containsKey(typeId)) {
             throw new ApiError(ApiError.INVALID_FIELD, "Please choose the type of document");
@@ -1233,7 +1209,7 @@ final class ServiceHandlers {
     }
 
     private JsonElement deleteDocument(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         FileEntry d = documents.get(request.str("upload_id").trim());
         if (d == null || !d.userId.equals(user.id)) {
             throw new ApiError(ApiError.NO_SERVICE_RECORD, "No such document");
@@ -1248,7 +1224,7 @@ final class ServiceHandlers {
      * file.
      */
     private JsonElement saveProvider(ApiRequest request, boolean update) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Member m;
         if (update) {
             m = ownProvider(request, request.str("service_provider_id").trim());
@@ -1288,9 +1264,8 @@ final class ServiceHandlers {
             m.picture = picture;
         }
         members.put(m.id, m);
-        Reply reply = new Reply().put("status", "Success").put("rating", rating(m));
-        reply.json().add("service_provoder", memberReply(m, request).json());
-        return reply.json();
+        return new Reply().put("status", "Success").put("rating", rating(m))
+                .put("service_provoder", memberReply(m, request).json()).json();
     }
 
     // ---------------------------------------------------------------- replies
@@ -1301,10 +1276,6 @@ final class ServiceHandlers {
         for (Kin k : kins.values()) {
             kinAdded |= k.customerId.equals(m.id);
         }
-        JsonArray languageIds = new JsonArray();
-        m.languageIds.forEach(id -> languageIds.add(new JsonPrimitive(Codec.encodeStr(id))));
-        JsonArray serviceIds = new JsonArray();
-        m.serviceIds.forEach(id -> serviceIds.add(new JsonPrimitive(Codec.encodeStr(id))));
         return new Reply().put("id", m.id).put("name", m.name).put("mobile", m.mobile).put("gender", m.gender)
                 .put("profile_pic", m.picture).put("dob", m.dob).put("nj_type", m.njType).put("is_active", "1")
                 .put("is_varified", !m.provider || isApproved(m) ? "1" : "0").put("created_on", m.createdOn)
@@ -1315,7 +1286,7 @@ final class ServiceHandlers {
                 .put("locality_city", locality == null ? "" : locality.city)
                 .put("locality_state", locality == null ? "" : locality.state)
                 .put("locality_pincode", locality == null ? "" : locality.pinCode)
-                .put("language", languageIds).put("service_id", serviceIds);
+                .put("language", m.languageIds).put("service_id", m.serviceIds);
     }
 
     /** The ninja (service_provider) and the price lines of the services (services_lists). */
@@ -1331,35 +1302,33 @@ final class ServiceHandlers {
             Service s = service(id);
             charge = charge.add(s.serviceCharge);
             list.add(new Reply().put("service_id", s.id).put("name", s.name).put("image", "")
-                    .put("amount", money(s.amount)).put("service_charge", money(s.serviceCharge))
-                    .put("tax_name", "Service tax").put("tax_amount", money(s.tax)).json());
+                    .put("amount", Reply.money(s.amount)).put("service_charge", Reply.money(s.serviceCharge))
+                    .put("tax_name", "Service tax").put("tax_amount", Reply.money(s.tax)).json());
         }
-        ninja.put("service_charge", money(charge));
-        Reply reply = new Reply().put("services_lists", list);
-        reply.json().add("service_provider", ninja.json());
-        return reply;
+        ninja.put("service_charge", Reply.money(charge));
+        return new Reply().put("services_lists", list).put("service_provider", ninja.json());
     }
 
     private Reply orderReply(Booking b) {
-        Reply order = new Reply().put("unique_order_id", b.orderId).put("tax_amount", money(b.tax))
-                .put("payment_mode", b.paymentMode).put("booking_status", b.status).put("payby_wallet", money(b.wallet))
-                .put("service_start_date_time", b.start.format(DATE_TIME))
-                .put("service_end_date_time", b.end.format(DATE_TIME)).put("service_booking_id", b.id)
-                .put("coupon_id", b.couponId).put("total_amount", money(b.total))
+        Reply order = new Reply().put("unique_order_id", b.orderId).put("tax_amount", Reply.money(b.tax))
+                .put("payment_mode", b.paymentMode).put("booking_status", b.status).put("payby_wallet", Reply.money(b.wallet))
+                .put("service_start_date_time", b.start.format(Store.TIME))
+                .put("service_end_date_time", b.end.format(Store.TIME)).put("service_booking_id", b.id)
+                .put("coupon_id", b.couponId).put("total_amount", Reply.money(b.total))
                 .put("extra_time_in_hrs", b.extraHours > 0 ? String.valueOf(b.extraHours) : "")
-                .put("extra_service_charge_amount", money(b.extraCharge));
+                .put("extra_service_charge_amount", Reply.money(b.extraCharge));
         if (!b.couponId.isEmpty()) {
             order.put("coupon_code", b.couponCode).put("discount_percentage", b.couponPercentage)
-                    .put("coupon_discount_amount", money(b.discount)).put("max_amount", money(b.maxDiscount));
+                    .put("coupon_discount_amount", Reply.money(b.discount)).put("max_amount", Reply.money(b.maxDiscount));
         }
         return order;
     }
 
     private Reply serviceReply(Service s) {
         return new Reply().put("service_id", s.id).put("name", s.name).put("desciptions", s.description)
-                .put("image", "").put("amount", money(s.amount)).put("extra_charge_amount", money(s.extraCharge))
+                .put("image", "").put("amount", Reply.money(s.amount)).put("extra_charge_amount", Reply.money(s.extraCharge))
                 .put("charge_rate", s.rateType).put("tag", s.tag)
-                .put("extra_message", "Rs " + money(s.extraCharge) + " for every extra hour");
+                .put("extra_message", "Rs " + Reply.money(s.extraCharge) + " for every extra hour");
     }
 
     private Reply addressReply(Address a) {
@@ -1373,6 +1342,14 @@ final class ServiceHandlers {
 
     private static Reply expertiseReply(FileEntry e) {
         return new Reply().put("id", e.id).put("description", e.description).put("year", e.year).put("month", e.month);
+    }
+
+    private static JsonArray timeslots(Programme p) {
+        JsonArray list = new JsonArray();
+        for (String[] t : p.timeslots) {
+            list.add(new Reply().put("start_time", t[0]).put("end_time", t[1]).json());
+        }
+        return list;
     }
 
     private static JsonArray taxes(Programme p) {
@@ -1490,14 +1467,6 @@ final class ServiceHandlers {
 
     // ---------------------------------------------------------------- look-ups
 
-    private Store.User user(ApiRequest request) throws ApiError {
-        Store.User user = store.user(request.str("user_id").trim());
-        if (user == null) {
-            throw new ApiError(ApiError.NO_USER, "No such user");
-        }
-        return user;
-    }
-
     private Programme homeProgramme(String njType) throws ApiError {
         Programme p = programmes.get(njType);
         if (p == null || p.config.isEmpty()) {
@@ -1517,7 +1486,7 @@ final class ServiceHandlers {
 
     /** The user's customer profile named by customer_id. */
     private Member customer(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Member m = members.get(request.str("customer_id").trim());
         if (m == null || m.provider || !m.userId.equals(user.id)) {
             throw new ApiError(ApiError.SERVICE_PROFILE, "Please register as a customer first");
@@ -1527,7 +1496,7 @@ final class ServiceHandlers {
 
     /** The user's customer profile in the programme (requests that send no customer_id). */
     private Member customerIn(ApiRequest request, String njType) throws ApiError {
-        Member m = memberOf(user(request).id, njType);
+        Member m = memberOf(store.existingUser(request).id, njType);
         if (m == null || m.provider) {
             throw new ApiError(ApiError.SERVICE_PROFILE, "Please register as a customer first");
         }
@@ -1544,7 +1513,7 @@ final class ServiceHandlers {
 
     /** The user's own ninja profile. */
     private Member ownProvider(ApiRequest request, String id) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Member m = members.get(id);
         if (m == null || !m.provider || !m.userId.equals(user.id)) {
             throw new ApiError(ApiError.SERVICE_PROFILE, "Please register as a ninja first");
@@ -1596,35 +1565,21 @@ final class ServiceHandlers {
 
     /** Keeps the uploaded picture of the part and returns its URL ("" when none and not required). */
     private String picture(ApiRequest request, String part, String prefix, boolean required) throws ApiError {
-        List<ApiRequest.Upload> files = request.files(part);
-        if (files.isEmpty() || files.get(0).bytes.length == 0) {
+        ApiRequest.Upload file = request.file(part);
+        if (file == null) {
             if (required) {
                 throw new ApiError(ApiError.INVALID_FIELD, "Please add a picture");
             }
             return "";
         }
-        ApiRequest.Upload file = files.get(0);
         if (!file.contentType.startsWith("image/")) {
             throw new ApiError(ApiError.INVALID_FIELD, "Please send a picture");
         }
-        String name = file.fileName.toLowerCase(Locale.ROOT);
-        String extension = name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
+        String extension = file.extension().isEmpty() ? ".jpg" : file.extension();
         return request.baseUrl() + store.saveFile(prefix, file.bytes, file.contentType, extension);
     }
 
     // ---------------------------------------------------------------- parsing
-
-    private static List<String[]> rows(String file) {
-        List<String[]> rows = new ArrayList<>();
-        for (String line : Store.readDataLines(file)) {
-            String[] fields = line.split("\\|", -1);
-            for (int i = 0; i < fields.length; i++) {
-                fields[i] = fields[i].trim();
-            }
-            rows.add(fields);
-        }
-        return rows;
-    }
 
     private static List<String> ids(String csv) {
         List<String> ids = new ArrayList<>();
@@ -1634,11 +1589,6 @@ final class ServiceHandlers {
             }
         }
         return ids;
-    }
-
-    private static <T> List<T> page(List<T> list, int offset) {
-        int from = Math.max(0, Math.min(offset, list.size()));
-        return list.subList(from, Math.min(list.size(), from + PAGE));
     }
 
     /** A date as the app writes it, "yyyy-MM-dd" (the slot screen leaves out leading zeros). */
@@ -1658,7 +1608,7 @@ final class ServiceHandlers {
 
     private static LocalDateTime parseDateTime(String text) {
         try {
-            return LocalDateTime.parse(text.trim(), DATE_TIME);
+            return LocalDateTime.parse(text.trim(), Store.TIME);
         } catch (DateTimeParseException e) {
             return null;
         }
@@ -1698,9 +1648,5 @@ final class ServiceHandlers {
         } catch (NumberFormatException e) {
             return BigDecimal.ZERO;
         }
-    }
-
-    private static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -125,8 +125,6 @@ final class ShopHandlers {
         /** The taxes applied, as they were when the order was placed. */
         final List<Tax> taxes = new ArrayList<>();
         BigDecimal total, byWallet = BigDecimal.ZERO, byCard = BigDecimal.ZERO;
-        /** The last card checkout outcome ("Success", "Failure", "Aborted"), "" before any. */
-        String cardPaymentState = "";
 
         BigDecimal due() {
             return total.subtract(byWallet).subtract(byCard).max(BigDecimal.ZERO);
@@ -135,11 +133,7 @@ final class ShopHandlers {
 
     private ShopHandlers(Store store) {
         this.store = store;
-        for (String line : Store.readDataLines("shop/catalogue.txt")) {
-            String[] f = line.split("\\|", -1);
-            for (int i = 0; i < f.length; i++) {
-                f[i] = f[i].trim();
-            }
+        for (String[] f : Store.readDataRows("shop/catalogue.txt")) {
             switch (f[0]) {
                 case "super":
                     SuperCategory superCategory = new SuperCategory();
@@ -228,8 +222,6 @@ final class ShopHandlers {
         server.register("GET_USER_ORDER_HISTORY", h::orderHistory);
         server.register("GET_USER_ORDER_DETAIL", h::orderDetail);
         server.register("USER_CANCEL_ORDER", h::cancelOrder);
-        server.register("GET_RSA_KEY", h::rsaKey);
-        server.store().checkout.registerPages(server);
         server.store().checkout.addListener(h::cardPaymentResult);
         server.store().defaultDeliveryAddress = h::defaultAddress;
     }
@@ -239,7 +231,7 @@ final class ShopHandlers {
      * serve every programme, so service_category_id selects nothing.
      */
     private JsonElement cities(ApiRequest request) {
-        String search = request.str("search").trim().toLowerCase(Locale.ROOT);
+        String search = request.search("search");
         Set<String> seen = new LinkedHashSet<>();
         JsonArray list = new JsonArray();
         for (Store.Locality locality : store.localities.values()) {
@@ -256,7 +248,7 @@ final class ShopHandlers {
      */
     private JsonElement localities(ApiRequest request) {
         String cityId = request.str("city_id").trim();
-        String search = request.str("search").trim().toLowerCase(Locale.ROOT);
+        String search = request.search("search");
         JsonArray list = new JsonArray();
         String city = "";
         for (Store.Locality locality : store.localities.values()) {
@@ -283,7 +275,7 @@ final class ShopHandlers {
      */
     private JsonElement superCategories(ApiRequest request) {
         String localityId = request.str("localities_id").trim();
-        String search = request.str("search").trim().toLowerCase(Locale.ROOT);
+        String search = request.search("search");
         JsonArray list = new JsonArray();
         for (SuperCategory superCategory : superCategories.values()) {
             if (!superCategory.programmeId.equals(request.str("services_category_id").trim())
@@ -296,15 +288,11 @@ final class ShopHandlers {
             for (Product product : products.values()) {
                 items += product.superId.equals(superCategory.id) ? 1 : 0;
             }
-            JsonArray tags = new JsonArray();
-            for (String tag : superCategory.tags) {
-                tags.add(Codec.encodeStr(tag));
-            }
             list.add(new Reply().put("super_categories_id", superCategory.id).put("name", superCategory.name)
                     .put("description", superCategory.description).put("image", "").put("is_active", "1")
                     .put("is_banner", superCategory.banner).put("is_new", superCategory.isNew)
                     .put("services_category_id", superCategory.programmeId).put("localities_id", localityId)
-                    .put("types", superCategory.types).put("item", String.valueOf(items)).put("tags", tags).json());
+                    .put("types", superCategory.types).put("item", String.valueOf(items)).put("tags", superCategory.tags).json());
         }
         return new Reply().put("super_Category_Localities", list).put("tax", taxList())
                 .put("promotional_coupons", couponList()).json();
@@ -317,7 +305,7 @@ final class ShopHandlers {
     private JsonElement productCategories(ApiRequest request) {
         String localityId = request.str("localities_id").trim();
         SuperCategory superCategory = superCategory(request);
-        String search = request.str("search").trim().toLowerCase(Locale.ROOT);
+        String search = request.search("search");
         JsonArray list = new JsonArray();
         for (Category category : categories.values()) {
             if (superCategory != null && category.superId.equals(superCategory.id) && superCategory.serves(localityId)
@@ -340,7 +328,7 @@ final class ShopHandlers {
         String localityId = request.str("localities_id").trim();
         String categoryId = request.str("product_category_id").trim();
         String superId = request.str("super_category_id").trim();
-        String search = request.str("search").trim().toLowerCase(Locale.ROOT);
+        String search = request.search("search");
         JsonArray list = new JsonArray();
         for (Product product : products.values()) {
             SuperCategory superCategory = superCategories.get(product.superId);
@@ -402,7 +390,7 @@ final class ShopHandlers {
      * booking), and the discount it gives: status "success" or "failed" with the reason.
      */
     private JsonElement validateCoupon(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Store.Coupon coupon = store.coupons.get(request.str("coupon_id").trim());
         BigDecimal amount = amount(request.str("before_discount_amount"), "The amount");
         String refusal = coupon == null ? "No such coupon" : coupon.refusal(user.id, amount);
@@ -420,7 +408,7 @@ final class ShopHandlers {
      * The user's delivery addresses (those in localities_id unless it is "0") and wallet balance.
      */
     private JsonElement addresses(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         String localityId = request.str("localities_id").trim();
         JsonArray list = new JsonArray();
         for (Address address : addresses.values()) {
@@ -438,7 +426,7 @@ final class ShopHandlers {
      * locality. The user's first address, or one marked is_default, becomes the default.
      */
     private JsonElement updateAddress(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         String addressId = request.str("address_id").trim();
         Address address = addressId.isEmpty() || addressId.equals("0") ? new Address() : ownAddress(user, addressId);
         String contactNo = request.required("contact_no", "The contact number");
@@ -479,7 +467,7 @@ final class ShopHandlers {
      * the default. Orders keep their copy.
      */
     private JsonElement removeAddress(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Address address = ownAddress(user, request.str("address_id").trim());
         addresses.remove(address.id);
         if (address.isDefault) {
@@ -502,7 +490,7 @@ final class ShopHandlers {
      * and the order is answered with what is left to pay and the card checkout's settings.
      */
     private JsonElement placeOrder(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         Address address = ownAddress(user, request.str("delivery_address_id").trim());
         String paymentMode = request.str("payment_mode").trim();
         if (!paymentMode.equals(CASH) && !paymentMode.equals(PAID)) {
@@ -600,9 +588,8 @@ final class ShopHandlers {
                 .put("access_code", store.checkout.accessCode).put("working_key", store.checkout.workingKey)
                 .put("redirect_url", request.baseUrl() + CardCheckout.RESPONSE_PATH)
                 .put("cancel_url", request.baseUrl() + CardCheckout.CANCEL_PATH).put("payment_mode", paymentMode);
-        Reply reply = new Reply().put("statusCode", "1").put("message", "Order " + order.id + " placed");
-        reply.json().add("order", details.json());
-        return reply.json();
+        return new Reply().put("statusCode", "1").put("message", "Order " + order.id + " placed")
+                .put("order", details.json()).json();
     }
 
     /**
@@ -610,7 +597,7 @@ final class ShopHandlers {
      * approved, dispatched), "0" the others (delivered, cancelled).
      */
     private JsonElement orderHistory(ApiRequest request) throws ApiError {
-        Store.User user = user(request);
+        Store.User user = store.existingUser(request);
         boolean inProcess = request.str("order_type").trim().equals("1");
         List<Order> matching = new ArrayList<>();
         for (Order order : orders.values()) {
@@ -620,8 +607,7 @@ final class ShopHandlers {
             }
         }
         JsonArray list = new JsonArray();
-        int offset = Math.max(0, request.integer("offset"));
-        for (Order order : matching.subList(Math.min(offset, matching.size()), Math.min(offset + ORDER_PAGE_SIZE, matching.size()))) {
+        for (Order order : request.page(matching, ORDER_PAGE_SIZE)) {
             StringBuilder menu = new StringBuilder();
             int items = 0;
             for (Line line : order.lines) {
@@ -642,7 +628,7 @@ final class ShopHandlers {
      * One order of the user with its lines, address, coupon, taxes and what the wallet paid.
      */
     private JsonElement orderDetail(ApiRequest request) throws ApiError {
-        Order order = ownOrder(user(request), request.str("order_id").trim());
+        Order order = ownOrder(store.existingUser(request), request.str("order_id").trim());
         Reply details = new Reply().put("order_id", order.id).put("created_at", order.createdAt)
                 .put("delivered_at", order.deliveredAt).put("status_of_order", order.status).put("delivered_by", "")
                 .put("deliver_by_time", order.slot.from + " - " + order.slot.to).put("deliver_by_date", order.slotDate)
@@ -681,7 +667,7 @@ final class ShopHandlers {
      * wallet and the card paid goes to the wallet as a refund ("recieve").
      */
     private JsonElement cancelOrder(ApiRequest request) throws ApiError {
-        Order order = ownOrder(user(request), request.str("order_id").trim());
+        Order order = ownOrder(store.existingUser(request), request.str("order_id").trim());
         if (!order.status.equals(PENDING) && !order.status.equals(APPROVED)) {
             throw new ApiError(ApiError.ORDER_STATE, "This order can no longer be cancelled");
         }
@@ -702,33 +688,18 @@ final class ShopHandlers {
     }
 
     /**
-     * The RSA key of the card checkout for an order (shop order, wallet top-up or booking), with
-     * the checkout's settings.
-     */
-    private JsonElement rsaKey(ApiRequest request) throws ApiError {
-        user(request);
-        String key = store.checkout.rsaKey(request.str("access_code").trim(), request.str("order_id").trim());
-        Reply reply = new Reply().put("rsa_key", key);
-        reply.json().add("ccAvenue_keys", store.checkout.keys(request.baseUrl()));
-        return reply.json();
-    }
-
-    /**
-     * Records a card checkout outcome of a shop order; a payment for an order cancelled meanwhile
-     * goes to the wallet.
+     * Counts a card payment of a shop order; a payment for an order cancelled meanwhile goes to
+     * the wallet. Other outcomes change nothing.
      */
     private void cardPaymentResult(String orderId, String status, BigDecimal amount) {
         Order order = orders.get(orderId);
-        if (order == null) {
+        if (order == null || !status.equals("Success") || amount.signum() <= 0) {
             return;
         }
-        order.cardPaymentState = status;
-        if (status.equals("Success") && amount.signum() > 0) {
-            if (order.status.equals(CANCELLED)) {
-                store.walletEntry(order.userId, "recieve", amount, "Refund for order " + order.id);
-            } else {
-                order.byCard = order.byCard.add(amount);
-            }
+        if (order.status.equals(CANCELLED)) {
+            store.walletEntry(order.userId, "recieve", amount, "Refund for order " + order.id);
+        } else {
+            order.byCard = order.byCard.add(amount);
         }
     }
 
@@ -794,14 +765,6 @@ final class ShopHandlers {
         SuperCategory superCategory = superCategories.get(request.str("super_category_id").trim());
         return superCategory != null && superCategory.programmeId.equals(request.str("services_category_id").trim())
                 ? superCategory : null;
-    }
-
-    private Store.User user(ApiRequest request) throws ApiError {
-        Store.User user = store.user(request.str("user_id").trim());
-        if (user == null) {
-            throw new ApiError(ApiError.NO_USER, "No such user");
-        }
-        return user;
     }
 
     private Address ownAddress(Store.User user, String addressId) throws ApiError {

@@ -73,6 +73,7 @@ public class StubServer {
      */
     public StubServer(Consumer<String> log) {
         this.log = log;
+        store.checkout.register(this);
         AccountHandlers.register(this);
         FeedHandlers.register(this);
         ChatHandlers.register(this);
@@ -172,10 +173,8 @@ public class StubServer {
             if (!parsed.isJsonObject()) {
                 throw new ApiError(ApiError.INVALID_FIELD, "The request is not a JSON object");
             }
-            String host = exchange.getRequestHeaders().getFirst("Host");
             ApiRequest request = new ApiRequest(parsed.getAsJsonObject(),
-                    exchange.getRequestHeaders().getFirst("device_id"),
-                    "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort()));
+                    exchange.getRequestHeaders().getFirst("device_id"), baseUrl(exchange));
             requestType = request.str("REQUEST_TYPE_SENT");
             Handler handler = handlers.get(requestType);
             if (handler == null) {
@@ -237,9 +236,8 @@ public class StubServer {
                     uploads.computeIfAbsent(name, k -> new ArrayList<>()).add(new ApiRequest.Upload(fileName, type, data));
                 }
             }
-            String host = exchange.getRequestHeaders().getFirst("Host");
             ApiRequest request = new ApiRequest(fields, exchange.getRequestHeaders().getFirst("device_id"),
-                    "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort()), uploads);
+                    baseUrl(exchange), uploads);
             JsonElement reply = uploadHandlers.get(path).handle(request);
             log("POST " + path + ": ok");
             return reply;
@@ -252,16 +250,22 @@ public class StubServer {
         }
     }
 
+    /** scheme://host:port the client used to reach the server. */
+    private String baseUrl(HttpExchange exchange) {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        return "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort());
+    }
+
     private static String headerValue(String headers, String key) {
         Matcher matcher = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
         return matcher.find() ? matcher.group(1) : null;
     }
 
-    private static JsonObject error(ApiError e) {
-        JsonObject json = new JsonObject();
-        json.addProperty("error_code", Codec.encodeStr(e.getCode()));
-        json.addProperty("error_message", Codec.encodeStr(e.getMessage()));
-        return json;
+    /**
+     * The answer of an error: error_code and error_message.
+     */
+    static JsonObject error(ApiError e) {
+        return new Reply().put("error_code", e.getCode()).put("error_message", e.getMessage()).json();
     }
 
     private void servePage(HttpExchange exchange) throws IOException {

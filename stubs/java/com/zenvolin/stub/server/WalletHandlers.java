@@ -174,7 +174,7 @@ final class WalletHandlers {
      * older ones. A page never splits movements of the same second, so that cursor loses none.
      */
     private JsonElement walletHistory(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         String flag = request.str("flag").trim();
         if (!flag.isEmpty() && !WALLET_FLAGS.contains(flag)) {
             throw new ApiError(ApiError.INVALID_FIELD, "Unknown wallet filter " + flag);
@@ -184,33 +184,28 @@ final class WalletHandlers {
         if (!fromDate.isEmpty() && !toDate.isEmpty() && fromDate.compareTo(toDate) > 0) {
             throw new ApiError(ApiError.INVALID_FIELD, "The start date is after the end date");
         }
-        String before = request.str("offset").trim();
         List<Store.WalletEntry> found = new ArrayList<>();
         for (Store.WalletEntry entry : store.walletEntries) {
             String day = entry.createdOn.substring(0, DAY_FORMAT.length());
             if (entry.userId.equals(user.id)
                     && (flag.isEmpty() || flag.equals(entry.flag))
                     && (fromDate.isEmpty() || day.compareTo(fromDate) >= 0)
-                    && (toDate.isEmpty() || day.compareTo(toDate) <= 0)
-                    && (before.isEmpty() || entry.createdOn.compareTo(before) < 0)) {
+                    && (toDate.isEmpty() || day.compareTo(toDate) <= 0)) {
                 found.add(entry);
             }
         }
         found.sort(Comparator.comparing((Store.WalletEntry e) -> e.createdOn)
                 .thenComparing(e -> Long.parseLong(e.id)).reversed());
-        int end = Math.min(WALLET_PAGE_SIZE, found.size());
-        while (end > 0 && end < found.size() && found.get(end).createdOn.equals(found.get(end - 1).createdOn)) {
-            end++;
-        }
+        String before = request.str("offset").trim();
         JsonArray logs = new JsonArray();
-        for (Store.WalletEntry entry : found.subList(0, end)) {
-            logs.add(new Reply().put("amount", money(entry.amount))
+        for (Store.WalletEntry entry : ApiRequest.pageBefore(found, e -> e.createdOn, before, WALLET_PAGE_SIZE)) {
+            logs.add(new Reply().put("amount", Reply.money(entry.amount))
                     .put("flag", entry.flag)
                     .put("order_id", entry.orderId)
                     .put("created_at", entry.createdOn)
                     .put("descriptions", entry.note).json());
         }
-        return new Reply().put("wallet_balence", money(store.walletBalance(user.id)))
+        return new Reply().put("wallet_balence", Reply.money(store.walletBalance(user.id)))
                 .put("payment_logs", logs).json();
     }
 
@@ -221,7 +216,7 @@ final class WalletHandlers {
      * money reaches the wallet when the checkout reports the order paid.
      */
     private JsonElement addMoney(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         if (!"add".equals(request.str("flag").trim())) {
             throw new ApiError(ApiError.INVALID_FIELD, "Only adding money is done here");
         }
@@ -237,13 +232,12 @@ final class WalletHandlers {
         }
         TopUp topUp = new TopUp("WAL" + store.nextId(), user.id, amount);
         topUps.put(topUp.orderId, topUp);
-        Reply reply = new Reply();
-        reply.json().add("wallet", new Reply().put("order_id", topUp.orderId).put("amount", money(amount))
-                .put("status", "pending").json());
-        reply.json().add("ccAvenue_keys", store.checkout.keys(request.baseUrl()));
+        Reply reply = new Reply().put("wallet", new Reply().put("order_id", topUp.orderId)
+                .put("amount", Reply.money(amount)).put("status", "pending").json())
+                .put("ccAvenue_keys", store.checkout.keys(request.baseUrl()));
         JsonObject address = store.defaultDeliveryAddress.apply(user.id);
         if (address != null) {
-            reply.json().add("address", address);
+            reply.put("address", address);
         }
         return reply.json();
     }
@@ -273,8 +267,8 @@ final class WalletHandlers {
      * total_amount_collected: what the user's own runs have raised in all.
      */
     private JsonElement getWhams(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
-        String search = request.str("search_key").trim().toLowerCase(Locale.ROOT);
+        Store.User user = store.existingUser(request);
+        String search = request.search("search_key");
         JsonArray list = new JsonArray();
         for (Wham wham : whams) {
             String text = (wham.name + "\n" + wham.title + "\n" + wham.sponsor).toLowerCase(Locale.ROOT);
@@ -288,15 +282,15 @@ final class WalletHandlers {
                 own.add(run);
             }
         }
-        return new Reply().put("whams", list).put("total_amount_collected", money(own.amount)).json();
+        return new Reply().put("whams", list).put("total_amount_collected", Reply.money(own.amount)).json();
     }
 
     /**
      * One page (from offset) of the groups whose names contain search_key.
      */
     private JsonElement getGroups(ApiRequest request) throws ApiError {
-        existingUser(request);
-        String search = request.str("search_key").trim().toLowerCase(Locale.ROOT);
+        store.existingUser(request);
+        String search = request.search("search_key");
         List<WhamGroup> found = new ArrayList<>();
         for (WhamGroup group : groups) {
             if (group.name.toLowerCase(Locale.ROOT).contains(search)) {
@@ -304,7 +298,7 @@ final class WalletHandlers {
             }
         }
         JsonArray list = new JsonArray();
-        for (WhamGroup group : page(found, request.integer("offset"))) {
+        for (WhamGroup group : request.page(found, PAGE_SIZE)) {
             list.add(new Reply().put("group_id", group.id).put("group_name", group.name)
                     .put("description", group.description).json());
         }
@@ -316,7 +310,7 @@ final class WalletHandlers {
      * exists once they have.
      */
     private JsonElement requestGroup(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         String name = request.required("group_name", "The group name");
         String description = request.required("description", "The group description");
         String email = request.required("email_id", "The email");
@@ -343,12 +337,12 @@ final class WalletHandlers {
      * rounded down; a closed wham or one whose goal is reached takes no more runs.
      */
     private JsonElement participate(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         Wham wham = wham(request.required("wham_id", "The wham"));
         if (!wham.active) {
             throw new ApiError(ApiError.WHAM_CLOSED, "This wham is not active");
         }
-        if (collected(wham).compareTo(wham.totalAmount) >= 0) {
+        if (totals(wham).amount.compareTo(wham.totalAmount) >= 0) {
             throw new ApiError(ApiError.WHAM_CLOSED, "The goal of this wham has been achieved");
         }
         int meters = request.integer("distance");
@@ -377,7 +371,7 @@ final class WalletHandlers {
      * and the user's own totals (self_details, when the user has run in it).
      */
     private JsonElement leaderboard(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         Wham wham = wham(request.required("wham_id", "The wham"));
         Totals all = new Totals();
         Map<String, Totals> byUser = new LinkedHashMap<>();
@@ -391,15 +385,14 @@ final class WalletHandlers {
                 }
             }
         }
-        int offset = request.integer("offset");
         JsonArray users = new JsonArray();
-        for (String userId : page(ranked(byUser), offset)) {
+        for (String userId : request.page(ranked(byUser), PAGE_SIZE)) {
             Store.User runner = store.user(userId);
             users.add(totalsReply(byUser.get(userId)).put("user_id", userId).put("name", runner.name)
                     .putAes(userId, "profile_pic", runner.profilePic).json());
         }
         JsonArray groupList = new JsonArray();
-        for (String groupId : page(ranked(byGroup), offset)) {
+        for (String groupId : request.page(ranked(byGroup), PAGE_SIZE)) {
             WhamGroup group = group(groupId);
             groupList.add(totalsReply(byGroup.get(groupId)).put("wham_group_id", groupId).put("name", group.name)
                     .put("description", group.description).json());
@@ -409,12 +402,12 @@ final class WalletHandlers {
                 .put("wham_title", wham.title)
                 .put("total_participants", String.valueOf(all.users.size()))
                 .put("total_distance", km(all.meters))
-                .put("total_amount", money(all.amount))
+                .put("total_amount", Reply.money(all.amount))
                 .put("users", users)
                 .put("groups", groupList);
         Totals own = byUser.get(user.id);
         if (own != null) {
-            reply.json().add("self_details", totalsReply(own).put("user_id", user.id).put("name", user.name)
+            reply.put("self_details", totalsReply(own).put("user_id", user.id).put("name", user.name)
                     .put("profile_pic", user.profilePic).json());
         }
         return reply.json();
@@ -425,7 +418,7 @@ final class WalletHandlers {
      * the app's time_zone) of the week holding last_date ("yyyy-MM-dd"; "" for this week).
      */
     private JsonElement userDetails(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         TimeZone zone = TimeZone.getTimeZone(request.str("time_zone").trim());
         SimpleDateFormat dayFormat = new SimpleDateFormat(DAY_FORMAT, Locale.US);
         dayFormat.setTimeZone(zone);
@@ -451,13 +444,13 @@ final class WalletHandlers {
         }
         JsonArray records = new JsonArray();
         for (Map.Entry<String, BigDecimal> day : days.entrySet()) {
-            records.add(new Reply().put("record_day", day.getKey()).put("total_amount", money(day.getValue())).json());
+            records.add(new Reply().put("record_day", day.getKey()).put("total_amount", Reply.money(day.getValue())).json());
         }
         return new Reply().put("user_id", user.id)
                 .put("name", user.name)
                 .putAes(user.id, "profile_pic", user.profilePic)
                 .put("distance_covered", km(own.meters))
-                .put("total_amount", money(own.amount))
+                .put("total_amount", Reply.money(own.amount))
                 .put("total_whams_participated_in", String.valueOf(whamsRun.size()))
                 .put("records", records).json();
     }
@@ -467,7 +460,7 @@ final class WalletHandlers {
      * type "new" from the newest, "old" the days before last_date.
      */
     private JsonElement dateWiseParticipations(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         String before = "old".equals(request.str("type").trim()) ? request.str("last_date").trim() : "";
         Map<String, List<Participation>> byDay = new LinkedHashMap<>();
         for (int i = participations.size() - 1; i >= 0; i--) {
@@ -477,15 +470,16 @@ final class WalletHandlers {
                 byDay.computeIfAbsent(day, k -> new ArrayList<>()).add(run);
             }
         }
+        List<String> days = new ArrayList<>(byDay.keySet());
         JsonArray records = new JsonArray();
-        for (String day : page(new ArrayList<>(byDay.keySet()), 0, WORKOUT_DATES_PAGE)) {
+        for (String day : days.subList(0, Math.min(WORKOUT_DATES_PAGE, days.size()))) {
             JsonArray runs = new JsonArray();
             for (Participation run : byDay.get(day)) {
                 runs.add(new Reply().put("wham_id", run.wham.id)
                         .put("name", run.wham.name)
                         .put("title", run.wham.title)
                         .put("distance_covered", km(run.meters))
-                        .put("total_amount", money(run.amount))
+                        .put("total_amount", Reply.money(run.amount))
                         .put("time_taken", clock(run.seconds)).json());
             }
             records.add(new Reply().put("date", day).put("whams", runs).json());
@@ -498,7 +492,7 @@ final class WalletHandlers {
      * in each: type "new" from the latest, "old" those last run before last_timestamp.
      */
     private JsonElement participatedWhams(ApiRequest request) throws ApiError {
-        Store.User user = existingUser(request);
+        Store.User user = store.existingUser(request);
         String before = "old".equals(request.str("type").trim()) ? request.str("last_timestamp").trim() : "";
         Map<Wham, Totals> byWham = new LinkedHashMap<>();
         Map<Wham, String> lastRun = new LinkedHashMap<>();
@@ -516,7 +510,7 @@ final class WalletHandlers {
             }
         }
         JsonArray list = new JsonArray();
-        for (Wham wham : page(found, 0)) {
+        for (Wham wham : found.subList(0, Math.min(PAGE_SIZE, found.size()))) {
             Totals own = byWham.get(wham);
             list.add(whamReply(wham, user.id).put("time_taken", clock(own.seconds))
                     .put("distance_covered", String.valueOf(own.meters))
@@ -526,12 +520,7 @@ final class WalletHandlers {
     }
 
     private Reply whamReply(Wham wham, String userId) {
-        Totals totals = new Totals();
-        for (Participation run : participations) {
-            if (run.wham == wham) {
-                totals.add(run);
-            }
-        }
+        Totals totals = totals(wham);
         boolean achieved = totals.amount.compareTo(wham.totalAmount) >= 0;
         return new Reply().put("wham_id", wham.id)
                 .put("name", wham.name)
@@ -546,7 +535,7 @@ final class WalletHandlers {
                 .put("created_on", wham.createdOn)
                 .put("total_amount", wham.totalAmount.toPlainString())
                 .put("amount_per_km", wham.amountPerKm.toPlainString())
-                .put("amount_collected", money(totals.amount))
+                .put("amount_collected", Reply.money(totals.amount))
                 .put("sponsor", wham.sponsor)
                 .put("achieved_goal", achieved ? "1" : "0");
     }
@@ -554,17 +543,18 @@ final class WalletHandlers {
     private static Reply totalsReply(Totals totals) {
         return new Reply().put("time_taken", clock(totals.seconds))
                 .put("distance_covered", km(totals.meters))
-                .put("total_amount", money(totals.amount));
+                .put("total_amount", Reply.money(totals.amount));
     }
 
-    private BigDecimal collected(Wham wham) {
-        BigDecimal sum = BigDecimal.ZERO;
+    /** The totals of all runs in the wham. */
+    private Totals totals(Wham wham) {
+        Totals totals = new Totals();
         for (Participation run : participations) {
             if (run.wham == wham) {
-                sum = sum.add(run.amount);
+                totals.add(run);
             }
         }
-        return sum;
+        return totals;
     }
 
     /** The keys by amount raised, then distance, highest first. */
@@ -594,23 +584,6 @@ final class WalletHandlers {
     }
 
     /*----------------------------------- shared -----------------------------------*/
-
-    private Store.User existingUser(ApiRequest request) throws ApiError {
-        Store.User user = store.user(request.str("user_id").trim());
-        if (user == null) {
-            throw new ApiError(ApiError.NO_USER, "No such user");
-        }
-        return user;
-    }
-
-    private static <T> List<T> page(List<T> list, int offset) {
-        return page(list, offset, PAGE_SIZE);
-    }
-
-    private static <T> List<T> page(List<T> list, int offset, int size) {
-        int from = Math.min(Math.max(offset, 0), list.size());
-        return list.subList(from, Math.min(from + size, list.size()));
-    }
 
     /** A "yyyy-MM-dd" field, or "" when it is empty. */
     private static String day(ApiRequest request, String key) throws ApiError {
@@ -650,10 +623,5 @@ final class WalletHandlers {
     /** Metres as km with three decimals, e.g. "1.524". */
     private static String km(long meters) {
         return BigDecimal.valueOf(meters).movePointLeft(3).setScale(3, RoundingMode.UNNECESSARY).toPlainString();
-    }
-
-    /** Rupees with two decimals, e.g. "15.20". */
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

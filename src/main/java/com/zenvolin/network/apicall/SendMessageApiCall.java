@@ -59,7 +59,7 @@ public class SendMessageApiCall extends BaseApiCall {
      * Reads one message object the way GetChatMessageApiCall reads its list entries. Missing
      * replied_to or forwarded_from objects give empty models.
      */
-    public static ChatMessageModel parseMessage(JSONObject object) {
+    private static ChatMessageModel parseMessage(JSONObject object) {
         int senderId = Utils.decodeInt(object.optString("user_id"));
         String createdOn = Utils.decodeStr(object.optString("created_on"));
 

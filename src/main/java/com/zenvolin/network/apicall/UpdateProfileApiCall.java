@@ -3,7 +3,6 @@ package com.zenvolin.network.apicall;
 import android.content.Context;
 import android.util.Base64;
 
-import com.zenvolin.model.SocialSingInModel;
 import com.zenvolin.util.Utils;
 
 import java.io.File;
@@ -16,13 +15,12 @@ import org.json.JSONObject;
 
 /**
  * Saves the user's profile (sign-up completion or edit). A success reply carries the same fields as
- * a USER_SIGN_IN reply and is parsed the same way into a SocialSingInModel.
+ * a USER_SIGN_IN reply, so SignInApiCall reads it: getValues is the saved profile, null after an
+ * error reply.
  */
-public class UpdateProfileApiCall extends BaseApiCall {
+public class UpdateProfileApiCall extends SignInApiCall {
 
     private final String userId, name, userName, title, emailId, password, imagePath;
-    private SocialSingInModel profileModel;
-    private String errorMessage;
 
     /**
      * @param password  plain password; sent AES-encrypted with the user id, "" to leave it unset
@@ -30,7 +28,7 @@ public class UpdateProfileApiCall extends BaseApiCall {
      */
     public UpdateProfileApiCall(Context context, String userId, String name, String userName, String title,
                                 String emailId, String password, String imagePath) {
-        super(context);
+        super(context, "", "", "", "", "");
         this.userId = userId;
         this.name = name;
         this.userName = userName;
@@ -38,36 +36,6 @@ public class UpdateProfileApiCall extends BaseApiCall {
         this.emailId = emailId;
         this.password = password;
         this.imagePath = imagePath;
-    }
-
-    @Override
-    public void populateFromResponse(Object response) throws JSONException {
-        if (response instanceof JSONObject) {
-            JSONObject jsonResponse = (JSONObject) response;
-            parseResponseCode(jsonResponse);
-            parseResponse(jsonResponse);
-        }
-    }
-
-    private void parseResponse(JSONObject response) {
-        if (response.has("error_message")) {
-            errorMessage = Utils.decodeStr(response.optString("error_message"));
-        } else {
-            profileModel = new SocialSingInModel();
-            // user_id first: it is the key of every decodeAESCrypt below.
-            profileModel.setUserId(Utils.decodeStr(response.optString("user_id")));
-            profileModel.setName(Utils.decodeStr(response.optString("name")));
-            profileModel.setMobileNo(Utils.decodeAESCrypt(profileModel.getUserId(), Utils.decodeStr(response.optString("mobile_number"))));
-            profileModel.setUserName(Utils.decodeAESCrypt(profileModel.getUserId(), Utils.decodeStr(response.optString("user_name"))));
-            profileModel.setProfilePic(Utils.decodeAESCrypt(profileModel.getUserId(), Utils.decodeStr(response.optString("profile_pic"))));
-            profileModel.setTitle(Utils.decodeAESCrypt(profileModel.getUserId(), Utils.decodeStr(response.optString("title"))));
-            profileModel.setEmailId(Utils.decodeAESCrypt(profileModel.getUserId(), Utils.decodeStr(response.optString("email_id"))));
-            profileModel.setToBeVerified(Utils.decodeStr(response.optString("to_be_verified")));
-            profileModel.setIsVerified(Utils.decodeStr(response.optString("is_verified")));
-            profileModel.setDeviceId(Utils.decodeStr(response.optString("device_id")));
-            profileModel.setCategorySelectionRequire(Utils.decodeStr(response.optString("categories_required")));
-            profileModel.setFollowCount(Utils.decodeStr(response.optString("number_of_official_accounts_followed")));
-        }
     }
 
     @Override
@@ -111,16 +79,5 @@ public class UpdateProfileApiCall extends BaseApiCall {
             return "";
         }
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
-    }
-
-    public String getError() {
-        return errorMessage;
-    }
-
-    /**
-     * The saved profile; null after an error reply.
-     */
-    public SocialSingInModel getValues() {
-        return profileModel;
     }
 }

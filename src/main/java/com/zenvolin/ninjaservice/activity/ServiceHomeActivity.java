@@ -92,6 +92,8 @@ public class ServiceHomeActivity extends BindingBaseActivity {
         userDetailsModel = Constants.userDetailsModel;
         updateUserUI();
         setServiceIcon();
+        // The cards get onClick here: with android:onClick in the layout, this Material version's
+        // MaterialCardView fails to inflate.
         binding.serviceCard.setOnClickListener(this::onClick);
         binding.logBookCard.setOnClickListener(this::onClick);
         binding.settingCard.setOnClickListener(this::onClick);

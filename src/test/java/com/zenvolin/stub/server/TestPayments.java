@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 /**
  * Test-only: money the stand-in server never hands out by itself: a card checkout that takes the
- * payment, and money in a wallet.
+ * payment, and money moving in and out of a wallet.
  */
 public final class TestPayments {
 
@@ -23,6 +23,14 @@ public final class TestPayments {
      * Puts money into the user's wallet, as a paid top-up does.
      */
     public static void addToWallet(StubServer server, String userId, String amount) {
-        server.store().walletEntry(userId, "add", new BigDecimal(amount), "Top-up");
+        walletMove(server, userId, "add", amount, "Top-up");
+    }
+
+    /**
+     * Records a wallet movement, as shop orders, refunds and top-ups leave them: flag "add",
+     * "recieve" (refund) or "deduction" (paid).
+     */
+    public static void walletMove(StubServer server, String userId, String flag, String amount, String note) {
+        server.store().walletEntry(userId, flag, new BigDecimal(amount), note);
     }
 }

@@ -35,10 +35,6 @@ public class BarChart extends View {
     private BarData data;
     private float visibleXRangeMaximum = Float.MAX_VALUE;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

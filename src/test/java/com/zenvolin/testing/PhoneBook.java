@@ -1,7 +1,5 @@
-package com.zenvolin.contacts;
+package com.zenvolin.testing;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -17,14 +15,14 @@ import java.util.List;
  * The device's phone book for a test: the contacts provider's phone rows (contact id, number,
  * type) and its contact URIs, which is what the app reads.
  */
-public class PhoneBook extends ContentProvider {
+public class PhoneBook extends QueryOnlyProvider {
 
     private static final List<String[]> ROWS = new ArrayList<>();
 
     /**
      * Registers an empty phone book for the test.
      */
-    static void install() {
+    public static void install() {
         ROWS.clear();
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
     }
@@ -32,15 +30,10 @@ public class PhoneBook extends ContentProvider {
     /**
      * Saves a mobile number as a new contact, as the contacts app does, and returns its URI.
      */
-    static Uri add(String number) {
+    public static Uri add(String number) {
         String id = String.valueOf(ROWS.size() + 1);
         ROWS.add(new String[]{id, id, number, String.valueOf(Phone.TYPE_MOBILE)});
         return Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id);
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
     }
 
     @Override
@@ -58,25 +51,5 @@ public class PhoneBook extends ContentProvider {
             }
         }
         return phones;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException();
     }
 }
