@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 
 import com.zenvolin.R;
+import com.zenvolin.network.HttpRequestHandler;
 import com.zenvolin.util.SharedPreference;
 
 /**
@@ -50,7 +51,7 @@ public class PrivacyPolicyAcceptanceActivity extends BaseActivity {
     public void setData() {
         // Links followed from the page stay in this WebView.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(PRIVACY_POLICY_URL);
+        webView.loadUrl(HttpRequestHandler.serverUrl(PRIVACY_POLICY_URL));
     }
 
     private void acceptPrivacyPolicy() {

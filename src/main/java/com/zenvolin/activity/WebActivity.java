@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zenvolin.R;
+import com.zenvolin.network.HttpRequestHandler;
 import com.zenvolin.util.Constants;
 import com.zenvolin.util.DialogUtils;
 
@@ -134,7 +135,7 @@ public class WebActivity extends BaseActivity {
     });
 
     // Load the url into webview
-    webView.loadUrl(url);
+    webView.loadUrl(HttpRequestHandler.serverUrl(url));
 
   }
 

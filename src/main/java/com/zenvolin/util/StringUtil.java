@@ -175,16 +175,16 @@ public class StringUtil {
 
         // The date and first time both come from startDateTime; only the closing time comes from
         // endDateTime.
-        String builder = Utils.getDateFormatted(startDateTime, "yyyy-MM-dd hh:mm:ss", "MMM dd, yyyy") + ",  "
-                             + Utils.getDateFormatted(startDateTime, "yyyy-MM-dd hh:mm:ss", "hh:mm aa") + " - "
-                             + Utils.getDateFormatted(endDateTime, "yyyy-MM-dd hh:mm:ss", "hh:mm aa");
+        String builder = Utils.getDateFormatted(startDateTime, "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy") + ",  "
+                             + Utils.getDateFormatted(startDateTime, "yyyy-MM-dd HH:mm:ss", "hh:mm aa") + " - "
+                             + Utils.getDateFormatted(endDateTime, "yyyy-MM-dd HH:mm:ss", "hh:mm aa");
 
         return builder;
     }
 
     public static String setTimeDuration(String serviceStartTime, String serviceEndTime) {
 
-        String builder = Utils.getTimeDuration(serviceStartTime, serviceEndTime, "yyyy-MM-dd hh:mm:ss");
+        String builder = Utils.getTimeDuration(serviceStartTime, serviceEndTime, "yyyy-MM-dd HH:mm:ss");
 
         return builder;
     }

@@ -1,6 +1,5 @@
 package com.zenvolin.account;
 
-import android.net.Uri;
 import android.webkit.WebView;
 
 import com.zenvolin.R;
@@ -30,17 +29,16 @@ public class HelpPagesTest extends AccountTestCase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         int[] items = {R.id.aboutus_drawer_layout, R.id.faq_drawer_layout, R.id.privacy_drawer_layout,
                 R.id.termofuse_drawer_layout};
-        String[] urls = {"http://203.0.113.10:3001/pages/about_us.html", "http://203.0.113.10:3001/pages/faq.html",
-                "https://app.sample-host.example/pages/privacy_policy.html", "http://203.0.113.10:3001/pages/t&c.html"};
+        String[] paths = {"/pages/about_us.html", "/pages/faq.html", "/pages/privacy_policy.html", "/pages/t&c.html"};
         for (int i = 0; i < items.length; i++) {
             click(home, items[i]);
             WebActivity page = Robolectric.buildActivity(WebActivity.class, nextScreen(home, WebActivity.class)).setup().get();
             WebView webView = page.findViewById(R.id.web_view);
-            assertEquals(urls[i], shadowOf(webView).getLastLoadedUrl());
-            // The stand-in serves the page at the same path, as the browser would fetch it.
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.getUrl()
-                    + Uri.parse(urls[i]).getEncodedPath()).openConnection();
-            assertEquals(urls[i], 200, connection.getResponseCode());
+            // The server setting moves the page to the stand-in, which serves it.
+            String url = shadowOf(webView).getLastLoadedUrl();
+            assertEquals(server.getUrl() + paths[i], url);
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(url, 200, connection.getResponseCode());
             connection.disconnect();
         }
 

@@ -40,7 +40,7 @@ public class PrivacyPolicyTest extends AccountTestCase {
         PrivacyPolicyAcceptanceActivity policy = Robolectric.buildActivity(PrivacyPolicyAcceptanceActivity.class,
                 nextScreen(splash, PrivacyPolicyAcceptanceActivity.class)).setup().get();
         WebView page = policy.findViewById(R.id.web_view);
-        assertEquals("https://app.sample-host.example/pages/privacy_policy.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.getUrl() + "/pages/privacy_policy.html", shadowOf(page).getLastLoadedUrl());
         click(policy, R.id.btn_accept);
 
         Intent home = nextScreen(policy, HomeActivity.class);

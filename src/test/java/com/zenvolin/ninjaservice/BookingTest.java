@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvolin.R;
 import com.zenvolin.ccavenuepayment.NonSeamlessWebViewActivity;
 import com.zenvolin.network.apicall.GetNinjaDetailsApiCall;
+import com.zenvolin.network.apicall.GetNinjaHistoryApiCall;
 import com.zenvolin.network.apicall.GetNinjaPendingAcceptedRequestApiCall;
 import com.zenvolin.ninja.activity.OrderConfirmationActivity;
 import com.zenvolin.ninja.models.AddressModel;
@@ -98,7 +99,10 @@ public class BookingTest extends ServiceTestCase {
         AddressModel chosen = shadowOf(addresses).getResultIntent().getParcelableExtra("address_model");
         assertEquals("411038", chosen.getPinCode());
         shadowOf(schedule).receiveResult(picker, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
-        schedule.findViewById(R.id.btn_choose_ninja).performClick();
+        // With the address card shown the form scrolls: the kin list and Next keep their height.
+        View next = schedule.findViewById(R.id.btn_choose_ninja);
+        await("the whole form", () -> kin.getHeight() > 0 && next.getHeight() > 0);
+        next.performClick();
 
         // The ninja who works tomorrow and offers the service.
         Intent choose = nextScreen(schedule, CustomerChooseNinjaActivity.class);
@@ -171,6 +175,11 @@ public class BookingTest extends ServiceTestCase {
                 "NJ_GET_SERVICES_PROVIDER_REQUEST_PENDING_LIST");
         assertNull(run(requests));
         assertEquals(1, requests.getServiceRequestList().size());
+        // The booking left unpaid never reached her, so her history doesn't list it either.
+        GetNinjaHistoryApiCall history = new GetNinjaHistoryApiCall(context,
+                SharedPreference.getStringPreference(context, "userId"), ninjaId, "", "", "0");
+        assertNull(run(history));
+        assertEquals(0, history.getHistoryList().size());
     }
 
     @Test

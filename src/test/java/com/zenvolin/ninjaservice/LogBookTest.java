@@ -41,7 +41,7 @@ public class LogBookTest extends ServiceTestCase {
         customer("Silver Ninja", "9000000052", "Alok Joshi");
         addKin("Vimal Joshi", "Father");
         String morning = book(ninjaId, "1", tomorrow, "09:00 AM", "11:00 AM");
-        book(ninjaId, "1", tomorrow, "02:00 PM", "04:00 PM");
+        book(ninjaId, "1", tomorrow, "12:00 PM", "04:00 PM");
         actAs("9000000051");
         enter("Silver Ninja");
         assertNull(run(new ServiceChangeStatusApiCall(context, morning, "2")));
@@ -53,7 +53,9 @@ public class LogBookTest extends ServiceTestCase {
         RecyclerView upcoming = logBook.findViewById(R.id.rv_upcomming);
         awaitRows(upcoming, 2);
 
-        // The afternoon booking (newest, on top) is cancelled.
+        // The afternoon booking (newest, on top; 24-hour times from the server) is cancelled.
+        assertTrue(text(row(upcoming, 0), R.id.tv_date).endsWith("12:00 PM - 04:00 PM"));
+        assertEquals("4 hr 0 min", text(row(upcoming, 0), R.id.tv_duration));
         row(upcoming, 0).findViewById(R.id.tv_cancel).performClick();
         confirm();
         awaitRows(upcoming, 1);

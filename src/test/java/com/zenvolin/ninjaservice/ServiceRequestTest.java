@@ -44,7 +44,7 @@ public class ServiceRequestTest extends ServiceTestCase {
         customer("Silver Ninja", "9000000082", "Nitin Bose");
         addKin("Uma Bose", "Mother");
         String morning = book(ninjaId, "1", tomorrow, "09:00 AM", "11:00 AM");
-        String evening = book(ninjaId, "1", tomorrow, "04:00 PM", "06:00 PM");
+        String evening = book(ninjaId, "1", tomorrow, "12:00 PM", "04:00 PM");
 
         actAs("9000000081");
         ServiceHomeActivity home = open(ServiceHomeActivity.class, enter("Silver Ninja"));
@@ -59,6 +59,7 @@ public class ServiceRequestTest extends ServiceTestCase {
         awaitRows(accepted, 0);
         // Requests are listed in the order they came: the morning one first.
         assertEquals(morning, bookingId(pending, 0));
+        assertTrue(text(row(pending, 1), R.id.tv_time).endsWith("12:00 PM - 04:00 PM"));
         row(pending, 1).findViewById(R.id.layout_reject).performClick();
         confirm();
         awaitRows(pending, 1);

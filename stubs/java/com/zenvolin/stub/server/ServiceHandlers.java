@@ -105,6 +105,8 @@ final class ServiceHandlers {
                 extraCharge = BigDecimal.ZERO;
         int extraHours;
         boolean paidOnline;
+        /** Whether the request reached the ninja; an online booking reaches her once it is paid. */
+        boolean requested;
         /** The customer's rating of the ninja, and the ninja's of the customer (0 when none). */
         int customerRating, providerRating;
         String customerComment = "";
@@ -830,6 +832,7 @@ final class ServiceHandlers {
     }
 
     private void requestSent(Booking b) {
+        b.requested = true;
         Member customer = members.get(b.customerId);
         notify(b, members.get(b.providerId), customer, "14", "New service request",
                 customer.name + " asks for you on " + b.start.format(DATE) + " at " + b.start.toLocalTime().format(CLOCK));
@@ -1030,8 +1033,9 @@ final class ServiceHandlers {
     }
 
     /**
-     * The ninja's finished, cancelled and rejected bookings starting between from_date and
-     * to_date (either may be ""), newest first, 20 a page, with the earnings of the period.
+     * The ninja's finished, cancelled and rejected requests (never a booking left unpaid) starting
+     * between from_date and to_date (either may be ""), newest first, 20 a page, with the earnings
+     * of the period.
      */
     private JsonElement providerHistory(ApiRequest request) throws ApiError {
         Member provider = ownProvider(request, request.str("service_provider_id").trim());
@@ -1043,7 +1047,7 @@ final class ServiceHandlers {
         BigDecimal earned = BigDecimal.ZERO;
         for (Booking b : bookings.values()) {
             LocalDate day = b.start.toLocalDate();
-            if (b.providerId.equals(provider.id) && !isOpen(b) && !b.status.equals(AWAITING_PAYMENT)
+            if (b.providerId.equals(provider.id) && !isOpen(b) && b.requested
                     && (fromDate == null || !day.isBefore(fromDate)) && (toDate == null || !day.isAfter(toDate))) {
                 list.add(0, b);
                 if (b.status.equals(COMPLETED)) {

@@ -77,7 +77,7 @@ public class WalletApiCall extends BaseApiCall {
                     paymentLogs.setOrderId(Utils.decodeStr(pJson.optString("order_id")));
                     paymentLogs.setDate(Utils.decodeStr(pJson.optString("created_at")));
                     paymentLogs.setDescription(Utils.decodeStr(pJson.optString("descriptions")));
-                    paymentLogs.setMillis(Utils.getMillisFromDate(paymentLogs.getDate(), "yyyy-MM-dd hh:mm:ss"));
+                    paymentLogs.setMillis(Utils.getMillisFromDate(paymentLogs.getDate(), "yyyy-MM-dd HH:mm:ss"));
 
                     paymentLogs.setMonthYear(Utils.getMonthYear(paymentLogs.getMillis()));
                     paymentLogsList.add(paymentLogs);

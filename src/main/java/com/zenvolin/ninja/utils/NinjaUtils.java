@@ -5,7 +5,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public  class NinjaUtils {
-    public static String inputDateFormat = "yyyy-MM-dd hh:mm:ss";
+    public static String inputDateFormat = "yyyy-MM-dd HH:mm:ss";
     public static String outputDateFormat = "MMM d,yyyy, HH:mm";
     public static String inputFormat = "yyyy-MM-dd";
     public static String outputFormat = "MMM d,yyyy";

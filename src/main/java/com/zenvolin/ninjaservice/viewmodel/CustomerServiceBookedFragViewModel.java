@@ -59,10 +59,10 @@ public class CustomerServiceBookedFragViewModel extends AndroidViewModel {
      * and the slot reads like "10:30 AM - 12:00 PM".
      */
     public void setDuration(String startDateTime, String endDateTime) {
-        String tempDate= Utils.getDateFormatted(startDateTime, "yyyy-MM-dd hh:mm:ss", "MMM dd, yyyy");
+        String tempDate= Utils.getDateFormatted(startDateTime, "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy");
         date.setValue(tempDate);
-        String myTimeSlot = Utils.getDateFormatted(startDateTime, "yyyy-MM-dd hh:mm:ss", "hh:mm aa");
-        myTimeSlot = myTimeSlot + " - " + Utils.getDateFormatted(endDateTime, "yyyy-MM-dd hh:mm:ss", "hh:mm aa");
+        String myTimeSlot = Utils.getDateFormatted(startDateTime, "yyyy-MM-dd HH:mm:ss", "hh:mm aa");
+        myTimeSlot = myTimeSlot + " - " + Utils.getDateFormatted(endDateTime, "yyyy-MM-dd HH:mm:ss", "hh:mm aa");
         timeSlot.setValue(myTimeSlot);
     }
 }

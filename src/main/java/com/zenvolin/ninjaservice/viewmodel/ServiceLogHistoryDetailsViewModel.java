@@ -60,9 +60,9 @@ public class ServiceLogHistoryDetailsViewModel extends AndroidViewModel {
      * "hh:mm aa" form joined by " - ".
      */
     public void setDuration(String durationFrom, String durationTo) {
-        date.setValue(Utils.getDateFormatted(durationFrom, "yyyy-MM-dd hh:mm:ss", "MMM dd, yyyy"));
-        String slotStart = Utils.getDateFormatted(durationFrom, "yyyy-MM-dd hh:mm:ss", "hh:mm aa");
-        String slotEnd = Utils.getDateFormatted(durationTo, "yyyy-MM-dd hh:mm:ss", "hh:mm aa");
+        date.setValue(Utils.getDateFormatted(durationFrom, "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy"));
+        String slotStart = Utils.getDateFormatted(durationFrom, "yyyy-MM-dd HH:mm:ss", "hh:mm aa");
+        String slotEnd = Utils.getDateFormatted(durationTo, "yyyy-MM-dd HH:mm:ss", "hh:mm aa");
         timeSlot.setValue(slotStart + " - " + slotEnd);
     }
 }
