@@ -363,6 +363,7 @@ public class AddGroupNameImageActivity extends BaseActivity implements MemberRem
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Utils.showToast(AddGroupNameImageActivity.this, "Group could not be created");
                             }
 
                         } else {
