@@ -248,6 +248,7 @@ public class CallHistoryActivity extends BaseActivity {
                             contactModelArrayList.clear();
                             SharedPreference.clearCallHistory(CallHistoryActivity.this);
                             callHistoryRecyclerAdapter.notifyDataSetChanged();
+                            noCallHistryFound.setVisibility(View.VISIBLE);
                         }
                     }
                 }
