@@ -63,6 +63,12 @@ public class CategoriesActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setRecyclerAdapter() {
+        if (endlessOnScrollListener != null) {
+            recyclerView.removeOnScrollListener(endlessOnScrollListener);
+        }
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RecyclerCategoriesAdapter(this, arrayList);
