@@ -165,6 +165,8 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         // reassigned.
         adapter = new OfficialAccountRecyclerAdapter(this,categoryModelArrayList,getString(R.string.category),null);
         recyclerView.setAdapter(adapter);
+        if (endOnScrollListener != null)
+            recyclerView.removeOnScrollListener(endOnScrollListener);
         endOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
@@ -254,6 +256,13 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     @Override
