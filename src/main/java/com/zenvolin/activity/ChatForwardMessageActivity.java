@@ -150,7 +150,7 @@ public class ChatForwardMessageActivity extends BaseActivity implements View.OnC
         // Only message types 2 and 4 look for a file. File types 1, 2 and 3 map to the image,
         // video and audio folders. Any other file type keeps fileType "image" and an empty
         // folderName, so the folder check and the path below point at the base app folder.
-        if(chatMessageModel.getMessageType() == 2 || chatMessageModel.getMessageType() == 4) {
+        if(chatMessageModel != null && (chatMessageModel.getMessageType() == 2 || chatMessageModel.getMessageType() == 4)) {
             if(chatMessageModel.getFileType() == 1) {
                 folderName = "image";
                 fileType = "image";
@@ -208,6 +208,15 @@ public class ChatForwardMessageActivity extends BaseActivity implements View.OnC
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rv_select_memeber);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (mRequest != null) {
+            mRequest.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
