@@ -149,9 +149,11 @@ public class ChatHomeActivity extends BaseActivity implements NotificationBroadc
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered on every resume and unregistered in onStop, so each registration is paired
-        // with one removal.
-        notificationBroadcastReceiver = Utils.registerRecentNotificationReceiver(this, this);
+        // Registered on resume when not already registered and unregistered in onStop, so each
+        // registration is paired with one removal.
+        if (notificationBroadcastReceiver == null) {
+            notificationBroadcastReceiver = Utils.registerRecentNotificationReceiver(this, this);
+        }
         NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // cancelAll removes every notification this app has posted, not only chat ones.
         nMgr.cancelAll();
@@ -280,6 +282,7 @@ public class ChatHomeActivity extends BaseActivity implements NotificationBroadc
         Log.d("ChaFragment", "onStop");
         if (notificationBroadcastReceiver != null) {
             unregisterReceiver(notificationBroadcastReceiver);
+            notificationBroadcastReceiver = null;
         }
     }
 
