@@ -50,8 +50,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      */
     private String lastTimeStamp = "";
     /**
-     * True when a response is a page of older comments and is appended at the end. False after
-     * posting, so the follow-up fetch inserts at the front.
+     * True while the latest action is a load of older comments. False after posting. Each
+     * response is placed by its own load type: "old" is appended, "new" is inserted at the front.
      */
     private boolean isScroll = true;
     /**
@@ -148,7 +148,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             if (commentText.isEmpty()) {
                 DialogUtils.showAlert(CommentActivity.this, "Please enter comment !");
             } else {
-                // Cleared before posting so the "new" fetch that follows prepends its results.
+                // Cleared before posting; the "new" fetch that follows prepends its results.
                 isScroll = false;
                 newsCommentApiCall(newsId, commentText);
                 commentEdit.setText("");
@@ -202,7 +202,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
 
     //To get all Comment to the Respected Post with CreatedOn Date
-    private void getCommentApiCall(final String newsId, String date, String loadType) {
+    private void getCommentApiCall(final String newsId, String date, final String loadType) {
         Log.d("LoadMore", "newsId- " + newsId + " timeStamp- " + date);
 
         final GetCommentOfNewsApiCall commentApiCall = new GetCommentOfNewsApiCall(this, userId, newsId, date, loadType,type);
@@ -222,7 +222,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                         // An empty page leaves the list and the cursor unchanged, but the adapter
                         // is still notified.
                         if (commentApiCall.getValue().size() > 0) {
-                            if (isScroll) {
+                            if ("old".equals(loadType)) {
                                 // The last item of the page becomes the cursor for the next older
                                 // page.
                                 lastTimeStamp = commentApiCall.getValue().get(commentApiCall.getValue().size() - 1).getCreatedOn();
