@@ -167,6 +167,9 @@ public class CreateGroupActivity extends BaseActivity implements MemberSelectorL
      * contains.
      */
     private void doSearch(String searchText) {
+        if (adapter == null) {
+            return;
+        }
         if (searchText.isEmpty()) {
             arrayList.clear();
             arrayList.addAll(tempList);
@@ -235,16 +238,13 @@ public class CreateGroupActivity extends BaseActivity implements MemberSelectorL
 
     @Override
     public void onRemove(int position) {
-        if (arrayList.size() > 0) {
-            // getLocalID is parsed as an integer index into arrayList, or into tempList when the
-            // displayed list is empty. It must be a numeric string matching that position.
-            arrayList.get(Integer.parseInt(selectedMemberList.get(position).getLocalID())).setSelected(false);
-        } else {
-            tempList.get(Integer.parseInt(selectedMemberList.get(position).getLocalID())).setSelected(false);
+        // The contact is looked up in the full loaded list, tempList, by userId (ContactModel
+        // equals), since getLocalID only holds the row's position when it was last bound.
+        int index = tempList.indexOf(selectedMemberList.get(position));
+        if (index >= 0) {
+            tempList.get(index).setSelected(false);
         }
-        // The index is read from selectedMemberList before the entry is removed on the next line.
-        // Swapping the order would read the wrong entry or go out of range.
-        adapter.notifyItemChanged(Integer.parseInt(selectedMemberList.get(position).getLocalID()));
+        adapter.notifyDataSetChanged();
         selectedMemberList.remove(position);
         selectedMemberAdapter.notifyDataSetChanged();
 
