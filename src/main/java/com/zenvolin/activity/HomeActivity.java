@@ -92,6 +92,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private int badgeCount1 = 0;
     private int tempBadgeCount=0;
     private Cursor cursor;
+    private boolean showSyncAlert = false;
     RMSwitch rmSwitch;
 
     @Override
@@ -192,8 +193,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         viewPager.setOnPageChangeListener(this);
         categoryLayout.setOnClickListener(this);
         ivDeleteNotification.setOnClickListener(this);
-        // Checking the switch starts a sync that shows progress and a toast. Unchecking only
-        // stores "synchronised" as "false"; no contacts are removed.
+        // Checking the switch starts a sync that shows progress and a toast. Unchecking stores
+        // "synchronised" as "false" and stops the contacts loader; no contacts are removed.
         rmSwitch.addSwitchObserver(new RMSwitch.RMSwitchObserver() {
             @Override
             public void onCheckStateChange(RMSwitch switchView, boolean isChecked) {
@@ -202,6 +203,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     getContactsIntoArrayList(true);
                 } else {
                     SharedPreference.setStringPreference(HomeActivity.this, "synchronised", "false");
+                    LoaderManager.getInstance(HomeActivity.this).destroyLoader(0);
                 }
             }
         });
@@ -612,6 +614,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // unregisterReceiver throws if the receiver is not registered, so the exception is caught
         // here.
         try {
@@ -728,6 +733,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     public void getContactsIntoArrayList(boolean showAlert) {
         if (Utils.checkContactPermission(this)) {
+            showSyncAlert = showAlert;
             LoaderManager.getInstance(this).restartLoader(0, null, this);
         } else if (showAlert) {
             rmSwitch.setChecked(false);
@@ -744,8 +750,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Builds one comma-separated list of numbers and syncs it with the alert shown. Duplicates are
-     * kept. The cursor belongs to the loader and is not closed here.
+     * Builds one comma-separated list of numbers and syncs it, showing the alert only when the
+     * last request asked for it. Duplicates are kept. The cursor belongs to the loader and is not
+     * closed here.
      */
     @Override
     public void onLoadFinished(Loader loader, Object data) {
@@ -775,7 +782,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         // When no usable number is found, no API call is made.
         if(!csvInput.isEmpty()){
-            syncContactsApiCall(csvInput, true);
+            syncContactsApiCall(csvInput, showSyncAlert);
         }
     }
 
