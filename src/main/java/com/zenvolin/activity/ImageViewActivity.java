@@ -87,9 +87,10 @@ public class ImageViewActivity extends BaseActivity {
                     ImageLoaderUtils.loadGroupImage(imageUrl, imageView);
                 } else if (imageUrl.endsWith(".mp3")) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
-                    Uri uri = Uri.fromFile(new File(imageUrl));
+                    // imageUrl is a server URL here, not a local file path.
+                    Uri uri = Uri.parse(imageUrl);
                     i.setDataAndType(uri, "audio/*");
-                    startActivity(intent);
+                    startActivity(i);
                 } else {
                     // Anything else is treated as a video. This screen finishes whether or not the
                     // player starts.
