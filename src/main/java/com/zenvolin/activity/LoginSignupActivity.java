@@ -266,9 +266,8 @@ public class LoginSignupActivity extends SocialMediaLoginActivity implements Vie
                         fillIfEmpty(etName, name);
                         fillIfEmpty(etEmail, email);
                         fillIfEmpty(etPhone, mobileNumber);
-                        if (email != null && !email.isEmpty()) {
-                            isVarified = "1";
-                        }
+                        isVarified = email != null && !email.trim().isEmpty()
+                                && email.trim().equalsIgnoreCase(text(etEmail)) ? "1" : "0";
                         DialogUtils.showAlert(LoginSignupActivity.this, getString(R.string.str_complete_sign_up));
                     }
                 } else {
