@@ -243,7 +243,7 @@ public class MusicActivity extends BaseActivity implements FetchFileListener, Vi
                 String time = getMessageDeleteTime();
                 // A position of -1 means no track is selected. In that case nothing is returned
                 // and the activity stays open.
-                int position = adapter.getSelectedPosition();
+                int position = adapter != null ? adapter.getSelectedPosition() : -1;
                 if (position > -1) {
                     Intent openActivity = new Intent();
                     // The caller receives the file path, the trimmed caption and the delete-time
