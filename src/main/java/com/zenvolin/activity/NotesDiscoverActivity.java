@@ -77,6 +77,7 @@ public class NotesDiscoverActivity extends BaseActivity {
                 if (Utils.isNetworkAvailable(NotesDiscoverActivity.this)) {
                     callApiGetNotes();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     DialogUtils.showAlert(NotesDiscoverActivity.this, getString(R.string.alert_no_network));
                 }
             }
@@ -129,10 +130,14 @@ public class NotesDiscoverActivity extends BaseActivity {
         // the old list. The fetch callback sets both again once the new data arrives.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             callApiGetNotes();
-            notesRecyclerAdapter.notifyDataSetChanged();
+            if (notesRecyclerAdapter != null) {
+                notesRecyclerAdapter.notifyDataSetChanged();
+            }
         }else  if (requestCode == 2 && resultCode == RESULT_OK) {
             callApiGetNotes();
-            notesRecyclerAdapter.notifyDataSetChanged();
+            if (notesRecyclerAdapter != null) {
+                notesRecyclerAdapter.notifyDataSetChanged();
+            }
         }
         if(notesModelArrayList.size()<= 0){
             findViewById(R.id.default_note).setVisibility(View.VISIBLE);
