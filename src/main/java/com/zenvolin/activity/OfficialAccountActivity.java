@@ -77,10 +77,11 @@ public class OfficialAccountActivity extends BaseActivity implements View.OnClic
     private Timer timer;
     private SwipeRefreshLayout refreshlayout;
     /**
-     * Set while an account request is in flight so that overlapping refresh, search and load-more
-     * requests are dropped.
+     * Set while an account request is in flight so that overlapping load-more requests are dropped
+     * and overlapping refresh and search requests wait until it completes.
      */
     private boolean isApiRunning = false;
+    private boolean isRefreshPending = false;
     private boolean isSearch = false;
 
     @Override
@@ -263,6 +264,9 @@ public class OfficialAccountActivity extends BaseActivity implements View.OnClic
             }
         });
         recyclerView.setAdapter(adapter);
+        if (endlessOnScrollListener != null) {
+            recyclerView.removeOnScrollListener(endlessOnScrollListener);
+        }
         endlessOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -292,6 +296,9 @@ public class OfficialAccountActivity extends BaseActivity implements View.OnClic
             }
         });
         recyclerView.setAdapter(newsAdapter);
+        if (endlessOnScrollListener != null) {
+            recyclerView.removeOnScrollListener(endlessOnScrollListener);
+        }
         endlessOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -307,11 +314,16 @@ public class OfficialAccountActivity extends BaseActivity implements View.OnClic
     }
 
     public void getCategoriesApiCall(String userId, final boolean isRefresh, String timestamp, String loadType) {
-        // A call made while another account request is running is dropped rather than queued.
+        // A load-more made while another account request is running is dropped; a refresh or
+        // search is run again once that request completes.
         if (isApiRunning) {
+            if (isRefresh) {
+                isRefreshPending = true;
+            }
             return;
         }
         isApiRunning = true;
+        final boolean isLoadMore = isScroll;
         if (isRefresh) {
             refreshlayout.setRefreshing(true);
         }
@@ -336,7 +348,7 @@ public class OfficialAccountActivity extends BaseActivity implements View.OnClic
                     } else {
                         // On a fresh load (not load-more) the old rows are dropped and the adapter
                         // and scroll listener are rebuilt for the account list.
-                        if (!isScroll) {
+                        if (!isLoadMore) {
                             officialAccountList.clear();
                             setRecyclerAdapter();
                         }
@@ -359,6 +371,11 @@ public class OfficialAccountActivity extends BaseActivity implements View.OnClic
                     });
                     exception.printStackTrace();
                 }
+                if (isRefreshPending) {
+                    isRefreshPending = false;
+                    isScroll = false;
+                    getCategoriesApiCall(OfficialAccountActivity.this.userId, true, "", "new");
+                }
             }
         }, false);
     }
@@ -369,6 +386,7 @@ public class OfficialAccountActivity extends BaseActivity implements View.OnClic
             refreshlayout.setRefreshing(true);
         }
         final GetNewsApiCall getNewsApiCall = new GetNewsApiCall(this, userId, currentDate, searchKey, getString(R.string.official_account), loadType);
+        final boolean isLoadMore = isScroll;
         HttpRequestHandler.getInstance(this).executeRequest(getNewsApiCall, new ApiCall.OnApiCallCompleteListener() {
             @Override
             public void onComplete(Exception exception) {
@@ -384,7 +402,7 @@ public class OfficialAccountActivity extends BaseActivity implements View.OnClic
                             }
                         });
                     } else {
-                        if (!isScroll) {
+                        if (!isLoadMore) {
                             officialNewsList.clear();
                             setNewsRecyclerAdapter();
                         }
