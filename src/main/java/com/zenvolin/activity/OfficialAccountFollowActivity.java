@@ -53,6 +53,7 @@ public class OfficialAccountFollowActivity extends BaseActivity implements View.
      */
     private boolean isScroll = false;
     private boolean isApiRunning = false;
+    private boolean isReloadPending = false;
     private boolean isSearch = false;
     private Timer timer;
 
@@ -156,7 +157,7 @@ public class OfficialAccountFollowActivity extends BaseActivity implements View.
 
     /**
      * "new" with an empty timestamp replaces the list; "old" with lastTimeStamp appends the next
-     * page. A call made while another is running is dropped.
+     * page. A load-more made while another call is running is dropped; a reload is run once it ends.
      */
     private void loadAccounts(final boolean isRefresh, String timeStamp, String loadType) {
         if (!Utils.isNetworkAvailable(this)) {
@@ -165,6 +166,9 @@ public class OfficialAccountFollowActivity extends BaseActivity implements View.
             return;
         }
         if (isApiRunning) {
+            if (isRefresh) {
+                isReloadPending = true;
+            }
             refreshLayout.setRefreshing(false);
             return;
         }
@@ -178,6 +182,11 @@ public class OfficialAccountFollowActivity extends BaseActivity implements View.
             public void onComplete(Exception exception) {
                 isApiRunning = false;
                 refreshLayout.setRefreshing(false);
+                if (isReloadPending) {
+                    isReloadPending = false;
+                    loadAccounts(true, "", "new");
+                    return;
+                }
                 if (exception == null) {
                     if (apiCall.getError() != null) {
                         DialogUtils.showAlert(OfficialAccountFollowActivity.this, apiCall.getError());
