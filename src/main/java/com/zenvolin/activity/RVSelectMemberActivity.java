@@ -57,6 +57,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Lets the user pick contacts and a meeting location, either a typed place resolved through place
@@ -99,6 +101,7 @@ public class RVSelectMemberActivity extends BaseActivity implements View.OnClick
     private boolean isSearch=false;
     private GoogleApiClient mGoogleApiClient;
     private boolean isCurrentLocation=false;
+    private final ExecutorService geocodeExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,9 +210,13 @@ public class RVSelectMemberActivity extends BaseActivity implements View.OnClick
         btSend.setVisibility(View.VISIBLE);
         // Coordinates arrive asynchronously. Until onPlaceDetailsFetch runs, lat stays at the 0.0
         // set by add_location_btn, so pressing send in that window shows "Location not found".
+        final String picked = etLocation.getText().toString();
         GooglePlaceDetailsApi googlePlaceDetailsTask = new GooglePlaceDetailsApi(this, placesArrayList.get(i).getReference(), new GooglePlaceDetailsApi.GooglePlaceDetailsApiInterface() {
             @Override
             public void onPlaceDetailsFetch(MeetingInfoModel meetingInfoModel) {
+                if (isCurrentLocation || !etLocation.getText().toString().equals(picked)) {
+                    return;
+                }
                 lat = meetingInfoModel.getLatitude();
                 lng = meetingInfoModel.getLongitude();
             }
@@ -580,6 +587,12 @@ public class RVSelectMemberActivity extends BaseActivity implements View.OnClick
         return true;
     }
     protected synchronized void buildGoogleApiClient() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -613,11 +626,29 @@ public class RVSelectMemberActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onLocationChanged(Location location) {
-        // Each update overwrites lat, lng and the address, so send uses the latest fix received.
-        lat = location.getLatitude();
-        lng = location.getLongitude();
-        selectedLocation = getAddress(lat,lng);
-        tvLocation.setText(selectedLocation);
+        // Each update, once its address is looked up, overwrites lat, lng and the address
+        // together, so send uses the latest fix received.
+        if (!isCurrentLocation) {
+            return;
+        }
+        final double fixLat = location.getLatitude(), fixLng = location.getLongitude();
+        geocodeExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final String address = getAddress(fixLat, fixLng);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isCurrentLocation) {
+                            lat = fixLat;
+                            lng = fixLng;
+                            selectedLocation = address;
+                            tvLocation.setText(selectedLocation);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     /**
@@ -628,8 +659,8 @@ public class RVSelectMemberActivity extends BaseActivity implements View.OnClick
         Geocoder gcd = new Geocoder(this, Locale.getDefault());
         try {
 
-            // Geocoder performs a blocking lookup on the calling thread. Here that is the location
-            // callback.
+            // Geocoder performs a blocking lookup on the calling thread. Here that is a background
+            // worker started from the location callback.
             List<Address> addresses = gcd.getFromLocation(lat,lng,1);
             if (addresses.size() > 0){
                 String address = addresses.get(0).getAddressLine(0);
@@ -653,5 +684,14 @@ public class RVSelectMemberActivity extends BaseActivity implements View.OnClick
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
             L.d("onLocationChanged", "Removing Location Updates");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        geocodeExecutor.shutdown();
+        super.onDestroy();
     }
 }
