@@ -211,7 +211,9 @@ public class ReplyMessageThreadActivity extends BaseActivity {
 	 */
 	private void getChatReplyMessageApiCall(String userId, String messageId, String lastTimeStamp, String fetchType) {
 		chatMessageList.clear();
-		chatMessageList.add(0, chatMessageModel);
+		if(chatMessageModel != null) {
+			chatMessageList.add(0, chatMessageModel);
+		}
 		// A fresh adapter is bound before the replies are added, so the notifyDataSetChanged below
 		// is what makes them appear.
 		setRecyclerAdapter();
