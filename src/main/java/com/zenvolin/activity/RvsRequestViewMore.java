@@ -144,6 +144,9 @@ public class RvsRequestViewMore extends BaseActivity implements OnCancelRequest 
             sentRequestAdapter = new SentRequestAdapter(this, userId, meetingList,this);
             rvReqRecyclerView.setAdapter(sentRequestAdapter);
         }
+        if (endOnScrollListener != null) {
+            rvReqRecyclerView.removeOnScrollListener(endOnScrollListener);
+        }
         endOnScrollListener = new EndlessRecyclerOnScrollListener(manager){
 
             @Override
