@@ -282,6 +282,15 @@ public class SkyEyeActivity extends BaseActivity implements FragmentRefreshListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Runs after super.onBackPressed, so the keyboard is hidden even while the activity is
