@@ -15,6 +15,8 @@ import com.zenvolin.util.Utils;
 import java.util.Locale;
 
 public class SplashActivity extends BaseActivity {
+    private final Handler splashHandler = new Handler();
+
     @Override
     public void initUI() {
 
@@ -49,7 +51,7 @@ public class SplashActivity extends BaseActivity {
 
         // After Constants.splash_show_time milliseconds, route to exactly one next screen and
         // close the splash.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String userId = SharedPreference.getStringPreference(SplashActivity.this, "userId");
@@ -75,5 +77,11 @@ public class SplashActivity extends BaseActivity {
                 finish();
             }
         }, Constants.splash_show_time);
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
