@@ -264,7 +264,7 @@ public class StarredMessageActivity extends BaseActivity implements View.OnClick
                                 createdOnSearched, thumbnailSearched, fileNameSearched, fileTypeSearched,
                                 latitudeSearched, longitudeSearched, locationSearched, messageTypeSearched,
                                 isStarredSearched, statusSearched, createdOnSearched1, chatMessageModelRepliedReplyTo,
-                                timeToDeleteAfterSearched, messageReadOnSearched, isInContactSearched,
+                                timeToDeleteAfterSearched, messageReadOnSearched, starredMessageList.get(k).getIsInContact(),
                                 new ChatMessageModel());
                         chatMessageModel.setTargetName(targetNameSearched);
                         chatMessageModel.setTargetGroupId(starredMessageList.get(k).getTargetGroupId());
@@ -280,6 +280,13 @@ public class StarredMessageActivity extends BaseActivity implements View.OnClick
         starredMessageList.clear();
         starredMessageList.addAll(actualList);
         chatConversationAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     @Override
