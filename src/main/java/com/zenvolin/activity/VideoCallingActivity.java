@@ -136,7 +136,8 @@ public class VideoCallingActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onReconnected() {
-            tvStatusCall.setTag("Reconnecting");
+            // Back to the state before the drop: connected once a remote stream had attached.
+            tvStatusCall.setTag(isLiveCallTimerStarted ? "Connected" : "Connecting");
             updateUiCall();
         }
 
@@ -629,8 +630,8 @@ public class VideoCallingActivity extends BaseActivity implements View.OnClickLi
     public void setData() {
         setSupportActionBar(callingToolbar);
         if (isCaller) {
-            // For a receiver targetChatGroupId is always "0" (see getBundleData), so the group
-            // placeholder can only appear on the caller side.
+            // For a receiver targetChatGroupId is always "0" (see getBundleData), so the receiver
+            // side relies on isGroupCall for the group placeholder.
             if (!TextUtils.isEmpty(profileImage)) {
                 ImageLoaderUtils.loadProfileImage(profileImage, ivProfileImage);
             } else {
@@ -644,7 +645,7 @@ public class VideoCallingActivity extends BaseActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(profileImage)) {
                 ImageLoaderUtils.loadProfileImage(profileImage, ivProfileImage);
             } else {
-                if (targetChatGroupId.equals("0")) {
+                if (!isGroupCall) {
                     ivProfileImage.setImageResource(R.drawable.my_profile);
                 } else {
                     ivProfileImage.setImageResource(R.drawable.group_default);
@@ -777,6 +778,7 @@ public class VideoCallingActivity extends BaseActivity implements View.OnClickLi
                 e.printStackTrace();
             }
             try {
+                stopTimer();
                 stopSound();
                 stopVideoLiveTimer();
             } catch (Exception e) {
