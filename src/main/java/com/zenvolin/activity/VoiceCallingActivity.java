@@ -577,6 +577,7 @@ public class VoiceCallingActivity extends BaseActivity implements View.OnClickLi
             try {
                 stopSound();
                 stopVideoLiveTimer();
+                stopTimer();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -773,8 +774,8 @@ public class VoiceCallingActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Ring timeout. It runs on the Timer's background thread 45 s after onCreate, unless stopTimer
-     * cancels it when the remote stream attaches. It sends action "3", silences the tone and
-     * closes the screen.
+     * cancels it when the remote stream attaches or the screen finishes. It sends action "3",
+     * silences the tone and closes the screen.
      */
     TimerTask timerTask = new TimerTask() {
         @Override
