@@ -121,6 +121,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     walletAdapter = new WalletAdapter();
     binding.recyclerView.setLayoutManager(layoutManager);
     binding.recyclerView.setAdapter(walletAdapter);
+    binding.recyclerView.clearOnScrollListeners();
     binding.recyclerView.addOnScrollListener(endLessListener());
 
   }
@@ -170,8 +171,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
   }
 
   /**
-   * dateStatus 1 sets the start date and 2 sets the end date; other values only update
-   * startDateMillis.
+   * dateStatus 1 sets the start date and 2 sets the end date; other values set neither date.
    */
   public void showDatePicker(int dateStatus) {
     final Calendar c = Calendar.getInstance();
@@ -187,9 +187,10 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             c.set(Calendar.MONTH, monthOfYear);
             c.set(Calendar.DATE, dayOfMonth);
             Date selectedDate = c.getTime();
-            // Holds the last date picked in either mode, not just the start date. It becomes the
-            // minimum date for the end-date picker.
-            startDateMillis = selectedDate.getTime();
+            // Holds the start date. It becomes the minimum date for the end-date picker.
+            if (dateStatus == 1) {
+              startDateMillis = selectedDate.getTime();
+            }
             // Yields a four-digit year, two-digit month and two-digit day joined by dashes.
             SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd");
             String startDate = mFormat.format(selectedDate);
