@@ -115,7 +115,7 @@ public class WhamActivity extends BaseActivity implements View.OnClickListener {
         refreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getWhamApiCall("");
+                getWhamApiCall(etSearch.getText().toString().trim());
             }
         });
         etSearch.setHint(getResources().getString(R.string.hnt_search_wham));
@@ -169,7 +169,11 @@ public class WhamActivity extends BaseActivity implements View.OnClickListener {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Utils.hideSoftKeyboard(WhamActivity.this);
-                    getWhamApiCall("");
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    searchKey = etSearch.getText().toString().trim();
+                    getWhamApiCall(searchKey);
                 }
                 // Returning false leaves the search action to the default handling as well.
                 return false;
@@ -184,6 +188,14 @@ public class WhamActivity extends BaseActivity implements View.OnClickListener {
         whamList = new ArrayList<>();
         getWhamApiCall("");
         setRecyclerAdapter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     //set the recycler adapter
@@ -292,8 +304,8 @@ public class WhamActivity extends BaseActivity implements View.OnClickListener {
                                 // the new result.
                                 whamList.clear();
                                 whamList.addAll(getWhamApiCall.getValue());
+                                whamRecyclerAdapter.notifyDataSetChanged();
                                 if (whamList.size() > 0) {
-                                    whamRecyclerAdapter.notifyDataSetChanged();
                                     noParticipateText.setVisibility(View.GONE);
                                 } else {
                                     noParticipateText.setVisibility(View.VISIBLE);
