@@ -96,9 +96,15 @@ public class WhamGroupListActivity extends BaseActivity implements View.OnClickL
         adapter = new WhamGroupListAdapter(this, whamGroupList, bundle);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
+        if (endlessOnScrollListener != null) {
+            recyclerView.removeOnScrollListener(endlessOnScrollListener);
+        }
         endlessOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
+                if (isApiRunning) {
+                    return;
+                }
                 isScroll = true;
                 // The offset is the number of groups already loaded: with 20 shown, the next
                 // request sends "20".
@@ -210,13 +216,15 @@ public class WhamGroupListActivity extends BaseActivity implements View.OnClickL
      */
     private void getWhamGroupList(String count) {
         // While a request is in flight, a new one is dropped, not queued, and only the spinner is
-        // stopped. searchKey may already hold a newer value that is not fetched here.
+        // stopped. searchKey may already hold a newer value, which is fetched once the running
+        // request completes.
         if (isApiRunning) {
             refreshLayout.setRefreshing(false);
         } else {
             if (Utils.isNetworkAvailable(this)) {
                 isApiRunning = true;
                 refreshLayout.setRefreshing(true);
+                final String requestedKey = searchKey;
                 final WhamGroupListApiCall groupListApiCall = new WhamGroupListApiCall(this, userId, count, searchKey);
                 HttpRequestHandler.getInstance(this).executeRequest(groupListApiCall, new ApiCall.OnApiCallCompleteListener() {
                     @Override
@@ -225,6 +233,11 @@ public class WhamGroupListActivity extends BaseActivity implements View.OnClickL
                         // one succeeded, failed or returned an error.
                         isApiRunning = false;
                         refreshLayout.setRefreshing(false);
+                        if (!requestedKey.equals(searchKey)) {
+                            isScroll = false;
+                            getWhamGroupList("0");
+                            return;
+                        }
                         if (e == null) {
                             if (groupListApiCall.getError() != null) {
                                 System.out.print("error code " + groupListApiCall.getError());
@@ -277,5 +290,13 @@ public class WhamGroupListActivity extends BaseActivity implements View.OnClickL
         // The search box may still hold the keyboard open, so it is hidden before leaving.
         Utils.hideSoftKeyboard(this);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
