@@ -96,6 +96,7 @@ public class WhamParticipationActivity extends BaseActivity {
         // The adapter wraps whamArrayList itself, so clear and addAll change what it shows.
         whamRecyclerAdapter = new WhamRecyclerAdapter(this, Constants.typeWhamPartitionActivity,whamArrayList);
         recyclerView.setAdapter(whamRecyclerAdapter);
+        recyclerView.removeOnScrollListener(endlessOnScrollListener);
         endlessOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
