@@ -342,11 +342,12 @@ public class WhamStartActivity extends BaseActivity implements View.OnClickListe
                     public void onResult(@NonNull Status status) {
                         System.out.println("Status:-" + status.getStatusMessage() + "\n" + status.getStatusCode());
                         if (status.isSuccess()) {
-                            // An existing subscription still counts as success, but only a new
-                            // subscription clears isOnPause before starting the timer.
+                            // An existing subscription still counts as success, and either kind
+                            // of subscription clears isOnPause before starting the timer.
                             if (status.getStatusCode() == FitnessStatusCodes.SUCCESS_ALREADY_SUBSCRIBED) {
                                 Log.i(TAG, "Existing subscription for activity detected.");
                                 Utils.showToast(WhamStartActivity.this, getString(R.string.str_subscribe_exist));
+                                isOnPause = false;
                                 startTimer();
                             } else {
                                 Log.i(TAG, "Successfully subscribed!");
@@ -373,6 +374,7 @@ public class WhamStartActivity extends BaseActivity implements View.OnClickListe
         // The timer does not start while isOnPause is set. Either branch restarts StartTime, and
         // only the zero-seconds case clears the displayed time and distance.
         if (!isOnPause) {
+            handler.removeCallbacks(runnable);
             if (Seconds != 0) {
                 StartTime = SystemClock.uptimeMillis();
                 handler.postDelayed(runnable, 0);
@@ -520,11 +522,10 @@ public class WhamStartActivity extends BaseActivity implements View.OnClickListe
         Log.e("Time zone: ", timeZone.getDisplayName());
         cal.setTime(new Date());
         long endTime = cal.getTimeInMillis();
-        // The range reaches back by whole minutes only and drops leftover seconds. At 2:40 elapsed
-        // it covers the last 2 minutes. Under one minute it covers the elapsed seconds, and under
-        // 30 s there is no query.
+        // The range reaches back by the whole elapsed time. At 2:40 elapsed it covers the last 2
+        // minutes and 40 seconds. Under 30 s there is no query.
         if (Minutes != 0) {
-            cal.add(Calendar.MINUTE, -(Minutes));
+            cal.add(Calendar.SECOND, -(Minutes * 60 + Seconds));
         } else {
             if (Seconds >= 30) {
                 cal.add(Calendar.SECOND, -(Seconds));
@@ -644,7 +645,7 @@ public class WhamStartActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         // This flag keeps startTimer() from running after the activity has been paused. A start
-        // tap or a new subscription clears it.
+        // tap or a successful subscription clears it.
         isOnPause = true;
         super.onPause();
     }
@@ -668,6 +669,7 @@ public class WhamStartActivity extends BaseActivity implements View.OnClickListe
      * onBackPressed() is not shown again.
      */
     private void stopExit() {
+        handler.removeCallbacks(runnable);
         if (mClient != null) {
             if (mClient.isConnected())
                 cancelSubscription();
