@@ -222,8 +222,6 @@ public class WhamStartActivity1 extends BaseActivity implements OnDataPointListe
                                             double dist = totalStepCount / 1312F;
                                             double distKm = dist + (distByLocationMeter / 1000);
                                             int amount = (int) (1000 * distKm);
-                                            totalStepCount = 0L;
-                                            distByLocationMeter = 0;
                                             unregisterFitnessDataListener();
                                             handler.removeCallbacks(runnable);
                                             if (Utils.checkDistance(minutes, amount)) {
@@ -312,6 +310,8 @@ public class WhamStartActivity1 extends BaseActivity implements OnDataPointListe
                         });
 
                     } else if (participatesInWhamApiCall.getValue().equals("success")) {
+                        totalStepCount = 0L;
+                        distByLocationMeter = 0;
                         stopText.setText(getString(R.string.str_start));
                         startLayout.setBackground(getResources().getDrawable(R.drawable.btn_rounded_dark_green));
                         isPauseed = false;
@@ -409,7 +409,11 @@ public class WhamStartActivity1 extends BaseActivity implements OnDataPointListe
 
     private void stopExit() {
         if (mApiClient != null) {
-            mApiClient.isConnected();
+            if (mApiClient.isConnected()) {
+                Fitness.SensorsApi.remove(mApiClient, this);
+                removeLocationListener();
+                mApiClient.disconnect();
+            }
         }
         super.onBackPressed();
     }
@@ -417,7 +421,7 @@ public class WhamStartActivity1 extends BaseActivity implements OnDataPointListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == REQUEST_OAUTH) {
             if (requestCode == REQ_ACCPICK) {
                 String name = data.getStringExtra("authAccount");
                 SharedPreference.setStringPreference(this, "mail_id", name);
@@ -472,7 +476,9 @@ public class WhamStartActivity1 extends BaseActivity implements OnDataPointListe
                 authInProgress = true;
                 connectionResult.startResolutionForResult(this, REQUEST_OAUTH);
             } catch (IntentSender.SendIntentException e) {
-
+                authInProgress = false;
+                writeToLogcat("Error-> Resolution failed " + e);
+                mApiClient.connect();
             }
         } else {
             Log.e("GoogleFit", "authInProgress");
@@ -733,6 +739,17 @@ public class WhamStartActivity1 extends BaseActivity implements OnDataPointListe
         this.startLocation = newLocation;
     }
 
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (isStarted && !isPauseed) {
+            if (!isLocationListenerRemoved) {
+                setLocationRequest();
+            }
+            handler.postDelayed(runnable, 0);
+        }
+    }
 
     @Override
     protected void onStop() {
