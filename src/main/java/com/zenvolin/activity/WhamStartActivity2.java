@@ -119,6 +119,7 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
                         text.append(line);
                         text.append('\n');
                     }
+                    br.close();
 
                 } catch (IOException e) {
                 }
@@ -208,8 +209,8 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
                         // time. For example, pausing at 1:30 and resuming shows 1:30 again.
                         TimeBuff += MillisecondTime;
                         resumeText.setText(getString(R.string.str_resume));
-                        // Saves the total so far as the offset that readings after resume are
-                        // added to; see setStepCounterText.
+                        // Saves the total so far for the log; readings after resume are added
+                        // to totalStepCount itself, see setStepCounterText.
                         bufferCount = totalStepCount;
 
                     } else {
@@ -438,14 +439,15 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
     }
 
     private void stopExit() {
-        if (mApiClient != null && mApiClient.isConnected()) ;
+        if (mApiClient != null && mApiClient.isConnected())
+            mApiClient.disconnect();
         super.onBackPressed();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == REQUEST_OAUTH) {
             if (requestCode == REQ_ACCPICK) {
                 // When user has selected an account to create cookie
                 String email = data.getStringExtra("authAccount");
@@ -530,11 +532,9 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
     private void setStepCounterText(long stepCount) {
         try {
 
-            // Each reading replaces the total rather than adding to it, so a reading is taken as
-            // the running figure since the listener was registered. bufferCount carries what was
-            // counted before the last pause. For example, 800 before a pause and a reading of 300
-            // after resume gives 1100.
-            totalStepCount = bufferCount + stepCount;
+            // Each reading is a delta and is added to the running total, which carries across
+            // pauses. For example, 800 before a pause and a reading of 300 after resume gives 1100.
+            totalStepCount = totalStepCount + stepCount;
             if (totalStepCount > 0) {
                 // Shown as km with two decimals. For example, 1500 shows "1.50".
                 double dist = totalStepCount / 1000f;
