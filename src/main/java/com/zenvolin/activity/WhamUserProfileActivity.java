@@ -264,11 +264,15 @@ public class WhamUserProfileActivity extends BaseActivity implements View.OnClic
         ImageLoaderUtils.loadProfileImage(userProfileModel.getProfilePic(),whamUserImage);
         userName.setText(userProfileModel.getName());
         try{
-            // A distance that fails to parse jumps to the catch, so the amount and level views are
-            // left unset too. The output has two decimals in the default locale, e.g. "3.14159"
+            // A distance that fails to parse is skipped, and the amount and level views are still
+            // set below. The output has two decimals in the default locale, e.g. "3.14159"
             // becomes "3.14".
             String distance=String.format("%.2f",Float.parseFloat(userProfileModel.getDistanceCovered()));
             tvTotalDistance.setText(""+distance);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        try{
             // Splits on a literal dot. A value without one, such as "800", is kept whole.
             String amount=userProfileModel.getTotalAmount().split("\\.")[0];
             tvEarnedAmount.setText(getString(R.string.str_rs)+" "+amount);
