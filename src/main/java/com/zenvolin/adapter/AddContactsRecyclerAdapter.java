@@ -87,8 +87,10 @@ public class AddContactsRecyclerAdapter extends RecyclerView.Adapter<AddContacts
             if (arrayList.get(position).getBlock()) {
                 holder.contactNameText.setTextColor(Color.GRAY);
                 holder.tvAlreadyAddedContact.setText("Tap and hold to unblock");
+                holder.rlParent.setEnabled(true);
             } else {
                 holder.tvAlreadyAddedContact.setText("Already added");
+                holder.contactNameText.setTextColor(Color.BLACK);
                 holder.rlParent.setEnabled(false);
             }
             holder.tvAlreadyAddedContact.setVisibility(View.VISIBLE);
@@ -105,7 +107,7 @@ public class AddContactsRecyclerAdapter extends RecyclerView.Adapter<AddContacts
 
         if (selectedPosition == position) {
             holder.rlParent.setBackgroundColor(context.getResources().getColor(R.color.light_gray));
-        } else {
+        } else if (!arrayList.get(position).isSelected()) {
             holder.rlParent.setBackgroundColor(context.getResources().getColor(R.color.white));
 
         }
@@ -140,6 +142,9 @@ public class AddContactsRecyclerAdapter extends RecyclerView.Adapter<AddContacts
 
                     // Taps on blocked contacts do nothing. Otherwise isSelected and
                     // tempContactList are toggled together so they stay in step.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (!arrayList.get(getAdapterPosition()).getBlock()) {
                         if (arrayList.size() > 0) {
                             if (!arrayList.get(getAdapterPosition()).isSelected()) {
