@@ -139,12 +139,12 @@ public class AlertsForMeRecyclerAdapter extends RecyclerView.Adapter<AlertsForMe
                 public boolean onLongClick(View v) {
 
                     // The dialog opens first, then the row is marked and the list redrawn so the
-                    // pressed row shows gray behind it. Returning false leaves the long press
-                    // unconsumed, so releasing the finger can also fire the row's click listener.
+                    // pressed row shows gray behind it. Returning true consumes the long press,
+                    // so releasing the finger does not also fire the row's click listener.
                     showAlertDialog(getAdapterPosition());
                     selectedItemId = getAdapterPosition();
                     notifyDataSetChanged();
-                    return false;
+                    return true;
                 }
             });
 
