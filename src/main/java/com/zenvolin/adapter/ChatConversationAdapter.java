@@ -992,25 +992,25 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     Glide.with(mContext)
                                             .load(chatMessageList.get(position).getFile())
                                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
-                                            .into(((ChatImageHolder) holder).chatImage);
+                                            .into(((ChatLocationHolder) holder).locationSenderImage);
                                 } else {
                                     if (!chatMessageList.get(position).getThumbnail().isEmpty()) {
                                         Glide.with(mContext)
                                                 .load(chatMessageList.get(position).getThumbnail())
                                                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
-                                                .into(((ChatImageHolder) holder).chatImage);
+                                                .into(((ChatLocationHolder) holder).locationSenderImage);
                                     }
                                 }
                                 chatMessageList.get(position).setFileDownloaded(false);
                             } else {
-                                ((ChatImageHolder) holder).downloadVideo.setVisibility(View.GONE);
+                                ((ChatLocationHolder) holder).downloadVideo.setVisibility(View.GONE);
                                 if (fileType.equals("image")){
-                                    ImageLoader.getInstance().displayImage("file://" + file.getAbsolutePath(), ((ChatImageHolder) holder).chatImage, options);
-                                    ((ChatImageHolder) holder).videoPlayPause.setVisibility(View.GONE);
+                                    ImageLoader.getInstance().displayImage("file://" + file.getAbsolutePath(), ((ChatLocationHolder) holder).locationSenderImage, options);
+                                    ((ChatLocationHolder) holder).videoPlayPause.setVisibility(View.GONE);
                                 }
                                 else {
-                                    ((ChatImageHolder) holder).videoPlayPause.setVisibility(View.VISIBLE);
-                                    ImageLoader.getInstance().displayImage(chatMessageList.get(position).getThumbnail(), ((ChatImageHolder) holder).chatImage, options);
+                                    ((ChatLocationHolder) holder).videoPlayPause.setVisibility(View.VISIBLE);
+                                    ImageLoader.getInstance().displayImage(chatMessageList.get(position).getThumbnail(), ((ChatLocationHolder) holder).locationSenderImage, options);
                                 }
                                 chatMessageList.get(position).setFileDownloaded(true);
                             }
@@ -1019,7 +1019,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 } else {
 
-                    ((ChatImageHolder) holder).chatImage.setImageResource(R.drawable.category_placeholder);
+                    ((ChatLocationHolder) holder).locationSenderImage.setImageResource(R.drawable.category_placeholder);
                 }
 
             } catch (Exception e) {
@@ -1102,13 +1102,16 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 @Override
                                 public void run() {
                                     try {
-                                        deleteFileFromMedia(position);
-                                        // deleteFileFromMedia must run before the removal, because
-                                        // it reads the model at this index to build the file path.
-                                        // Removing first would make it read the next message
-                                        // instead. The index is the one captured when the row was
-                                        // bound.
-                                        chatMessageList.remove(position);
+                                        int index = indexOfMessage(messageId);
+                                        if (index != -1) {
+                                            deleteFileFromMedia(index);
+                                            // deleteFileFromMedia must run before the removal, because
+                                            // it reads the model at this index to build the file path.
+                                            // Removing first would make it read the next message
+                                            // instead. The index is looked up by message id when the
+                                            // timer fires.
+                                            chatMessageList.remove(index);
+                                        }
                                         rithmDatabaseHelper.deleteMessageFormDB(SharedPreference.getStringPreference(mContext, "userId"), messageId);
                                         // Each bind of a timed row posts another runnable. After
                                         // the first one fires, clearing the handler drops every
@@ -1137,8 +1140,11 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 @Override
                                 public void run() {
                                     try {
-                                        deleteFileFromMedia(position);
-                                        chatMessageList.remove(position);
+                                        int index = indexOfMessage(messageId);
+                                        if (index != -1) {
+                                            deleteFileFromMedia(index);
+                                            chatMessageList.remove(index);
+                                        }
                                         rithmDatabaseHelper.deleteMessageFormDB(SharedPreference.getStringPreference(mContext, "userId"), messageId);
                                         deleteHandler.removeCallbacksAndMessages(null);
                                         notifyDataSetChanged();
@@ -1165,8 +1171,11 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                         @Override
                         public void run() {
                             try {
-                                deleteFileFromMedia(position);
-                                chatMessageList.remove(position);
+                                int index = indexOfMessage(messageId);
+                                if (index != -1) {
+                                    deleteFileFromMedia(index);
+                                    chatMessageList.remove(index);
+                                }
                                 rithmDatabaseHelper.deleteMessageFormDB(SharedPreference.getStringPreference(mContext, "userId"), messageId);
                                 deleteHandler.removeCallbacksAndMessages(null);
                                 notifyDataSetChanged();
@@ -1233,6 +1242,15 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         return chatMessageList.size();
+    }
+
+    private int indexOfMessage(int messageId) {
+        for (int i = 0; i < chatMessageList.size(); i++) {
+            if (chatMessageList.get(i).getMessageId() == messageId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -1802,11 +1820,20 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 updateProgressBar();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                clearSelectionAfterError();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                clearSelectionAfterError();
             } catch (IOException e) {
                 e.printStackTrace();
+                clearSelectionAfterError();
             }
+        }
+
+        private void clearSelectionAfterError() {
+            selectedMusicPosition = -1;
+            playPauseImage.setImageResource(R.drawable.audio_play);
+            Toast.makeText(mContext, "Unable to play audio", Toast.LENGTH_SHORT).show();
         }
 
 
