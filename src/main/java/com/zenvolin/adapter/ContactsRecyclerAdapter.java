@@ -137,7 +137,7 @@ public class ContactsRecyclerAdapter extends RecyclerView.Adapter<ContactsRecycl
                     showAlertDialog(getAdapterPosition());
                     selectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
-                    return false;
+                    return true;
                 }
             });
 
