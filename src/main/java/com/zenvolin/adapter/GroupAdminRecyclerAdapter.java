@@ -85,13 +85,13 @@ public class GroupAdminRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                        ContactModel groupInfoModel = groupInfoArrayList.get(position);
                        // "1" means the participant is in the device contacts, so the saved name is
                        // shown. Otherwise the mobile number is shown.
-                       if (groupInfoModel.getIsInContact().equals("1")){
+                       if ("1".equals(groupInfoModel.getIsInContact())){
                            ((GroupAdminViewHolder) holder).tvParticipantName.setText(groupInfoModel.getName());
                        }else {
                            ((GroupAdminViewHolder) holder).tvParticipantName.setText(groupInfoModel.getMobileNumber());
                        }
                        ImageLoaderUtils.loadProfileImage(groupInfoModel.getProfilePic(), ((GroupAdminViewHolder) holder).ivParticipantProfilePic);
-                      if (groupInfoModel.getGroupAdmin()){
+                      if (Boolean.TRUE.equals(groupInfoModel.getGroupAdmin())){
                           ((GroupAdminViewHolder) holder).tvGroupAdmin.setVisibility(View.VISIBLE);
                       }else {
                           ((GroupAdminViewHolder) holder).tvGroupAdmin.setVisibility(View.GONE);
@@ -104,13 +104,13 @@ public class GroupAdminRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                    }
                 } else {
                     ContactModel groupInfoModel = groupInfoArrayList.get(position);
-                    if (groupInfoModel.getIsInContact().equals("1")){
+                    if ("1".equals(groupInfoModel.getIsInContact())){
                         ((GroupAdminViewHolder) holder).tvParticipantName.setText(groupInfoModel.getName());
                     }else {
                         ((GroupAdminViewHolder) holder).tvParticipantName.setText(groupInfoModel.getMobileNumber());
                     }
                     ImageLoaderUtils.loadProfileImage(groupInfoModel.getProfilePic(), ((GroupAdminViewHolder) holder).ivParticipantProfilePic);
-                    if (groupInfoModel.getGroupAdmin()){
+                    if (Boolean.TRUE.equals(groupInfoModel.getGroupAdmin())){
                         ((GroupAdminViewHolder) holder).tvGroupAdmin.setVisibility(View.VISIBLE);
                     }else {
                         ((GroupAdminViewHolder) holder).tvGroupAdmin.setVisibility(View.GONE);
