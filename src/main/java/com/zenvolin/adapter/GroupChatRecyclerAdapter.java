@@ -501,7 +501,7 @@ public class GroupChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     showAlertDialog(ivPinUnpin, getAdapterPosition());
                     selectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
-                    return false;
+                    return true;
                 }
             });
         }
@@ -582,10 +582,11 @@ public class GroupChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     break;
                 case R.id.layout_report_spam:
                     alertDialog.dismiss();
+                    final int spamPosition = selectedPosition;
                     String msg1, msg2;
                     // A real group id gets the "report and leave" wording. A one-to-one chat (id
                     // "0") gets the plain report wording.
-                    if (!groupChatList.get(getAdapterPosition()).getChatGroupId().equals("0")) {
+                    if (!groupChatList.get(spamPosition).getChatGroupId().equals("0")) {
                         msg1 = context.getString(R.string.report_and_leave);
                         msg2 = context.getString(R.string.report_grp_msg);
                     } else {
@@ -596,9 +597,9 @@ public class GroupChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                             msg1, msg2, new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The position is read again only when the user confirms, not
-                                    // when the menu is tapped.
-                                    callApiSpamReport(getAdapterPosition());
+                                    // The position is the one stored when the menu was tapped,
+                                    // not read again when the user confirms.
+                                    callApiSpamReport(spamPosition);
                                 }
                             }, null);
                     break;
