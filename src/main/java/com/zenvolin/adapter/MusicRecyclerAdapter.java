@@ -98,10 +98,14 @@ public class MusicRecyclerAdapter extends RecyclerView.Adapter<MusicRecyclerAdap
     }
 
     /**
-     * Resets the list and selection mode, but each FileModel keeps its selected flag. The context
+     * Resets the list, selection mode and each FileModel's selected flag. The context
      * must be MyBoxDiscoverActivity, or the cast throws.
      */
     public void clearSelecteFileList() {
+        for (FileModel model : musicList) {
+            model.setSelected(false);
+        }
+        notifyDataSetChanged();
         selectFileArraList.clear();
         isItemSelected = false;
         Utils.isAudioSelected = false;
