@@ -99,7 +99,7 @@ public class MyAlertRecyclerAdapter extends RecyclerView.Adapter<MyAlertRecycler
                 public void onClick(View view) {
                     // The tap is ignored once the model reports the alert as sent.
                     if (!alertModelArrayList.get(getAdapterPosition()).isHasBeenSent()) {
-                        callApiSendAlert(alertModelArrayList.get(getAdapterPosition()).getAlertId(), alertSendText);
+                        callApiSendAlert(alertModelArrayList.get(getAdapterPosition()), alertSendText);
                     }
                 }
             });
@@ -122,8 +122,8 @@ public class MyAlertRecyclerAdapter extends RecyclerView.Adapter<MyAlertRecycler
          * Utils.handleError, and an API error is shown in an alert. Only a "success" status, in
          * any letter case, swaps this row's labels. Any other status changes nothing on screen.
          */
-        private void callApiSendAlert(String alertId, final TextView alertSendText) {
-            final AlertSendAlertApiCall sendAlertApiCall = new AlertSendAlertApiCall(context, alertId, "", "", "");
+        private void callApiSendAlert(final AlertModel alertModel, final TextView alertSendText) {
+            final AlertSendAlertApiCall sendAlertApiCall = new AlertSendAlertApiCall(context, alertModel.getAlertId(), "", "", "");
             final ProgressDialog progressDialog = DialogUtils.getProgressDialog(context);
             progressDialog.show();
             HttpRequestHandler.getInstance(context).executeRequest(sendAlertApiCall, new ApiCall.OnApiCallCompleteListener() {
@@ -139,6 +139,7 @@ public class MyAlertRecyclerAdapter extends RecyclerView.Adapter<MyAlertRecycler
                                 }
                             });
                         } else if (sendAlertApiCall.getStatus().equalsIgnoreCase("success")) {
+                            alertModel.setHasBeenSent(true);
                             alertSendText.setVisibility(View.GONE);
                             alertSentText.setVisibility(View.VISIBLE);
 
