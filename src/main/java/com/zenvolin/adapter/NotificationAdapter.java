@@ -77,6 +77,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         } else if (notificationList.get(position).getNotificationType().equals(Constants.NotificationType.NINJA_HD.getNotificationStrValue())) {
             str = "<b>" + context.getResources().getString(R.string.app_name) + "</b>" + " has sent notification";
             holder.name.setText(Html.fromHtml(str));
+        } else {
+            holder.name.setText(Html.fromHtml("<b>" + str + "</b>"));
         }
 
         holder.date.setText(Utils.getDateTime(notificationList.get(position).getTimeStamp()));
