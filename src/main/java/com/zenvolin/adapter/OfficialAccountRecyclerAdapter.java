@@ -105,13 +105,16 @@ public class OfficialAccountRecyclerAdapter extends RecyclerView.Adapter<Recycle
                 @Override
                 public void onClick(View view) {
 
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
                     // Only for the category type, and set before the request is sent, so it is
                     // raised whatever the request's outcome.
                     if (type.equalsIgnoreCase(context.getString(R.string.category)))
                         Utils.isNewsFollowChanged = true;
                     // Both the category id and the row index come from the adapter position at
                     // click time.
-                    callApiFollowUnfollow(categoryModelArrayList.get(getAdapterPosition()).getCategoryId(), getAdapterPosition());
+                    callApiFollowUnfollow(categoryModelArrayList.get(position).getCategoryId(), position);
 
                 }
             });
@@ -131,8 +134,8 @@ public class OfficialAccountRecyclerAdapter extends RecyclerView.Adapter<Recycle
         HttpRequestHandler.getInstance(context).executeRequest(followUnFollowApiCall, new ApiCall.OnApiCallCompleteListener() {
             @Override
             public void onComplete(Exception e) {
-                // The dialog is hidden for every outcome, before errors or results are handled.
-                progressDialog.hide();
+                // The dialog is dismissed for every outcome, before errors or results are handled.
+                DialogUtils.hideProgressDialog(progressDialog);
                 if (e == null) {
 
                     // A null e means the request completed; a non-null getError is a server
