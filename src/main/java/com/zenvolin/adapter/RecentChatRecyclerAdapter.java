@@ -250,7 +250,7 @@ public class RecentChatRecyclerAdapter extends RecyclerView.Adapter<RecentChatRe
                     showAlertDialog(ivPinUnpin, getAdapterPosition());
                     selectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
-                    return false;
+                    return true;
                 }
             });
 
