@@ -81,6 +81,7 @@ public class RecyclerCategoriesAdapter extends RecyclerView.Adapter<RecyclerCate
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The model flag and the id list are flipped together. notifyDataSetChanged
                     // then rebinds every row so the check mark follows.
                     if (arrayList.get(getAdapterPosition()).isSelected()) {
