@@ -29,8 +29,10 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if (position == 3) {
+        if (position == getItemCount() - 1) {
             holder.seprator.setVisibility(View.GONE);
+        } else {
+            holder.seprator.setVisibility(View.VISIBLE);
         }
     }
 
