@@ -204,7 +204,9 @@ public class TredingRecyclerAdapter extends RecyclerView.Adapter<TredingRecycler
             likeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    newsLikeOrUnLikeApiCall(newsList.get(getAdapterPosition()).getNewsId(), getAdapterPosition());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    newsLikeOrUnLikeApiCall(newsList.get(pos).getNewsId(), pos);
                 }
             });
             commentLayout.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +225,7 @@ public class TredingRecyclerAdapter extends RecyclerView.Adapter<TredingRecycler
                         share.setType("image/*");
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.setType("text/plain");
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(newsList.get(getAdapterPosition()).getImage())));
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(newsList.get(getAdapterPosition()).getImage()));
                         share.putExtra(Intent.EXTRA_TEXT, "RRITHM" + "\n" + newsList.get(getAdapterPosition()).getUrlToShare());
                         context.startActivity(Intent.createChooser(share, "Share image File"));
                         Log.d("imageurl",newsList.get(getAdapterPosition()).getImage());
@@ -264,11 +266,13 @@ public class TredingRecyclerAdapter extends RecyclerView.Adapter<TredingRecycler
                 public void onClick(View view) {
                     // The flag is flipped from the view's current state. The full rebind then runs
                     // expand or collapse and swaps the label in onBindViewHolder.
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     if (description.isExpanded()) {
-                        newsList.get(getAdapterPosition()).setExpand(false);
+                        newsList.get(pos).setExpand(false);
                         notifyDataSetChanged();
                     } else {
-                        newsList.get(getAdapterPosition()).setExpand(true);
+                        newsList.get(pos).setExpand(true);
                         notifyDataSetChanged();
                     }
 
@@ -287,11 +291,17 @@ public class TredingRecyclerAdapter extends RecyclerView.Adapter<TredingRecycler
             return b;
         }
 
+        private boolean isBoundTo(NewsModel item) {
+            int pos = getAdapterPosition();
+            return pos != RecyclerView.NO_POSITION && pos < newsList.size() && newsList.get(pos) == item;
+        }
+
         /**
-         * The position is captured when the request starts. The response updates this holder's
-         * views and the model at that position.
+         * The item at the position is captured when the request starts. The response updates that
+         * model, and this holder's views only while they still show it.
          */
         private void newsLikeOrUnLikeApiCall(String newsId, final int position) {
+            final NewsModel item = newsList.get(position);
             final LikeOrUnLikeNewsApiCall likeOrUnLikeApiCall = new LikeOrUnLikeNewsApiCall(context, userId, newsId, type);
             HttpRequestHandler.getInstance(context).executeRequest(likeOrUnLikeApiCall, new ApiCall.OnApiCallCompleteListener() {
                 @Override
@@ -310,15 +320,19 @@ public class TredingRecyclerAdapter extends RecyclerView.Adapter<TredingRecycler
                         } else if (likeOrUnLikeApiCall.getStatus()) {
                             // The view and the model are both updated so that a later rebind shows
                             // the same like state and count.
-                            likeImage.setImageResource(R.drawable.like_fill);
-                            likeCount.setText(likeOrUnLikeApiCall.getNumberOfLikes());
-                            newsList.get(position).setNumberOfLike(likeOrUnLikeApiCall.getNumberOfLikes());
-                            newsList.get(position).setIsLike("1");
+                            if (isBoundTo(item)) {
+                                likeImage.setImageResource(R.drawable.like_fill);
+                                likeCount.setText(likeOrUnLikeApiCall.getNumberOfLikes());
+                            }
+                            item.setNumberOfLike(likeOrUnLikeApiCall.getNumberOfLikes());
+                            item.setIsLike("1");
                         } else {
-                            likeImage.setImageResource(R.drawable.like);
-                            likeCount.setText(likeOrUnLikeApiCall.getNumberOfLikes());
-                            newsList.get(position).setNumberOfLike(likeOrUnLikeApiCall.getNumberOfLikes());
-                            newsList.get(position).setIsLike("0");
+                            if (isBoundTo(item)) {
+                                likeImage.setImageResource(R.drawable.like);
+                                likeCount.setText(likeOrUnLikeApiCall.getNumberOfLikes());
+                            }
+                            item.setNumberOfLike(likeOrUnLikeApiCall.getNumberOfLikes());
+                            item.setIsLike("0");
                         }
                     } else {
                         // Transport or parsing failures go through the shared error handler; the
