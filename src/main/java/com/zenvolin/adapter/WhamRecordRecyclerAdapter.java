@@ -1,6 +1,7 @@
 package com.zenvolin.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +24,7 @@ public class WhamRecordRecyclerAdapter extends RecyclerView.Adapter<WhamRecordRe
     private Context context;
     private ArrayList<WhamModel> whamWorkHistoryList;
     /**
-     * Holds the createdOn value of the row bound most recently. It is compared against the next
-     * bound row to decide whether to show the date header.
+     * Holds the createdOn value of the row bound most recently.
      */
     public String tempDate = "";
 
@@ -44,6 +44,10 @@ public class WhamRecordRecyclerAdapter extends RecyclerView.Adapter<WhamRecordRe
         holder.whamName.setText(whamWorkHistoryList.get(position).getName());
         // The raw time taken is converted by Utils.getMinute and shown with a " min" suffix.
         holder.timeTaken.setText(Utils.getMinute(whamWorkHistoryList.get(position).getTimeTaken()) + " min");
+        holder.distanceText.setText("");
+        holder.amountText.setText("");
+        holder.dateText.setText("");
+        holder.dateLayout.setVisibility(View.GONE);
 
         try {
             // A distance that cannot be parsed throws here. The catch then skips every field set
@@ -60,9 +64,8 @@ public class WhamRecordRecyclerAdapter extends RecyclerView.Adapter<WhamRecordRe
             // createdOn is read as yyyy-MM-dd and shown as dd MMM yyyy.
             holder.dateText.setText(Utils.getDateFormatted(whamWorkHistoryList.get(position).getCreatedOn(), "yyyy-MM-dd", "dd MMM yyyy"));
 
-            // The header is hidden when this row's date equals the previously bound row's date.
-            // Because of that, the outcome follows bind order.
-            if (tempDate.equals(whamWorkHistoryList.get(position).getCreatedOn())) {
+            // The header is hidden when this row's date equals the date of the item above it in the list.
+            if (position > 0 && TextUtils.equals(whamWorkHistoryList.get(position - 1).getCreatedOn(), whamWorkHistoryList.get(position).getCreatedOn())) {
                 holder.dateLayout.setVisibility(View.GONE);
             } else {
                 holder.dateLayout.setVisibility(View.VISIBLE);
