@@ -228,6 +228,7 @@ public class WhamRecyclerAdapter extends RecyclerView.Adapter<WhamRecyclerAdapte
                         DialogUtils.showWhamParticipantChoiceDialog(mContext, new WhamDialogSelection() {
                             @Override
                             public void onWhamDialogSelected(int selection) {
+                                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                 // Choice 0 starts directly after an active check. Any other choice
                                 // opens the group list and skips the active check.
                                 switch (selection) {
