@@ -101,7 +101,8 @@ public class HamaraChip extends CoordinatorLayout {
             content = "";
         tvContentView.setText(content);
         tvContentView.setTextColor(contentColor);
-        tvContentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentSize);
+        if (contentSize > 0)
+            tvContentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
     }
 
     public void setOnCloseListener(OnClickListener listener) {
