@@ -164,8 +164,8 @@ public class HamaraNinjaEditField extends LinearLayout {
     /**
      * Order matters: input type is applied before setUpEditable, so a non-editable field ends with
      * TYPE_NULL; text is set before the watcher is added, so the initial text does not change hint
-     * visibility; on API 23+ setUpTextWatcher applies a text appearance after size and color were
-     * set; setUpDrawable runs last and sets the end drawable even when the resource is 0.
+     * visibility; on API 23+ setUpTextWatcher applies a text appearance, so size and color are set
+     * again after it; setUpDrawable runs last and sets the end drawable even when the resource is 0.
      */
     private void setUpView() {
         setUpText();
@@ -185,6 +185,8 @@ public class HamaraNinjaEditField extends LinearLayout {
         setUpHintSize();
         setUpHintPadding();
         setUpTextWatcher();
+        setUpTextSize();
+        setUpTextColor();
         setUpTouch();
         setUpDrawable();
     }
@@ -368,7 +370,7 @@ public class HamaraNinjaEditField extends LinearLayout {
     }
 
     private void setUpHintStyle() {
-        tvHint.setTypeface(null, Typeface.NORMAL);
+        tvHint.setTypeface(null, hintStyle);
     }
 
     private void setUpHintPadding() {
