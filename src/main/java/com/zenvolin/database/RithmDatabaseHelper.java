@@ -322,6 +322,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+        } finally {
             cursor.close();
         }
     }
@@ -409,7 +410,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
             int timeToDeleteAfter = cursor.getInt(cursor.getColumnIndex(TableMessages.timeToDeleteAfter));
             String targetName = cursor.getString(cursor.getColumnIndex(TableMessages.targetName));
             String targetGroupId = cursor.getString(cursor.getColumnIndex(TableMessages.targetGroupId));
-            String starTime = cursor.getString(cursor.getColumnIndex(TableMessages.createdOn));
+            String starTime = cursor.getString(cursor.getColumnIndex(TableMessages.starTime));
 
             String messageReadOn = cursor.getString(cursor.getColumnIndex(TableMessages.messageReadOn));
 
@@ -477,6 +478,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
             // null entries.
             listMessages.add(chatMessageModel);
         }
+        cursor.close();
         return listMessages;
     }
 
@@ -549,7 +551,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
             int timeToDeleteAfter = cursor.getInt(cursor.getColumnIndex(TableMessages.timeToDeleteAfter));
             String targetName = cursor.getString(cursor.getColumnIndex(TableMessages.targetName));
             String targetGroupId = cursor.getString(cursor.getColumnIndex(TableMessages.targetGroupId));
-            String starTime = cursor.getString(cursor.getColumnIndex(TableMessages.createdOn));
+            String starTime = cursor.getString(cursor.getColumnIndex(TableMessages.starTime));
 
             String messageReadOn = cursor.getString(cursor.getColumnIndex(TableMessages.messageReadOn));
 
@@ -610,6 +612,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
             }
             listMessages.add(chatMessageModel);
         }
+        cursor.close();
         return listMessages;
     }
 
@@ -638,7 +641,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
     public synchronized ArrayList<ChatMessageModel> searchIntoChat(String text, String loginUserId) {
         ArrayList<ChatMessageModel> listMessages = new ArrayList<ChatMessageModel>();
         String selectQuery = "((" + TableMessages.message + " LIKE? OR " + TableMessages.name + " LIKE?) AND " + TableMessages.isStarred + " =?)";
-        String[] selectQueryArguments = {loginUserId, loginUserId, text};
+        String[] selectQueryArguments = {text, text, loginUserId};
         String orderBy = TableMessages.createdOn + " DESC";
         Log.e(TAG, "search list size : " + listMessages.size());
         return executeQuery(selectQuery, selectQueryArguments, orderBy);
@@ -680,17 +683,17 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
     public void updateISStarredValueIntoDB(int value, int messageId) {
         String starredQuery = "UPDATE " + TABLE_MESSAGE_NAME + " SET " + TableMessages.isStarred + " = " + value + " WHERE " + TableMessages.messageId + " = " + messageId;
         db.execSQL(String.valueOf(starredQuery));
-        updateStarTime();
+        updateStarTime(messageId);
     }
 
     /**
-     * Update latest TimeStamp into Message
+     * Update latest TimeStamp into a single Message
      */
-    private void updateStarTime() {
+    private void updateStarTime(int messageId) {
         // starTime is written as the current epoch time in milliseconds, stored as a string.
         String timeStamp = String.valueOf(System.currentTimeMillis());
-        String starredQuery = "UPDATE " + TABLE_MESSAGE_NAME + " SET " + TableMessages.starTime + " = " + timeStamp;
-        db.execSQL(String.valueOf(starredQuery));
+        String starredQuery = "UPDATE " + TABLE_MESSAGE_NAME + " SET " + TableMessages.starTime + " = ? WHERE " + TableMessages.messageId + " = ?";
+        db.execSQL(String.valueOf(starredQuery), new Object[]{timeStamp, messageId});
     }
 
     /**
@@ -875,7 +878,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
             deleteQuery = "DELETE FROM " + TABLE_MESSAGE_NAME + " WHERE " + TableMessages.targetUserId + " = ? AND "
                     + TableMessages.loginUserId + " = ? AND "
                     + TableMessages.messageId + " <= ? AND "
-                    + TableMessages.messageId + " < ? AND " + TableMessages.timeToDeleteAfter + " != 0 AND "
+                    + TableMessages.timeToDeleteAfter + " < ? AND " + TableMessages.timeToDeleteAfter + " != 0 AND "
                     + TableMessages.messageReadOn + " = ''";
             bindArgs = new Object[]{targetUserId, loginUserId, messageId, timeToDelete};
         } else {
@@ -935,6 +938,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(String.valueOf(updateQuery), new Object[]{encryptedMessage, encryptedLocation, encryptedRepMessage, encryptedRepLocation});
             Log.d("MessageUpdate", "" + messageId);
         }
+        cursor.close();
     }
 
     /**
@@ -947,8 +951,8 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
         ArrayList<ChatMessageModel> listMessages = new ArrayList<ChatMessageModel>();
         String selectQuery = "(" + TableMessages.repMessageId + "=?)";
         String[] selectQueryArguments = {messageId};
-        String orderBy = TableMessages.createdOn + " DESC";
-        Cursor cursor = db.query(TABLE_MESSAGE_NAME, null, selectQuery, selectQueryArguments, null, null, null);
+        String orderBy = TableMessages.createdOn + " ASC";
+        Cursor cursor = db.query(TABLE_MESSAGE_NAME, null, selectQuery, selectQueryArguments, null, null, orderBy);
         while (cursor.moveToNext()) {
             int messageId1 = cursor.getInt(cursor.getColumnIndex(TableMessages.messageId));
             int userId = cursor.getInt(cursor.getColumnIndex(TableMessages.userId));
@@ -984,6 +988,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
             listMessages.add(chatMessageModel);
             Log.d("REPMESSAGE", "" + messageId1);
         }
+        cursor.close();
         return listMessages;
     }
 
@@ -1002,9 +1007,9 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
 
         // When the conversation has no rows, the subquery yields NULL. createdOn = NULL matches
         // nothing, so an empty ChatInboxModel is returned.
-        String query = "SELECT * FROM " + TABLE_MESSAGE_NAME + " WHERE " + TableMessages.createdOn + " = (SELECT MAX(" + TableMessages.createdOn + ") FROM " + TABLE_MESSAGE_NAME +
+        String query = "SELECT * FROM " + TABLE_MESSAGE_NAME + " WHERE " + TableMessages.targetUserId + " = ? AND " + TableMessages.loginUserId + " = ? AND " + TableMessages.targetGroupId + " = ? AND " + TableMessages.createdOn + " = (SELECT MAX(" + TableMessages.createdOn + ") FROM " + TABLE_MESSAGE_NAME +
                 " WHERE " + TableMessages.targetUserId + " = ? AND " + TableMessages.loginUserId + " = ? AND " + TableMessages.targetGroupId + " = ?)";
-        cursor = db.rawQuery(query, new String[]{targetUserId, loginUserId, targetGroupId});
+        cursor = db.rawQuery(query, new String[]{targetUserId, loginUserId, targetGroupId, targetUserId, loginUserId, targetGroupId});
         try {
             if (cursor.getCount() > 0) {
                 Log.e(TAG, "Cursor Result" + cursor.getCount());
