@@ -92,6 +92,7 @@ public class AlertsForMeFragment extends BaseFragment implements View.OnClickLis
     private void callApiAlertsForMe(final String createdOn,final String type) { // type new/old
         if(Utils.isNetworkAvailable(getActivity())) {
             refreshlayout.setRefreshing(true);
+            isApiRunning=true;
             final GetAlertsForMeApiCall getAlertsForMeApiCall = new GetAlertsForMeApiCall(getActivity(),createdOn,type,deviceId);
             HttpRequestHandler.getInstance(getActivity()).executeRequest(getAlertsForMeApiCall,
                 new ApiCall.OnApiCallCompleteListener() {
@@ -152,9 +153,15 @@ public class AlertsForMeFragment extends BaseFragment implements View.OnClickLis
         adapter = new AlertsForMeRecyclerAdapter(getActivity(), alertsForMeModelArrayList,userId);
         recyclerView.setAdapter(adapter);
 
+        if (endlessOnScrollListener != null) {
+            recyclerView.removeOnScrollListener(endlessOnScrollListener);
+        }
         endlessOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
+                if (isApiRunning) {
+                    return;
+                }
                 isScroll=true;
               callApiAlertsForMe(lastTimeStamp,"old");
             }
