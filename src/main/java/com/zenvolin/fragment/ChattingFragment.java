@@ -60,9 +60,11 @@ public class ChattingFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onResume() {
         super.onResume();
-        // Registered on every resume and unregistered in onStop, so each registration is paired
-        // with one removal.
-        notificationBroadcastReceiver = Utils.registerRecentNotificationReceiver(ChattingFragment.this, getActivity());
+        // Registered on resume when not already registered and unregistered in onStop, so each
+        // registration is paired with one removal.
+        if (notificationBroadcastReceiver == null) {
+            notificationBroadcastReceiver = Utils.registerRecentNotificationReceiver(ChattingFragment.this, getActivity());
+        }
     }
 
     @Override
@@ -172,7 +174,9 @@ public class ChattingFragment extends BaseFragment implements ViewPager.OnPageCh
     public void onNotificationReceive(Intent intent) {
         Log.d("ChaFragment","NotificationReceived");
         // A notification refreshes the recent list unless a search is active on that tab.
-        clearSearch();
+        if(typeFrag==0 && selectedSearch!=0 && recentChatFragment!=null){
+            recentChatFragment.refreshList();
+        }
     }
 
     @Override
@@ -187,6 +191,7 @@ public class ChattingFragment extends BaseFragment implements ViewPager.OnPageCh
         Log.d("ChaFragment","onStop");
         if (notificationBroadcastReceiver!=null) {
             getActivity().unregisterReceiver(notificationBroadcastReceiver);
+            notificationBroadcastReceiver = null;
         }
     }
 
