@@ -106,7 +106,7 @@ public class GroupChatFragment extends BaseFragment implements GroupChatRecycler
         groupChatList.add(new ChatInboxModel());
         groupChatList.addAll(SharedPreference.getGroups(getActivity()));
 
-        if (groupChatList.size() > 0) {
+        if (groupChatList.size() > 1) {
             tvNoGroupAvailable.setVisibility(View.GONE);
         } else {
             tvNoGroupAvailable.setVisibility(View.VISIBLE);
@@ -268,6 +268,10 @@ public class GroupChatFragment extends BaseFragment implements GroupChatRecycler
             super.onPostExecute(filteredList);
 
             isApiRunning = false;
+            if (getActivity() == null) {
+                Constants.isNewGroupAvailable = true;
+                return;
+            }
             refreshlayout.setRefreshing(false);
             groupChatList.clear();
             // The placeholder is added only to the displayed list. filteredList, which is cached,
@@ -275,7 +279,7 @@ public class GroupChatFragment extends BaseFragment implements GroupChatRecycler
             groupChatList.add(new ChatInboxModel());
             groupChatList.addAll(filteredList);
             SharedPreference.saveGroups(getActivity(), filteredList);
-            if (groupChatList.size() > 0) {
+            if (groupChatList.size() > 1) {
                 tvNoGroupAvailable.setVisibility(View.GONE);
             } else {
                 tvNoGroupAvailable.setVisibility(View.VISIBLE);
