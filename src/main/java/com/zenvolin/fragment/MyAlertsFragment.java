@@ -147,6 +147,9 @@ public class MyAlertsFragment extends BaseFragment implements View.OnClickListen
         myAlertRecycler.setLayoutManager(layoutManager);
         adapter = new MyAlertRecyclerAdapter(getActivity(), myAlertsArrayList, userId);
         myAlertRecycler.setAdapter(adapter);
+        if (endlessOnScrollListener != null) {
+            myAlertRecycler.removeOnScrollListener(endlessOnScrollListener);
+        }
         endlessOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
