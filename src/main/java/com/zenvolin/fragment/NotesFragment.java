@@ -75,6 +75,7 @@ public class NotesFragment extends BaseFragment {
                     callApiGetNotes();
                 } else {
                     DialogUtils.showAlert(getActivity(), getString(R.string.alert_no_network));
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -104,10 +105,10 @@ public class NotesFragment extends BaseFragment {
         // as it was before, and the reloaded list is bound later in onComplete.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             callApiGetNotes();
-            notesRecyclerAdapter.notifyDataSetChanged();
+            if (notesRecyclerAdapter != null) notesRecyclerAdapter.notifyDataSetChanged();
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             callApiGetNotes();
-            notesRecyclerAdapter.notifyDataSetChanged();
+            if (notesRecyclerAdapter != null) notesRecyclerAdapter.notifyDataSetChanged();
         }
 
         // This reflects the current list, before the reload finishes. onComplete sets the
