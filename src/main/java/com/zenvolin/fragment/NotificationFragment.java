@@ -94,6 +94,9 @@ public class NotificationFragment extends BaseFragment {
         adapter = new NotificationAdapter(getActivity(), notificationList, userId);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+        if (endlessOnScrollListener != null) {
+            recyclerView.removeOnScrollListener(endlessOnScrollListener);
+        }
         endlessOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
