@@ -214,12 +214,18 @@ public class OfficialAccountFragment extends BaseFragment {
             }
         });
         recyclerView.setAdapter(adapter);
+        if (endlessOnScrollListener != null) {
+            recyclerView.removeOnScrollListener(endlessOnScrollListener);
+        }
         endlessOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
                 // Load-more passes isRefresh false, so no pull-to-refresh spinner is shown for
                 // page requests.
                 if (Utils.isNetworkAvailable(getActivity())) {
+                    if (isApiRunning) {
+                        return;
+                    }
                     isScroll = true;
                     getCategoriesApiCall(userId, false, lastTimeStamp, "old");
                 } else {
@@ -245,6 +251,9 @@ public class OfficialAccountFragment extends BaseFragment {
             }
         });
         recyclerView.setAdapter(newsAdapter);
+        if (endlessOnScrollListener != null) {
+            recyclerView.removeOnScrollListener(endlessOnScrollListener);
+        }
         endlessOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -261,8 +270,11 @@ public class OfficialAccountFragment extends BaseFragment {
 
     public void getCategoriesApiCall(String userId, boolean isRefresh, String createdOn, String type) {
         // Only one category request runs at a time. A call made while one is in flight is dropped,
-        // including its refresh spinner and its search key.
+        // with its search key, and its refresh spinner is stopped.
         if (this.isApiRunning) {
+            if (isRefresh) {
+                refreshlayout.setRefreshing(false);
+            }
             return;
         }
         this.isApiRunning = true;
