@@ -113,6 +113,9 @@ public class RVHistoryFragment extends BaseFragment {
 
         // Attached to a new layout manager, so rebuilding the adapter also starts load-more
         // detection fresh.
+        if (endOnScrollListener != null) {
+            rvActiveRecycler.removeOnScrollListener(endOnScrollListener);
+        }
         endOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page) {
@@ -131,6 +134,9 @@ public class RVHistoryFragment extends BaseFragment {
         inActiveAdapter = new RVHistoryActiveInActiveAdapter(getActivity(), inActiveArrayList, "in_active");
         rvInActiveRecycler.setAdapter(inActiveAdapter);
 
+        if (endOnScrollListener2 != null) {
+            rvInActiveRecycler.removeOnScrollListener(endOnScrollListener2);
+        }
         endOnScrollListener2 = new EndlessRecyclerOnScrollListener(linearLayoutManager2) {
             @Override
             public void onLoadMore(int page) {
@@ -146,7 +152,7 @@ public class RVHistoryFragment extends BaseFragment {
      * The timeStamp parameter shadows the cursor field, so the callback must qualify the field to
      * update it.
      */
-    private void getActiveHistoryApiCall(String timeStamp, String requestType) {
+    private void getActiveHistoryApiCall(String timeStamp, final String requestType) {
 
         // This list sends the location stored in preferences, while the in-active list sends the
         // values held in Utils.
@@ -184,6 +190,12 @@ public class RVHistoryFragment extends BaseFragment {
                             });
 
                         } else {
+
+                            // An older page requested before a refresh no longer belongs to the
+                            // list and is dropped.
+                            if ("old".equals(requestType) && !isScroll) {
+                                return;
+                            }
 
                             // A refresh or first load discards the old rows and rebuilds the
                             // adapter and scroll listener before the new page is added.
