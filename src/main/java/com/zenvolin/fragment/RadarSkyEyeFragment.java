@@ -316,6 +316,7 @@ public class RadarSkyEyeFragment extends BaseFragment implements View.OnClickLis
     public void setRadarUserList(ArrayList<RadarLocationModel> list) {
         usersList.clear();
         usersList.addAll(list);
+        radarPopupLayout.setVisibility(View.GONE);
         Log.d("RadarFrag", "" + usersList.size());
         setRadarItem();
     }
