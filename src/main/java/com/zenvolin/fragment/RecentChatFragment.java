@@ -286,6 +286,9 @@ public class RecentChatFragment extends BaseFragment implements RecentChatRecycl
             // isApiRunning.
             refreshlayout.setRefreshing(false);
             isApiRunning = false;
+            if (getActivity() == null) {
+                return;
+            }
             chatInboxList.clear();
             chatInboxList.addAll(data);
 
@@ -304,6 +307,9 @@ public class RecentChatFragment extends BaseFragment implements RecentChatRecycl
             // The fresh list becomes the new search source.
             temporaryList.clear();
             temporaryList.addAll(chatInboxList);
+            if (!(searchKey.trim().isEmpty())) {
+                searchLocal(searchKey);
+            }
         }
     }
 
