@@ -238,7 +238,7 @@ public class TextFragment extends BaseFragment implements View.OnClickListener {
                                 repliedToMessageReadOn, reliedToIsInContact, new ChatMessageModel());
                         messageModel = new ChatMessageModel(messageId, userId, mobileNum, name, profilePic, message, createdOn,
                                 thumbnail, fileName, fileType, latitude, longitude, location, messageType, isStarred, status,
-                                createdOn, repliedToModel, timeToDeleteAfter, messageReadOn, reliedToIsInContact, new ChatMessageModel());
+                                createdOn, repliedToModel, timeToDeleteAfter, messageReadOn, starredMessageList.get(i).getIsInContact(), new ChatMessageModel());
                         messageModel.setTargetName(targetName);
                     } catch (Exception e) {
                         e.printStackTrace();
