@@ -51,8 +51,8 @@ public class TrendingNewsFragment extends BaseFragment {
     private TextView tvNoNotificationFound;
 
     /**
-     * isScroll decides how the next response is used: true appends it to newsList, false clears
-     * the list first. Every caller sets it before calling getNewsApiCall.
+     * isScroll decides how the response to the next request is used: true appends it to newsList,
+     * false clears the list first. Every caller sets it before calling getNewsApiCall.
      */
     private boolean isApiRunning = false, isScroll = false;
 
@@ -84,6 +84,9 @@ public class TrendingNewsFragment extends BaseFragment {
             }
         });
         recyclerView.setAdapter(adapter);
+        if (endlessOnScrollListener != null) {
+            recyclerView.removeOnScrollListener(endlessOnScrollListener);
+        }
         endlessOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -148,6 +151,7 @@ public class TrendingNewsFragment extends BaseFragment {
 
             isApiRunning = true;
             refreshlayout.setRefreshing(true);
+            final boolean append = isScroll;
             final GetNewsApiCall getNewsApiCall = new GetNewsApiCall(getActivity(), userId, timeStamp,searchKey, getString(R.string.trending_news), status);
             HttpRequestHandler.getInstance(getActivity()).executeRequest(getNewsApiCall, new ApiCall.OnApiCallCompleteListener() {
                 @Override
@@ -167,7 +171,7 @@ public class TrendingNewsFragment extends BaseFragment {
                         } else {
                             // A fresh load empties the list and builds a new adapter and scroll
                             // listener, so paging starts over from the first page.
-                            if (!isScroll) {
+                            if (!append) {
                                 newsList.clear();
                                 setRecyclerAdapter();
                             }
@@ -271,17 +275,30 @@ public class TrendingNewsFragment extends BaseFragment {
     }
 
     /**
-     * Versions are compared as floats, e.g. "1.5" against an installed "1.4" shows the update
-     * prompt. A non-numeric name throws, is caught, and skips the prompt.
+     * Versions are compared part by part as numbers, e.g. "1.10" against an installed "1.9" shows
+     * the update prompt. A non-numeric name throws, is caught, and skips the prompt.
      */
     private void forceUpdate(String latestVersion) {
         try {
-            if (Float.parseFloat(latestVersion) > Float.parseFloat(Utils.getVersionName(getActivity()))) {
+            if (compareVersions(latestVersion, Utils.getVersionName(getActivity())) > 0) {
                 Utils.updateAvailable(getActivity(), "", latestVersion);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 }
