@@ -257,7 +257,7 @@ public class ContactModel implements Parcelable {
             return Integer.parseInt(userId);
         }catch (Exception e){
             e.printStackTrace();
-            return super.hashCode();
+            return userId == null ? 0 : userId.hashCode();
         }
     }
 
@@ -268,8 +268,10 @@ public class ContactModel implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality depends only on userId; the cast assumes the other object is a ContactModel.
+        // Equality depends only on userId; a contact without a userId equals only itself.
+        if (this == obj) return true;
+        if (!(obj instanceof ContactModel)) return false;
         ContactModel other=(ContactModel)obj;
-        return this.userId.equals(other.userId);
+        return this.userId != null && this.userId.equals(other.userId);
     }
 }
