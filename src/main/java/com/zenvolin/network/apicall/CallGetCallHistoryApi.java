@@ -55,7 +55,7 @@ public class CallGetCallHistoryApi extends BaseApiCall {
             } else {
                 JSONArray jsonArray = response.optJSONArray("calls");
                 contactModelArrayList = new ArrayList<ContactModel>();
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     JSONObject callObj = jsonArray.getJSONObject(i);
                     ContactModel callModel = new ContactModel();
 
