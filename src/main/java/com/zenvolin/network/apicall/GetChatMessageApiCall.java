@@ -49,7 +49,7 @@ public class GetChatMessageApiCall extends BaseApiCall {
     }
 
     private void parseResponse(JSONObject jsonObject) throws JSONException {
-        System.out.println("Response Message =======:- "+jsonObject);
+        System.out.println("Response Message =======:- received");
         if (jsonObject != null) {
 
             if (jsonObject.has("error_message")) {
