@@ -46,7 +46,7 @@ public class GetCustomerServiceCategoryApiCall extends BaseApiCall {
 				JSONArray serviceArray = result.optJSONArray("service_category");
 				serviceList = new ArrayList<NinjaServiceModel>();
 
-                for (int index = 0; index < serviceArray.length(); index++) {
+                for (int index = 0; serviceArray != null && index < serviceArray.length(); index++) {
                     JSONObject jsonObject = serviceArray.optJSONObject(index);
                     NinjaServiceModel model = new NinjaServiceModel();
                     model.setId(Utils.decodeStr(jsonObject.optString("services_category_id")));
