@@ -51,7 +51,7 @@ public class GetCustomerServicesApiCall extends BaseApiCall {
 			} else {
 				JSONArray serviceArray = result.optJSONArray("services");
 				serviceList = new ArrayList<ServiceModel>();
-                for (int index = 0; index < serviceArray.length(); index++) {
+                for (int index = 0; serviceArray != null && index < serviceArray.length(); index++) {
                     JSONObject jsonObject = serviceArray.optJSONObject(index);
                     ServiceModel model = new ServiceModel();
                     model.setServiceId(Utils.decodeStr(jsonObject.optString("service_id")));
