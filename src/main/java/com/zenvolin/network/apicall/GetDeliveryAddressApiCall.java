@@ -88,7 +88,7 @@ public class GetDeliveryAddressApiCall extends BaseApiCall {
                 addressList = new ArrayList<AddressModel>();
                 try {
                     JSONArray contacts = jObj.optJSONArray("delivery_addresses");
-                    for(int i=0;i<contacts.length();i++){
+                    for(int i=0;contacts!=null && i<contacts.length();i++){
                         JSONObject object = contacts.optJSONObject(i);
                         // Entries that are not JSON objects are skipped.
                         if(object!=null){
