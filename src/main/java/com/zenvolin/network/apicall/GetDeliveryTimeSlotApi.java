@@ -80,7 +80,7 @@ public class GetDeliveryTimeSlotApi extends BaseApiCall {
                 timeSlotList = new ArrayList<>();
                 try {
                     JSONArray dates = jObj.optJSONArray("Delivery_Slot");
-                    for(int i = 0; i < dates.length(); i++) {
+                    for(int i = 0; dates != null && i < dates.length(); i++) {
                         JSONObject object = dates.optJSONObject(i);
                         if (object != null) {
                             date = (Utils.decodeStr(object.optString("date")));
@@ -91,7 +91,7 @@ public class GetDeliveryTimeSlotApi extends BaseApiCall {
                             header.setHeader(true);
                             timeSlotList.add(header);
                             JSONArray slots = object.optJSONArray("slots");
-                            for (int j = 0; j < slots.length(); j++) {
+                            for (int j = 0; slots != null && j < slots.length(); j++) {
                                 JSONObject slotsObject = slots.optJSONObject(j);
                                 TimeSlotModel model = new TimeSlotModel();
                                 model.setSlotId(Utils.decodeStr(slotsObject.optString("delivery_slot_id")));
