@@ -64,7 +64,7 @@ public class GetLocalityApiCall extends BaseApiCall {
                 // Created only on success; on an error response getValue returns null and
                 // getMessage keeps its earlier value.
                 localityList = new ArrayList<>();
-                for(int i=0;i<localitiesDetails.length();i++){
+                for(int i=0;localitiesDetails != null && i<localitiesDetails.length();i++){
                     JSONObject localityObject = localitiesDetails.optJSONObject(i);
                     LocalityModel model = new LocalityModel();
                     model.setId(Utils.decodeStr(localityObject.optString("localities_id")));
