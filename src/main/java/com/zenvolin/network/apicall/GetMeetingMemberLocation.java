@@ -66,9 +66,9 @@ public class GetMeetingMemberLocation extends BaseApiCall {
                     String decodedProfilePic = Utils.decodeAESCrypt(userId, profilePic);
                     // The "0" default applies only when the key is absent and still passes through
                     // decodeStr; non-numeric text makes parseDouble throw NumberFormatException,
-                    // which is not caught here.
-                    Double latitude = Double.parseDouble(Utils.decodeStr(object.optString("latitude", "0")));
-                    Double longitude = Double.parseDouble(Utils.decodeStr(object.optString("longitude", "0")));
+                    // which is not caught here. A null or empty value reads as 0.
+                    Double latitude = parseCoordinate(object, "latitude");
+                    Double longitude = parseCoordinate(object, "longitude");
                     String location = Utils.decodeStr(object.optString("location"));
                     String time = Utils.decodeStr(object.optString("updated_on"));
 
@@ -78,6 +78,17 @@ public class GetMeetingMemberLocation extends BaseApiCall {
                 }
             }
         }
+    }
+
+    private static Double parseCoordinate(JSONObject object, String key) {
+        if (object.opt(key) == JSONObject.NULL) {
+            return 0d;
+        }
+        String value = Utils.decodeStr(object.optString(key, "0"));
+        if (value == null || value.trim().isEmpty()) {
+            return 0d;
+        }
+        return Double.parseDouble(value);
     }
 
     @Override
