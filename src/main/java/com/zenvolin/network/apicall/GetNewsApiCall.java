@@ -94,8 +94,8 @@ public class GetNewsApiCall extends BaseApiCall {
             } else {
                 newsList = new ArrayList<>();
 
-                // A missing array or a bad element stops the loop. newsList then holds only the
-                // items parsed so far.
+                // A missing array or a bad element stops the loop and sets the error. newsList then
+                // holds only the items parsed so far.
                 try{
                     if (type.equals(context.getString(R.string.official_account))){
                         jsonArray = responseJSON.getJSONArray("official_account_news");
@@ -146,6 +146,7 @@ public class GetNewsApiCall extends BaseApiCall {
 
                 } catch (JSONException e){
                     e.printStackTrace();
+                    errorMessage = context.getString(R.string.util_error_bad_reply);
                 }
             }
         }
