@@ -44,7 +44,7 @@ public class GetNinjaServiceApi  extends BaseApiCall {
             } else {
                 JSONArray jsonArray = jsonObject.optJSONArray("Service_Category");
                 ninjaServerList = new ArrayList<NinjaServiceModel>();
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     JSONObject jsonObject1 = jsonArray.optJSONObject(i);
                     NinjaServiceModel serviceModel = new NinjaServiceModel();
                     serviceModel.setId(Utils.decodeStr(jsonObject1.optString("services_category_id")));
