@@ -148,7 +148,7 @@ public class GetProductListApiCall extends BaseApiCall {
 
                             JSONArray slotsArray = jsonProductObj.optJSONArray("delivery_slots");
                             ArrayList<DeliverySlotModel> slotModels = new ArrayList<>();
-                            for (int s = 0; s < slotsArray.length(); s++) {
+                            for (int s = 0; slotsArray != null && s < slotsArray.length(); s++) {
                                 JSONObject jsonSlotObj = slotsArray.optJSONObject(s);
                                 DeliverySlotModel slotModel = new DeliverySlotModel();
                                 // product_id and is_processed go through Utils.decodeInt. The
@@ -169,7 +169,7 @@ public class GetProductListApiCall extends BaseApiCall {
                     // Taxes are read from additional_taxes. The tax amount becomes a float, while
                     // is_percentage stays a decoded string flag.
                     JSONArray additionalTaxArray = responseObj.optJSONArray("additional_taxes");
-                    for (int i = 0; i < additionalTaxArray.length(); i++) {
+                    for (int i = 0; additionalTaxArray != null && i < additionalTaxArray.length(); i++) {
                         JSONObject jsonTaxObj = additionalTaxArray.optJSONObject(i);
 
                         TaxModel taxModel = new TaxModel();
