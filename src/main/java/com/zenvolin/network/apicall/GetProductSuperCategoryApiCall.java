@@ -106,7 +106,7 @@ public class GetProductSuperCategoryApiCall extends BaseApiCall {
                 }
                 // Taxes here come from the "tax" key.
                 JSONArray taxArray = responseObj.optJSONArray("tax");
-                for (int i = 0; i < taxArray.length(); i++) {
+                for (int i = 0; taxArray != null && i < taxArray.length(); i++) {
                     JSONObject jsonTaxObj = taxArray.optJSONObject(i);
                     TaxModel taxModel = new TaxModel();
                     taxModel.setTaxId(Utils.decodeStr(jsonTaxObj.optString("tax_id")));
@@ -117,7 +117,7 @@ public class GetProductSuperCategoryApiCall extends BaseApiCall {
                     taxList.add(taxModel);
                 }
                 JSONArray couponArray = responseObj.optJSONArray("promotional_coupons");
-                for (int i = 0; i < couponArray.length(); i++) {
+                for (int i = 0; couponArray != null && i < couponArray.length(); i++) {
                     JSONObject jsonCouponObj = couponArray.optJSONObject(i);
                     CouponModel couponModel = new CouponModel();
                     couponModel.setCouponId(Utils.decodeStr(jsonCouponObj.optString("coupon_id")));
