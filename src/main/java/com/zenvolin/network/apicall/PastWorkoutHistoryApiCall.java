@@ -54,7 +54,7 @@ public class PastWorkoutHistoryApiCall extends BaseApiCall {
 				JSONArray recordArray = jsonObject.optJSONArray("records");
 				// Results are appended, so parsing a second response on the same instance adds to
 				// the list instead of replacing it.
-				for(int k=0;k<recordArray.length();k++) {
+				for(int k=0;recordArray != null && k<recordArray.length();k++) {
 					JSONObject dateObject = recordArray.optJSONObject(k);
 					String date = Utils.decodeStr(dateObject.optString("date"));
 
