@@ -387,7 +387,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         tvTotalAmountPayable.setText("" + totalAmount);
 
         // The divider shows when there is at least one tax row or a coupon discount row.
-        if (taxList.size() > 0 || !orderDetailsModel.getCouponId().isEmpty() && !orderDetailsModel.getCouponId().equals("0")) {
+        if ((taxList != null && taxList.size() > 0) || !orderDetailsModel.getCouponId().isEmpty() && !orderDetailsModel.getCouponId().equals("0")) {
             findViewById(R.id.tax_divider).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.tax_divider).setVisibility(View.GONE);
