@@ -159,14 +159,19 @@ public class ProductCategoryActivity extends BaseActivity implements View.OnClic
         runnable = new Runnable() {
             @Override
             public void run() {
-                // Wraps the counter before the post-increment below can overflow into negative
+                // A locality change empties bannerList while a tick may still be queued; the
+                // adapter and onPageSelected divide by its size.
+                if (bannerList.isEmpty()) {
+                    return;
+                }
+                // Wraps the counter before the pre-increment below can overflow into negative
                 // page indexes.
                 if (slideCurrentPosition == Integer.MAX_VALUE) {
                     slideCurrentPosition = 0;
                 }
-                // Post-increment shows the current value and leaves the counter one ahead for the
-                // next tick.
-                viewPager.setCurrentItem(slideCurrentPosition++, true);
+                // Pre-increment moves to the next page; onPageSelected then keeps the counter in
+                // step with the shown page.
+                viewPager.setCurrentItem(++slideCurrentPosition, true);
                 Log.d(LOG, "runnable " + slideCurrentPosition);
             }
         };
@@ -357,6 +362,8 @@ public class ProductCategoryActivity extends BaseActivity implements View.OnClic
                 localityId = CartUtils.localityId;
                 serviceCategoryId = CartUtils.mainServiceId;
                 setLocality();
+                bannerList.clear();
+                setSlider(bannerList);
                 callProductCategoryApi(searchKey, localityId, serviceCategoryId);
 
             } catch (Exception e) {
@@ -382,6 +389,7 @@ public class ProductCategoryActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(final Editable s) {
+                searchKey = s.toString();
                 // Debounce: each edit cancels the pending request, so only the last edit within
                 // 300 ms reaches the API.
                 if (timer != null)
@@ -458,9 +466,9 @@ public class ProductCategoryActivity extends BaseActivity implements View.OnClic
                                 if (productCategoryApi.getBannerList().size() > bannerList.size()) {
                                     bannerList.clear();
                                     bannerList.addAll(productCategoryApi.getBannerList());
-                                    // Zero delay makes the first slide advance right away. The
-                                    // value stays 0 for every later startAutoScroll call.
-                                    delayTime = 0;
+                                    // The first slide stays one full tick. The value stays
+                                    // 2000 for every later startAutoScroll call.
+                                    delayTime = 2000;
                                     setSlider(bannerList);
                                 }
                                 taxList.clear();
