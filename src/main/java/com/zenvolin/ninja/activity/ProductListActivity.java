@@ -321,6 +321,8 @@ public class ProductListActivity extends BaseActivity implements CartCounterChan
                         couponList.clear();
                         couponList.addAll(itemListApiCall.getCouponModels());
                     }
+                } else {
+                    Utils.handleError(ex, ProductListActivity.this, null);
                 }
             }
         });
@@ -334,6 +336,9 @@ public class ProductListActivity extends BaseActivity implements CartCounterChan
         for (int i = 0; i < productList.size(); i++) {
 
             ArrayList<ProductVariantModel> productVariantList = productList.get(i).getVariantModels();
+            productList.get(i).setCount(0);
+            productList.get(i).setVariantId("");
+            productList.get(i).setSelectedVariantPosition(0);
             for (int j = 0; j < productVariantList.size(); j++) {
                 if (CartUtils.cartHashMap.containsKey(productVariantList.get(j).getVariantId())) {
                     productList.get(i).setCount(CartUtils.cartHashMap.get(productVariantList.get(j).getVariantId()).getCount());
@@ -341,10 +346,7 @@ public class ProductListActivity extends BaseActivity implements CartCounterChan
                     productList.get(i).setVariantId(productVariantList.get(j).getVariantId());
                     productList.get(i).setSelectedVariantPosition(j);
                 } else {
-                    productList.get(i).setCount(0);
-                    productList.get(i).setVariantId("");
                     productList.get(i).getVariantModels().get(j).setVariantCount(0);
-                    productList.get(i).setSelectedVariantPosition(0);
                 }
             }
         }
@@ -353,6 +355,7 @@ public class ProductListActivity extends BaseActivity implements CartCounterChan
             productRecyclerAdapter.notifyDataSetChanged();
             findViewById(R.id.tv_no_data).setVisibility(View.GONE);
         } else {
+            productRecyclerAdapter.notifyDataSetChanged();
             findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
         }
     }
@@ -369,6 +372,14 @@ public class ProductListActivity extends BaseActivity implements CartCounterChan
         setLocality();
         updateList();
         setCartCount();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 
