@@ -279,13 +279,12 @@ public class ProductSuperCategoryActivity extends BaseActivity implements View.O
             @Override
             public void run()
             {
-                    // Post-increment would overflow after Integer.MAX_VALUE, so the index wraps to
-                    // 0 first. setCurrentItem gets the old value, and the next tick uses the
-                    // raised one.
+                    // Pre-increment would overflow after Integer.MAX_VALUE, so the index wraps to
+                    // 0 first. setCurrentItem gets the raised value, so every tick moves one page.
                     if (slideCurrentPosition == Integer.MAX_VALUE)
                         slideCurrentPosition = 0;
 
-                    viewPager.setCurrentItem(slideCurrentPosition++, true);
+                    viewPager.setCurrentItem(++slideCurrentPosition, true);
                     Log.d("SuperCategory", "runnable " + slideCurrentPosition);
             }
         };
@@ -409,11 +408,11 @@ public class ProductSuperCategoryActivity extends BaseActivity implements View.O
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // A finger down pauses auto-scroll, and isStopByTouch records that this touch
-                // paused it. Only then does the lift restart it.
+                // paused it. Only then does the lift or a cancel restart it.
                 if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN && isAutoScroll) {
                     isStopByTouch = true;
                     stopAutoScroll();
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (isStopByTouch) {
                         isStopByTouch = false;
                         startAutoScroll();
@@ -572,9 +571,9 @@ public class ProductSuperCategoryActivity extends BaseActivity implements View.O
                             {
                                 bannerList.clear();
                                 bannerList.addAll(productSuperCategoryApi.getBannerList());
-                                // Once banners have loaded, later starts show the next slide at
-                                // once, including restarts from onRestart.
-                                delayTime = 0;
+                                // Once banners have loaded, every start waits one full tick
+                                // before the next slide, including restarts from onRestart.
+                                delayTime = 2000;
                                 setSlider(bannerList);
                             }
                             else
@@ -626,6 +625,16 @@ public class ProductSuperCategoryActivity extends BaseActivity implements View.O
         stopAutoScroll();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
     private void setUpSearch() {
 
         // Debounces typing: the API is called 300 ms after the last change
@@ -659,7 +668,8 @@ public class ProductSuperCategoryActivity extends BaseActivity implements View.O
                             public void run() {
                                 // The Editable is read when the timer fires, not when it was
                                 // scheduled, so the text sent is the latest text.
-                                callProductSuperCategoryApi(editable.toString(),localityId,serviceCategoryId);
+                                searchKey = editable.toString();
+                                callProductSuperCategoryApi(searchKey,localityId,serviceCategoryId);
                             }
                         });
                     }
