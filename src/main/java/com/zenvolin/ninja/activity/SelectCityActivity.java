@@ -51,6 +51,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
     private static final String LOCATION_TYPE = "location_type";
     private String serviceId;
     private TextView tvNoData;
+    private int latestRequestId;
 
     /**
      * Any non-null type opens the screen in change mode. Passing null gives the first-time flow,
@@ -226,6 +227,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
     private void callGetCityApi(String searchKeyword) {
 
         final GetCitiesApiCall cityApiCAll = new GetCitiesApiCall(this, searchKeyword, serviceId);
+        final int requestId = ++latestRequestId;
         final ProgressDialog progressDialog = DialogUtils.getProgressDialog(this);
         progressDialog.show();
 
@@ -248,7 +250,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                             }
                         });
 
-                    } else {
+                    } else if (requestId == latestRequestId) {
                         cityList.clear();
                         cityList.addAll(cityApiCAll.getValue());
 
@@ -276,6 +278,14 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
             }
         }, false);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
