@@ -177,6 +177,7 @@ public class ShoppingBagActivity extends BaseActivity implements View.OnClickLis
         localityId = CartUtils.localityId;
         location = CartUtils.localityName;
         setLocality();
+        updatePriceDetails();
     }
 
     @Override
@@ -381,9 +382,10 @@ public class ShoppingBagActivity extends BaseActivity implements View.OnClickLis
                     couponId = ""+selectedCouponModel.getCouponId();
                     couponCode = ""+selectedCouponModel.getCouponCode();
                     couponDiscountPercentage = ""+selectedCouponModel.getDiscountPercentage();
-                    // The flag is set before the server answers, while discountAmount still holds
-                    // its previous value until the response arrives.
-                    isCouponValid = true;
+                    // The previous discount is cleared until the server confirms the new coupon.
+                    isCouponValid = false;
+                    discountAmount = 0;
+                    updatePriceDetails();
                     couponValidateApiCall(couponId);
                 }
             }
