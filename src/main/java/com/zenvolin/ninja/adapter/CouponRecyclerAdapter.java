@@ -67,6 +67,8 @@ public class CouponRecyclerAdapter extends RecyclerView.Adapter<CouponRecyclerAd
         }
         catch (Exception e){
             e.printStackTrace();
+            holder.tvApply.setTextColor(mContext.getResources().getColor(R.color.transparent_select_color));
+            holder.tvApply.setEnabled(false);
         }
     }
 
