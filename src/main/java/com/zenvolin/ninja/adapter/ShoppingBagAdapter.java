@@ -152,6 +152,9 @@ public class ShoppingBagAdapter extends RecyclerView.Adapter<ShoppingBagAdapter.
                     break;
 
                 case R.id.iv_remove_item:
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        break;
+                    }
                     try {
                         // The count can reach 0 here; the check below removes the row when it
                         // does.
