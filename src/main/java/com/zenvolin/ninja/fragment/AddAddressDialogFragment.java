@@ -119,7 +119,7 @@ public class AddAddressDialogFragment extends DialogFragment  implements View.On
 
         Dialog dialog = builder.create();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         return dialog;
     }
@@ -326,7 +326,9 @@ public class AddAddressDialogFragment extends DialogFragment  implements View.On
                         }
 
                         // The dialog closes only after a successful save. On errors it stays open.
-                        AddAddressDialogFragment.this.getDialog().cancel();
+                        if (AddAddressDialogFragment.this.getDialog() != null) {
+                            AddAddressDialogFragment.this.getDialog().cancel();
+                        }
                     }
                 } else {
                     Utils.handleError(e, getActivity(), new Runnable() {
