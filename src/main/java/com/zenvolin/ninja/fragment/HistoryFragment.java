@@ -74,7 +74,9 @@ public class HistoryFragment extends BaseFragment {
         refreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                isScroll = false;
+                if (!isApiRunning) {
+                    isScroll = false;
+                }
                 getMyOrderApi("0");
             }
         });
