@@ -136,6 +136,7 @@ public class ProcessFragment extends BaseFragment {
             if(Utils.isNetworkAvailable(getActivity())) {
                 isApiRunning = true;
                 refreshlayout.setRefreshing(true);
+                final boolean append = isScroll;
 
                 // The Process order type limits the results to orders still in process.
                 final MyOrderApiCall myOrderApiCall = new MyOrderApiCall(getActivity(),offset,""+ NinjaConstant.OrderType.Process.getType());
@@ -158,7 +159,7 @@ public class ProcessFragment extends BaseFragment {
                             } else {
                                 // First page or refresh replaces the list. Load-more keeps
                                 // existing rows and appends.
-                                if (!isScroll){
+                                if (!append){
                                     myOrderList.clear();
                                     setProcessAdapter();
                                 }
@@ -172,10 +173,11 @@ public class ProcessFragment extends BaseFragment {
                                     tvNoData.setVisibility(View.GONE);
                                 }else {
                                     // With no order in process, the host activity is asked to
-                                    // switch to history. The cast requires MyOrderActivity as
-                                    // host.
+                                    // switch to history, if still attached to MyOrderActivity.
                                     tvNoData.setVisibility(View.VISIBLE);
-                                    ((MyOrderActivity)getActivity()). moveToOrderHistoryIfEmpty();
+                                    if (getActivity() instanceof MyOrderActivity) {
+                                        ((MyOrderActivity)getActivity()). moveToOrderHistoryIfEmpty();
+                                    }
                                 }
                             }
                         } else {
