@@ -36,12 +36,26 @@ public class WalletViewModel extends AndroidViewModel implements Observable {
     public Context context;
 
     /**
-     * Stores the behavior of the most recently bound view in a static field, which changeState
-     * then drives.
+     * Stores the behavior of the most recently bound view in a static field while that view is
+     * attached, which changeState then drives.
      */
     @BindingAdapter("bottomSheetBehaviorState")
     public static void setState(View view, int state) {
-        viewBottomSheetBehavior = BottomSheetBehavior.from(view);
+        final BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(view);
+        viewBottomSheetBehavior = behavior;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                viewBottomSheetBehavior = behavior;
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (viewBottomSheetBehavior == behavior) {
+                    viewBottomSheetBehavior = null;
+                }
+            }
+        });
     }
     public int bottomSheetBehaviorState = BottomSheetBehavior.STATE_COLLAPSED;
 
