@@ -86,7 +86,7 @@ public class CustomerAddressActivity extends BindingBaseActivity implements AddA
             public void onClick(View v) {
                 // OK returns a result only when an address is selected and the entry at that
                 // position is non-null; otherwise the user gets a toast.
-                if (selectedAddressPosition != -1) {
+                if (selectedAddressPosition != -1 && selectedAddressPosition < addressList.size()) {
 
                     AddressModel addressModel = addressList.get(selectedAddressPosition);
                     if (addressModel != null) {
