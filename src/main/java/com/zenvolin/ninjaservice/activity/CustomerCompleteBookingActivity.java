@@ -426,7 +426,12 @@ public class CustomerCompleteBookingActivity extends BindingBaseActivity impleme
         String fromDate = Utils.getDateFormatted(date + " " + fromTime, "yyyy-MM-dd hh:mm aa", "yyyy-MM-dd HH:mm:ss");
         String toDate = Utils.getDateFormatted(date + " " + toTime, "yyyy-MM-dd hh:mm aa", "yyyy-MM-dd HH:mm:ss");
 
-        // This relies on ninjaDetails having been set by a successful details fetch.
+        // This relies on ninjaDetails having been set by a successful details fetch, so the
+        // booking is not sent without it.
+        if (viewModel.ninjaDetails.getValue() == null) {
+            DialogUtils.showAlert(this, "Something went wrong");
+            return;
+        }
         final CustomerServiceBookingApiCall apiCall = new CustomerServiceBookingApiCall(this, fromDate, toDate, totalAmount, String.valueOf(paymentMode), taxList, viewModel.serviceList, ninjaId, selectedKinIds, selectedAddress.getAddressId(), couponId, localityId, String.valueOf(discountAmount), binding.cbWallet.isChecked(), Constants.selectedServiceType + "", viewModel.ninjaDetails.getValue().getDistance(), totalTaxPerService + "");
         progressDialog.show();
         HttpRequestHandler.getInstance(this).executeRequest(apiCall, new ApiCall.OnApiCallCompleteListener() {
@@ -524,8 +529,8 @@ public class CustomerCompleteBookingActivity extends BindingBaseActivity impleme
         selectedCouponModel = selectReplacementModel;
         if (selectedCouponModel != null) {
             Log.d("CouponID", selectedCouponModel.getCouponId());
-            // The coupon is flagged valid at once, but the discount amount only changes when the
-            // validation call succeeds.
+            // The coupon is flagged valid at once; the validation call then sets the discount
+            // amount, or clears the coupon when it fails.
             couponId = selectedCouponModel.getCouponId() + "";
             couponCode = selectedCouponModel.getCouponCode() + "";
             couponDiscountPercentage = selectedCouponModel.getDiscountPercentage() + "";
@@ -547,10 +552,14 @@ public class CustomerCompleteBookingActivity extends BindingBaseActivity impleme
             public void onComplete(Exception e) {
                 DialogUtils.hideProgressDialog(progressDialog);
                 if (e == null) {
-                    // On an error message or an exception, the prices are not recomputed, so
-                    // whatever discount state was set before this call remains on screen.
+                    // On an error message or an exception, the coupon is cleared and the prices
+                    // are recomputed without a discount.
                     if (couponValidateApiCall.getError() != null) {
                         System.out.print("error code " + couponValidateApiCall.getError());
+                        isCouponValid = false;
+                        CustomerCompleteBookingActivity.this.couponId = "0";
+                        discountAmount = 0f;
+                        updatePriceDetails();
                         DialogUtils.showAlert(CustomerCompleteBookingActivity.this, couponValidateApiCall.getError(), new Runnable() {
                             @Override
                             public void run() {
@@ -581,6 +590,10 @@ public class CustomerCompleteBookingActivity extends BindingBaseActivity impleme
                         updatePriceDetails();
                     }
                 } else {
+                    isCouponValid = false;
+                    CustomerCompleteBookingActivity.this.couponId = "0";
+                    discountAmount = 0f;
+                    updatePriceDetails();
                     Utils.handleError(e, CustomerCompleteBookingActivity.this, new Runnable() {
                         @Override
                         public void run() {
