@@ -183,7 +183,8 @@ public class CustomerScheduleAppointmentActivity extends BindingBaseActivity {
         // The checks run in order. Verification is disabled by config, there is no address, or the
         // address is already verified ("1"); in each case no dialog is shown. Only isVerified "0"
         // goes further.
-        if (Constants.getServiceConfig().getIsAddressVerificationRequired().equals("0")) {
+        if (Constants.getServiceConfig() == null ? !viewModel.isAddressVerificationRequired
+                : Constants.getServiceConfig().getIsAddressVerificationRequired().equals("0")) {
             return;
         }
         if (addressModel == null) {
