@@ -263,6 +263,7 @@ public class NinjaRegistrationActivity extends BindingBaseActivity implements It
 
         // prefill data
         if (Constants.userDetailsModel != null) {
+            isEditable = true;
             viewModel.name.setValue(Constants.userDetailsModel.getName());
             viewModel.dob.setValue(Constants.userDetailsModel.getDob());
             viewModel.mobile.setValue(Constants.userDetailsModel.getMobile());
@@ -776,6 +777,7 @@ public class NinjaRegistrationActivity extends BindingBaseActivity implements It
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(NinjaRegistrationActivity.this, "Registration failed. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
