@@ -195,7 +195,7 @@ public class NinjaViewProfileActivity extends BindingBaseActivity {
 
     /**
      * Age in whole years from a "yyyy-MM-dd" string. It is one less when this year's birthday is
-     * still ahead: born on day 200, checked on day 150 thirty years later, gives 29. A missing,
+     * still ahead: born on 20 July, checked on 30 May thirty years later, gives 29. A missing,
      * empty or unparsable date gives "0".
      */
     private String getAgeFromDate(String dob) {
@@ -209,7 +209,7 @@ public class NinjaViewProfileActivity extends BindingBaseActivity {
                 dateToBeConverted.setTime(date);
 
                 age = now.get(Calendar.YEAR) - dateToBeConverted.get(Calendar.YEAR);
-                if (now.get(Calendar.DAY_OF_YEAR) < dateToBeConverted.get(Calendar.DAY_OF_YEAR)) {
+                if (now.get(Calendar.MONTH) < dateToBeConverted.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == dateToBeConverted.get(Calendar.MONTH) && now.get(Calendar.DAY_OF_MONTH) < dateToBeConverted.get(Calendar.DAY_OF_MONTH))) {
                     age--;
                 }
             } catch (ParseException e) {
