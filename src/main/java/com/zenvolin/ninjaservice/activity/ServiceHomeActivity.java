@@ -199,6 +199,19 @@ public class ServiceHomeActivity extends BindingBaseActivity {
         updateUserUI();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (bannerList != null && !bannerList.isEmpty()) startAutoScroll();
+    }
+
+    @Override
+    protected void onStop() {
+        stopAutoScroll();
+        handler.removeCallbacks(runnable);
+        super.onStop();
+    }
+
     private void setUpToolbar() {
         setSupportActionBar(binding.mToolbar.toolbar);
         binding.mToolbar.ivSearch.setVisibility(View.VISIBLE);
@@ -281,11 +294,11 @@ public class ServiceHomeActivity extends BindingBaseActivity {
     }
 
     /**
-     * A new Timer is scheduled only when the field is null, and delayTime is read only at that
+     * Any running Timer is cancelled and a new one scheduled, and delayTime is read only at that
      * moment.
      */
     private void startAutoScroll() {
-        if (slideTimer != null) slideTimer.cancel();
+        stopAutoScroll();
 
         if (slideTimer == null) {
             slideTimer = new Timer();
