@@ -50,8 +50,7 @@ public class BestCouponCodeAdapter extends MyBaseAdapter {
 				}
 			}
 		});
-		// A minimum amount that fails to parse is logged, and Apply keeps whatever colour and
-		// enabled state it already had.
+		// A minimum amount that fails to parse is logged, and Apply is shown disabled.
 		try {
 			float amount = Float.parseFloat(couponList.get(position).getMinAmount());
 			// Equal amounts count as reaching the minimum. A cart of 500 against a minimum of
@@ -63,7 +62,11 @@ public class BestCouponCodeAdapter extends MyBaseAdapter {
 				tvApply.setTextColor(context.getResources().getColor(R.color.transparent_pink_color));
 				tvApply.setEnabled(false);
 			}
-		} catch (Exception e) {e.printStackTrace();}
+		} catch (Exception e) {
+			e.printStackTrace();
+			tvApply.setTextColor(context.getResources().getColor(R.color.transparent_pink_color));
+			tvApply.setEnabled(false);
+		}
 
 	}
 
