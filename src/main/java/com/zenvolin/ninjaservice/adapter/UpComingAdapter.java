@@ -65,7 +65,7 @@ public class UpComingAdapter extends MyBaseAdapter implements ItemPositionClickL
 
         // The background of layout_status_booking must be a GradientDrawable, or this cast throws.
         // The stroke is 1 pixel wide.
-        GradientDrawable drawable = (GradientDrawable) holder.getBinding().getRoot().findViewById(R.id.layout_status_booking).getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.getBinding().getRoot().findViewById(R.id.layout_status_booking).getBackground().mutate();
         drawable.setStroke(1, Constants.Status.getColor(serviceLogList.get(position).getBookingStatus()));
         drawable.setColor(Constants.Status.getBgColor(serviceLogList.get(position).getBookingStatus()));
 
