@@ -144,7 +144,7 @@ public class CustomerServiceBookedFragment extends Fragment implements ItemClick
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // A coupon counts only if its id is non-empty and is neither the text "null" nor "0".
-        if (orderDetailsModel.getCouponId() != null && !orderDetailsModel.getCouponId().isEmpty() && !orderDetailsModel.getCouponId().equals("null") && !orderDetailsModel.getCouponId().equals("0")) {
+        if (orderDetailsModel != null && orderDetailsModel.getCouponId() != null && !orderDetailsModel.getCouponId().isEmpty() && !orderDetailsModel.getCouponId().equals("null") && !orderDetailsModel.getCouponId().equals("0")) {
             final View taxView = inflater.inflate(R.layout.tax_layout, null);
             TextView textView = taxView.findViewById(R.id.tv_tax_name);
             TextView amountTextView = taxView.findViewById(R.id.tv_tax_amount);
@@ -209,6 +209,10 @@ public class CustomerServiceBookedFragment extends Fragment implements ItemClick
         // receives only what is left to pay.
         if (orderDetailsModel != null && orderDetailsModel.getWalletPayAmount() > 0) {
             totalAmount = totalAmount - orderDetailsModel.getWalletPayAmount();
+        }
+
+        if (orderDetailsModel == null) {
+            return;
         }
 
         // The mode id is compared as text.
