@@ -85,13 +85,13 @@ public class CustomerUpComingFragment  extends Fragment {
             @Override
             public void onRemove(final int position) {
                 try {
-
+                    final String bookingId = upcomingLogList.get(position).getBookingId();
                     DialogUtils.showAlertWithCancel(getActivity(), "Yes", "Are you sure you want to remove?", new Runnable() {
                         @Override
                         public void run() {
-                            // The booking id is read only when the user confirms, using the
-                            // position the adapter reported when the row was tapped.
-                            callCancelServiceApi(upcomingLogList.get(position).getBookingId());
+                            // The booking id was read when the row was tapped, using the
+                            // position the adapter reported at that time.
+                            callCancelServiceApi(bookingId);
                         }
                     }, null);
 
