@@ -120,7 +120,7 @@ public class NinjaServiceRequestDetailsFragment extends Fragment implements Item
         selectedSrevicesAdapter = new SelectedServicesAdapter(new ArrayList(), false, true, true, 1, null);
         binding.rvServiceList.setNestedScrollingEnabled(false);
         VerticalItemDecorator verticalItemDecorator = new VerticalItemDecorator(getResources().getDimension(R.dimen.margin_20));
-        binding.rvServiceList.addItemDecoration(verticalItemDecorator);
+        if (binding.rvServiceList.getItemDecorationCount() == 0) binding.rvServiceList.addItemDecoration(verticalItemDecorator);
         binding.rvServiceList.setAdapter(selectedSrevicesAdapter);
     }
 
@@ -239,7 +239,7 @@ public class NinjaServiceRequestDetailsFragment extends Fragment implements Item
 
         // A coupon counts as present only when its id is non-null, non-empty, and neither the text
         // "null" nor "0".
-        if(orderDetailsModel.getCouponId() != null && !orderDetailsModel.getCouponId().isEmpty() && !orderDetailsModel.getCouponId().equals("null") && !orderDetailsModel.getCouponId().equals("0"))
+        if(orderDetailsModel != null && orderDetailsModel.getCouponId() != null && !orderDetailsModel.getCouponId().isEmpty() && !orderDetailsModel.getCouponId().equals("null") && !orderDetailsModel.getCouponId().equals("0"))
         {
             View couponView = layoutInflater.inflate(R.layout.tax_layout, null);
             TextView taxName = couponView.findViewById(R.id.tv_tax_name);
@@ -311,7 +311,7 @@ public class NinjaServiceRequestDetailsFragment extends Fragment implements Item
 
         // The payment mode arrives as a string, so it is compared with the Online mode id turned
         // into text. Any other value is treated as cash.
-        if( orderDetailsModel.getPaymentMode().equals(""+ NinjaConstant.PaymentMode.Online.getModeId())) {
+        if( orderDetailsModel != null && orderDetailsModel.getPaymentMode().equals(""+ NinjaConstant.PaymentMode.Online.getModeId())) {
             viewModel.cardAmount.setValue(totalAmount);
         }else {
             viewModel.cashAmount.setValue(totalAmount);
