@@ -75,7 +75,8 @@ public class BindAdapter {
           int maxCharsPerLine = CharsPerLineUtils.getMaxCharsPerLine(textView);
           // Keeps two lines less 30 characters for label and suffix; at 40 characters per line
           // that is 50 characters of message.
-          spanText(textView, "Description- ", message.substring(0, (maxCharsPerLine*2 - 30)), "...more");
+          int cutLength = Math.max(0, Math.min(message.length(), maxCharsPerLine*2 - 30));
+          spanText(textView, "Description- ", message.substring(0, cutLength), "...more");
         }
       }
     });
