@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.zenvolin.network.HttpRequestHandler;
@@ -52,6 +53,10 @@ public class CustomerKinListViewModel extends AndroidViewModel implements OnAddr
         onRemoveDialog = new MutableLiveData<>();
         visibleNextBtn = new MutableLiveData<>();
         visibleNextBtn.setValue(false);
+    }
+
+    public LiveData<String> getOnError() {
+        return onError;
     }
 
     @Override
