@@ -73,6 +73,10 @@ public class OpenTok implements Session.SessionListener, PublisherKit.PublisherL
             mSubscriber.destroy();
             mSubscriber = null;
         }
+        for (Subscriber subscriber : mSubscriberStream.values()) {
+            subscriber.destroy();
+        }
+        mSubscriberStream.clear();
         if (mSession != null) {
             // mSession is not cleared here; onDisconnected nulls it when the SDK reports the
             // disconnect.
@@ -143,6 +147,8 @@ public class OpenTok implements Session.SessionListener, PublisherKit.PublisherL
         // Once the session is gone, publishStream, sendMessage and disconnectSession become no-ops
         // until initSessionConnect runs again.
         mSession = null;
+        if (mPublisher != null)
+            mPublisher.destroy();
         mPublisher = null;
     }
 
@@ -216,6 +222,8 @@ public class OpenTok implements Session.SessionListener, PublisherKit.PublisherL
     public void onError(Session session, OpentokError opentokError) {
         Log.d("Error", "Session error");
         logOpenTokError(opentokError);
+        if (openTokCallbacks != null)
+            openTokCallbacks.onOpenTokError(opentokError.getMessage());
     }
 
     /* Session Connection method ends here*/
