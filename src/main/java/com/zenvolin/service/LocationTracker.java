@@ -336,6 +336,7 @@ public class LocationTracker extends Service implements
         // stopLocationUpdates removes updates only while the client is connected.
         if(mGoogleApiClient!=null){
             stopLocationUpdates();
+            mGoogleApiClient.disconnect();
         }
 
 
