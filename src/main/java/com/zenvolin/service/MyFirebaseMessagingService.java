@@ -683,10 +683,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // recreated.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        // Request code 0 is shared. PendingIntents are matched on the target component and action,
-        // not on extras, so two notifications that open the same activity share one PendingIntent.
+        // One id per user and notification kind, used both as the request code and the
+        // notification id. PendingIntents are matched on the target component, action and request
+        // code, not on extras, so a repeat for the same user and kind shares one PendingIntent.
         // FLAG_UPDATE_CURRENT then swaps in the newest extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 , intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int notificationId = (targetUserId + "_" + notificationIndex).hashCode();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId , intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -741,9 +743,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        // Every notification is posted with id 0, so each one replaces whatever this service
-        // showed before. The targetUserId and notificationIndex arguments do not change the id.
-        notificationManager.notify(0, notificationBuilder.build());
+        // A notification replaces only an earlier one for the same user and notification kind.
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
     }
 

@@ -74,6 +74,9 @@ public class PushRoutingTest {
         Intent alert = opens(AlertActivity.class);
         assertTrue(alert.getBooleanExtra("isAlert", false));
         assertEquals("41", alert.getStringExtra("notification_id"));
+        ServerTestCase.push("notification_type", "7", "user_id", "13", "notification_id", "42", "body", "Help");
+        ShadowLooper.idleMainLooper();
+        assertEquals("alerts from two users both stay", 2, notifications().size());
 
         for (String type : new String[]{"8", "9", "10"}) {
             push("notification_type", type, "user_id", "12", "meeting_id", "5", "notification_id", "4" + type, "body", "RV");
@@ -156,7 +159,12 @@ public class PushRoutingTest {
     }
 
     private Notification posted() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        List<Notification> shown = notifications();
+        return shown.isEmpty() ? null : shown.get(0);
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /**
