@@ -216,6 +216,14 @@ public class OfficialAccountFollowActivity extends BaseActivity implements View.
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.toolbar_search) {
             if (!isSearch) {
