@@ -126,6 +126,14 @@ public class CreateGroupActivity extends BaseActivity implements MemberSelectorL
         setUpSearch();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void setUpSearch() {
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
