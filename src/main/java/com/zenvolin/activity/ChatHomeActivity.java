@@ -286,6 +286,14 @@ public class ChatHomeActivity extends BaseActivity implements NotificationBroadc
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * OnClick - click listener for tapping on view, to handle search click and processing
      */
