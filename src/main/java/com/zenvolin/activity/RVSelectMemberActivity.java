@@ -692,6 +692,9 @@ public class RVSelectMemberActivity extends BaseActivity implements View.OnClick
             mGoogleApiClient.disconnect();
         }
         geocodeExecutor.shutdown();
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }
