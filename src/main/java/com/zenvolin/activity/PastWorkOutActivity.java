@@ -87,8 +87,8 @@ public class PastWorkOutActivity extends BaseActivity {
     }
 
     /**
-     * A fresh adapter each time the list is replaced, because the adapter's date-header state
-     * follows bind order.
+     * A fresh adapter and scroll listener each time the list is replaced, so load-more paging
+     * starts over.
      */
     private void setRecyclerAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
