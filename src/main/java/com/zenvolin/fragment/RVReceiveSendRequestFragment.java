@@ -131,6 +131,9 @@ public class RVReceiveSendRequestFragment extends BaseFragment implements View.O
         rvSent.setLayoutManager(new LinearLayoutManager(getActivity()));
         sentRequestAdapter = new SentRequestAdapter(getActivity(), userId, sentMeetingArrayList,this);
         rvSent.setAdapter(sentRequestAdapter);
+        if (endOnScrollListener != null) {
+            rvSent.removeOnScrollListener(endOnScrollListener);
+        }
         endOnScrollListener = new EndlessRecyclerOnScrollListener(new LinearLayoutManager(getActivity())) {
             @Override
             public void onLoadMore(int current_page) {
@@ -147,6 +150,9 @@ public class RVReceiveSendRequestFragment extends BaseFragment implements View.O
         rvReceived.setLayoutManager(new LinearLayoutManager(getActivity()));
         receivedRequestAdapter = new ReceivedRequestAdapter(getActivity(),userId, receivedMeetingArrayList,this);
         rvReceived.setAdapter(receivedRequestAdapter);
+        if (endOnScrollListener2 != null) {
+            rvReceived.removeOnScrollListener(endOnScrollListener2);
+        }
         endOnScrollListener2 = new EndlessRecyclerOnScrollListener(new LinearLayoutManager(getActivity())) {
             @Override
             public void onLoadMore(int current_page) {
