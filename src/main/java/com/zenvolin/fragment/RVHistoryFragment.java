@@ -244,7 +244,7 @@ public class RVHistoryFragment extends BaseFragment {
         }
     }
 
-    private void getInActiveHistoryApiCall(String timeStamp, String requestType) {
+    private void getInActiveHistoryApiCall(String timeStamp, final String requestType) {
 
         if (Utils.isNetworkAvailable(getActivity())) {
 
@@ -271,6 +271,12 @@ public class RVHistoryFragment extends BaseFragment {
                             });
 
                         } else {
+
+                            // An older page requested before a refresh no longer belongs to the
+                            // list and is dropped.
+                            if ("old".equals(requestType) && !isScroll2) {
+                                return;
+                            }
 
                             if (!isScroll2){
                                 inActiveArrayList.clear();
