@@ -278,6 +278,7 @@ public class OfficialAccountFragment extends BaseFragment {
             return;
         }
         this.isApiRunning = true;
+        final boolean isLoadMore = isScroll;
         if (isRefresh) {
             refreshlayout.setRefreshing(true);
         }
@@ -303,10 +304,10 @@ public class OfficialAccountFragment extends BaseFragment {
                                     }
                                 });
                             } else {
-                                // isScroll false means a fresh first page: the list is emptied and
-                                // a new adapter and scroll listener are built. True means a
+                                // isLoadMore false means a fresh first page: the list is emptied
+                                // and a new adapter and scroll listener are built. True means a
                                 // load-more page that is appended to the current list.
-                                if (!isScroll) {
+                                if (!isLoadMore) {
                                     officialAccountList.clear();
                                     setRecyclerAdapter();
                                 }
@@ -347,6 +348,7 @@ public class OfficialAccountFragment extends BaseFragment {
             refreshlayout.setRefreshing(true);
         }
         final GetNewsApiCall getNewsApiCall = new GetNewsApiCall(getActivity(), userId, createdOn, searchKey, getString(R.string.official_account), type);
+        final boolean isLoadMore = isScroll;
         HttpRequestHandler.getInstance(getActivity())
                 .executeRequest(getNewsApiCall, new ApiCall.OnApiCallCompleteListener() {
 
@@ -365,7 +367,7 @@ public class OfficialAccountFragment extends BaseFragment {
                                     }
                                 });
                             } else {
-                                if (!isScroll) {
+                                if (!isLoadMore) {
                                     officialNewsList.clear();
                                     setNewsRecyclerAdapter();
                                 }
