@@ -119,6 +119,15 @@ public class CustomerServiceListActivity extends BindingBaseActivity {
         setLocality();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
     private void getDataFromBundle() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
