@@ -96,6 +96,14 @@ public class CustomerServiceCategoryActivity extends BindingBaseActivity {
         setLocality();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
 
     private void setUpToolbar() {
         setSupportActionBar(binding.mToolbar.toolbar);
