@@ -263,12 +263,12 @@ public class ProductCategoryActivity extends BaseActivity implements View.OnClic
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int actionPerformed = MotionEventCompat.getActionMasked(motionEvent);
-                // Pauses only when auto-scroll is enabled, and resumes on release only if this
-                // touch did the pausing.
+                // Pauses only when auto-scroll is enabled, and resumes on release or cancel only
+                // if this touch did the pausing.
                 if (actionPerformed == MotionEvent.ACTION_DOWN && isAutoScroll) {
                     isStopByTouch = true;
                     stopAutoScroll();
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && isStopByTouch) {
+                } else if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && isStopByTouch) {
                     isStopByTouch = false;
                     startAutoScroll();
                 }
@@ -506,6 +506,15 @@ public class ProductCategoryActivity extends BaseActivity implements View.OnClic
         // Stops the timer so it does not keep posting page changes while the activity is not
         // visible.
         stopAutoScroll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
