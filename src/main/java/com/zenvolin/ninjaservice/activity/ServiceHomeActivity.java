@@ -124,13 +124,13 @@ public class ServiceHomeActivity extends BindingBaseActivity {
         runnable = new Runnable() {
             @Override
             public void run() {
-                // Wraps to 0 before the post-increment can overflow into a negative page index.
+                // Wraps to 0 before the pre-increment can overflow into a negative page index.
                 if (slideCurrentPosition == Integer.MAX_VALUE) {
                     slideCurrentPosition = 0;
                 }
-                // onPageSelected also writes slideCurrentPosition, so the value this increments is
-                // not always the page the runnable last requested.
-                viewPager.setCurrentItem(slideCurrentPosition++, true);
+                // Pre-increment moves to the next page; onPageSelected then keeps the counter in
+                // step with the shown page.
+                viewPager.setCurrentItem(++slideCurrentPosition, true);
             }
         };
         setLocality();
@@ -401,9 +401,9 @@ public class ServiceHomeActivity extends BindingBaseActivity {
                             if (homeApiCall.getBannerList().size() > 0) {
                                 bannerList.clear();
                                 bannerList.addAll(homeApiCall.getBannerList());
-                                // Set before setSlider so the next newly created timer fires its
-                                // first tick without delay.
-                                delayTime = 0;
+                                // Set before setSlider so the first slide stays one full tick
+                                // before the next newly created timer moves on.
+                                delayTime = 2000;
                                 setSlider(bannerList);
                             }
                         }
