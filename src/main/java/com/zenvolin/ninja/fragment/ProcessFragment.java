@@ -75,7 +75,7 @@ public class ProcessFragment extends BaseFragment {
 
     /**
      * Runs on each first-page load. It attaches a new layout manager, a new adapter and a new
-     * scroll listener built on that manager.
+     * scroll listener built on that manager, replacing the previous listener.
      */
     private void setProcessAdapter(){
         layoutManager = new LinearLayoutManager(getActivity());
@@ -83,6 +83,8 @@ public class ProcessFragment extends BaseFragment {
         processAdapter = new OrderProcessAdapter(getActivity(), myOrderList,1);
         rvProcess.setAdapter(processAdapter);
 
+        if (endlessOnScrollListener != null)
+            rvProcess.removeOnScrollListener(endlessOnScrollListener);
         endlessOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
