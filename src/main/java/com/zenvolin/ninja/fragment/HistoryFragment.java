@@ -101,7 +101,7 @@ public class HistoryFragment extends BaseFragment {
 
     /**
      * Runs on every first-page load. Each run creates a new layout manager, a new adapter and a
-     * new scroll listener bound to that manager.
+     * new scroll listener bound to that manager, replacing the previous listener.
      */
     private void setHistoryAdapter (){
         layoutManager = new LinearLayoutManager(getActivity());
@@ -109,6 +109,8 @@ public class HistoryFragment extends BaseFragment {
         historyAdapter=new OrderProcessAdapter(getActivity(),myOrderList,2);
         rvHistory.setAdapter(historyAdapter);
 
+        if (endlessOnScrollListener != null)
+            rvHistory.removeOnScrollListener(endlessOnScrollListener);
         endlessOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -131,6 +133,7 @@ public class HistoryFragment extends BaseFragment {
             if(Utils.isNetworkAvailable(getActivity())) {
                 isApiRunning = true;
                 refreshlayout.setRefreshing(true);
+                final boolean append = isScroll;
 
                 // The History order type separates this list from the in-process list. Both use
                 // the same API call.
@@ -155,7 +158,7 @@ public class HistoryFragment extends BaseFragment {
                             } else {
                                 // First page or pull-to-refresh: clear and rebuild before adding.
                                 // Load-more appends to what is already shown.
-                                if (!isScroll){
+                                if (!append){
                                     myOrderList.clear();
                                     setHistoryAdapter();
                                 }
