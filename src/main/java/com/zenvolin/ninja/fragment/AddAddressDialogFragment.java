@@ -391,7 +391,9 @@ public class AddAddressDialogFragment extends DialogFragment  implements View.On
                             }
                         }
 
-                        AddAddressDialogFragment.this.getDialog().cancel();
+                        if (AddAddressDialogFragment.this.getDialog() != null) {
+                            AddAddressDialogFragment.this.getDialog().cancel();
+                        }
                     }
                 } else {
                     Utils.handleError(e, getActivity(), new Runnable() {
