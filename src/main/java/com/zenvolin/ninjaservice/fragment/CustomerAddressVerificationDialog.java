@@ -233,8 +233,12 @@ public class CustomerAddressVerificationDialog extends DialogFragment implements
                         // Only a "success" status closes the dialog and the activity. Any other
                         // status keeps the dialog open for another try.
                         if (addressVerificationApiCall.getStatus().equals("success")) {
-                            getDialog().dismiss();
-                            getActivity().finish();
+                            if (getDialog() != null) {
+                                getDialog().dismiss();
+                            }
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         } else {
                             Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
                         }
