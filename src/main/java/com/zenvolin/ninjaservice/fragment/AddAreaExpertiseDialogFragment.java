@@ -197,7 +197,9 @@ public class AddAreaExpertiseDialogFragment extends DialogFragment implements Vi
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                getDialog().dismiss();
+                                if (getDialog() != null) {
+                                    getDialog().dismiss();
+                                }
                             } else
                                 DialogUtils.showAlert(getActivity(), "Failed");
                         } else {
@@ -207,7 +209,9 @@ public class AddAreaExpertiseDialogFragment extends DialogFragment implements Vi
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                getDialog().dismiss();
+                                if (getDialog() != null) {
+                                    getDialog().dismiss();
+                                }
                             }
                         }
                     }
