@@ -107,6 +107,19 @@ public class NinjaRegistrationActivity extends BindingBaseActivity implements It
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ninja_registration);
         binding.setListener(this);
         loadUI();
+        if (savedInstanceState != null) {
+            mImageCaptureUri = savedInstanceState.getParcelable("imageCaptureUri");
+            isProfileImage = savedInstanceState.getBoolean("isProfileImage");
+            selectedDocumentId = savedInstanceState.getString("selectedDocumentId", "");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageCaptureUri", mImageCaptureUri);
+        outState.putBoolean("isProfileImage", isProfileImage);
+        outState.putString("selectedDocumentId", selectedDocumentId);
     }
 
     @Override
@@ -653,6 +666,10 @@ public class NinjaRegistrationActivity extends BindingBaseActivity implements It
             @Override
             public void onComplete(String output) {
                 Log.d("Upload Response", "" + output);
+                if (output == null) {
+                    Toast.makeText(NinjaRegistrationActivity.this, R.string.util_error_general, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(output);
                     if (jsonObject.has("error_message")) {
@@ -669,6 +686,7 @@ public class NinjaRegistrationActivity extends BindingBaseActivity implements It
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(NinjaRegistrationActivity.this, R.string.util_error_bad_reply, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -714,6 +732,10 @@ public class NinjaRegistrationActivity extends BindingBaseActivity implements It
                     @Override
                     public void onComplete(String output) {
                         Log.d("Upload Response", "" + output);
+                        if (output == null) {
+                            Toast.makeText(NinjaRegistrationActivity.this, "Registration failed. Please try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(output);
                             if (jsonObject.has("error_message")) {
