@@ -397,7 +397,7 @@ public class ServiceLogHistoryDetailsFragment extends Fragment implements ItemCl
                 binding.tvCall.setBackgroundTintList(getResources().getColorStateList(R.color.approved_color));
             viewModel.bookingStatus.setValue(orderDetailsModel.getStatusOfOrder());
             // The status box background must be a GradientDrawable, or this cast throws.
-            GradientDrawable bgShape = (GradientDrawable) binding.layoutStatusBooking.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) binding.layoutStatusBooking.getBackground().mutate();
             bgShape.setStroke(1, Constants.Status.getColor(orderDetailsModel.getStatusOfOrder()));
             bgShape.setColor(Constants.Status.getBgColor(orderDetailsModel.getStatusOfOrder()));
         }
