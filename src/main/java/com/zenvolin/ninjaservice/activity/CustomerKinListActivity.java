@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -149,6 +150,13 @@ public class CustomerKinListActivity extends BindingBaseActivity {
         progressDialog.show();
       } else {
         DialogUtils.hideProgressDialog(progressDialog);
+      }
+    });
+
+    viewModel.getOnError().observe(this, new Observer<String>() {
+      @Override
+      public void onChanged(String message) {
+        Toast.makeText(CustomerKinListActivity.this, message, Toast.LENGTH_SHORT).show();
       }
     });
   }
