@@ -118,6 +118,9 @@ public class ShoppingBagAdapter extends RecyclerView.Adapter<ShoppingBagAdapter.
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.iv_add_item:
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        break;
+                    }
 
                     // This is the proposed new count. It is accepted only up to
                     // getPerOrderQuantity(); at the limit a toast explains and nothing changes.
