@@ -48,12 +48,12 @@ public class GetCitiesApiCall extends BaseApiCall {
             }
             else {
 
-                // A successful response must contain a "city" array whose entries are objects.
+                // A successful response may omit the "city" array; its entries must be objects.
                 JSONArray cityArray = jsonObject.optJSONArray("city");
 
                 cityList = new ArrayList<>();
 
-                for(int i =0 ; i<cityArray.length(); i++){
+                for(int i =0 ; cityArray != null && i<cityArray.length(); i++){
                     JSONObject object = cityArray.optJSONObject(i);
                     CityModel cityModel = new CityModel();
                     cityModel.setId(Utils.decodeStr(object.optString("city_id")));
