@@ -75,7 +75,7 @@ public class GetProductCategoryApi extends BaseApiCall {
                 bannerList = new ArrayList<>();
                 couponList = new ArrayList<>();
 
-                for(int i=0;i<jsonArray.length();i++)
+                for(int i=0;jsonArray != null && i<jsonArray.length();i++)
                 {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
 
@@ -103,7 +103,7 @@ public class GetProductCategoryApi extends BaseApiCall {
                 }
 
                 JSONArray taxArray = response.optJSONArray("tax");
-                for(int i=0;i<taxArray.length();i++)
+                for(int i=0;taxArray != null && i<taxArray.length();i++)
                 {
                     JSONObject taxObject = taxArray.optJSONObject(i);
 
@@ -118,7 +118,7 @@ public class GetProductCategoryApi extends BaseApiCall {
                 }
 
                 JSONArray couponArray = response.optJSONArray("promotional_coupons");
-                for(int i=0;i<couponArray.length();i++)
+                for(int i=0;couponArray != null && i<couponArray.length();i++)
                 {
                     JSONObject couponObject = couponArray.optJSONObject(i);
 
