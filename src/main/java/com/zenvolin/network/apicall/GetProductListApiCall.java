@@ -103,7 +103,7 @@ public class GetProductListApiCall extends BaseApiCall {
                 // the lists keep every item added before it.
                 try {
                     JSONArray jsonArray = responseObj.optJSONArray("products");
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         JSONObject jsonProductObj = jsonArray.optJSONObject(i);
                         // Entries that are not objects are skipped and do not add a product.
                         if (jsonProductObj != null) {
