@@ -67,7 +67,7 @@ public class GetProductSuperCategoryApiCall extends BaseApiCall {
                 bannerList = new ArrayList<>();
                 couponList = new ArrayList<>();
 
-                for (int i = 0; i < categoryArray.length(); i++) {
+                for (int i = 0; categoryArray != null && i < categoryArray.length(); i++) {
                     JSONObject jsonCategoryObj = categoryArray.optJSONObject(i);
                     ProductCategoryModel model = new ProductCategoryModel();
                     model.setId(Utils.decodeStr(jsonCategoryObj.optString("super_categories_id")));
