@@ -131,7 +131,7 @@ public class OrderDetailsApiCall extends BaseApiCall {
 					//------- Products -------//
 					productArray = jsonObject.optJSONArray("products");
 					ArrayList<ProductModel> productModelArrayList = new ArrayList<>();
-					for (int i = 0; i < productArray.length(); i++) {
+					for (int i = 0; productArray != null && i < productArray.length(); i++) {
 						productDetailsObject = productArray.optJSONObject(i);
 
 						if (productDetailsObject != null) {
@@ -147,7 +147,7 @@ public class OrderDetailsApiCall extends BaseApiCall {
 							JSONArray productItemArray = productDetailsObject.optJSONArray("items");
 							// Each item overwrites the same unit, price and quantity fields, so a
 							// product ends up with the values of its last item.
-							for(int j=0;j<productItemArray.length();j++) {
+							for(int j=0;productItemArray != null && j<productItemArray.length();j++) {
 								// getJSONObject throws on a non-object entry, which skips the
 								// remaining products and the address and tax sections.
 								JSONObject productItemObject = productItemArray.getJSONObject(j);
@@ -198,7 +198,7 @@ public class OrderDetailsApiCall extends BaseApiCall {
 					//------- Address -------//
 					addressArray = jsonObject.optJSONArray("address");
 					ArrayList<AddressModel> addressModelArrayList = new ArrayList<>();
-					for (int i = 0; i < addressArray.length(); i++) {
+					for (int i = 0; addressArray != null && i < addressArray.length(); i++) {
 						addressDetailsObject = addressArray.optJSONObject(i);
 
 						if (addressDetailsObject != null) {
