@@ -60,7 +60,7 @@ public class PastWorkoutHistoryApiCall extends BaseApiCall {
 
 					JSONArray whamArray = dateObject.optJSONArray("whams");
 
-					for (int i = 0; i < whamArray.length(); i++) {
+					for (int i = 0; whamArray != null && i < whamArray.length(); i++) {
 						// getJSONObject throws JSONException on a non-object entry, and that
 						// exception propagates out of populateFromResponse.
 						JSONObject whamObject = whamArray.getJSONObject(i);
