@@ -58,7 +58,7 @@ public class GetChatInboxApiCall extends BaseApiCall {
     }
 
     private void parseResponse(JSONObject jsonObject) throws JSONException {
-        System.out.println("Response Recent Chat =======:- " + jsonObject);
+        System.out.println("Response Recent Chat =======:- received");
         if (jsonObject != null) {
 
             // The mere presence of error_message, whatever its value, skips all list parsing.
