@@ -46,7 +46,7 @@ public class SendMessageApiCall extends BaseApiCall {
         if (response instanceof JSONObject) {
             JSONObject jsonObject = (JSONObject) response;
             parseResponseCode(response);
-            System.out.println("Response =======:- " + jsonObject);
+            System.out.println("Response =======:- received");
             if (jsonObject.has("error_message")) {
                 errorMessage = Utils.decodeStr(jsonObject.optString("error_message"));
             } else {
