@@ -140,9 +140,11 @@ public class CreateGroupRecyclerAdapter extends RecyclerView.Adapter<CreateGroup
                 if (createGroupList.get(position).getBlock()) {
                     holder.memberNameText.setTextColor(-7829368);
                     holder.tvAlreadyAddedContact.setText("Tap and hold to unblock");
+                    holder.rlParent.setEnabled(true);
 
                 } else {
                     holder.tvAlreadyAddedContact.setText(context.getString(R.string.str_already_added_group));
+                    holder.memberNameText.setTextColor(Color.BLACK);
                     holder.rlParent.setEnabled(false);
 
                 }
@@ -201,6 +203,9 @@ public class CreateGroupRecyclerAdapter extends RecyclerView.Adapter<CreateGroup
 
                     // Taps on blocked rows do nothing; they can only be unblocked through the long
                     // press.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (!createGroupList.get(getAdapterPosition()).getBlock()) {
                         if (createGroupList.get(getAdapterPosition()).isSelected()) {
                             createGroupList.get(getAdapterPosition()).setSelected(false);
@@ -264,6 +269,9 @@ public class CreateGroupRecyclerAdapter extends RecyclerView.Adapter<CreateGroup
                 public boolean onLongClick(View v) {
                     // Only blocked rows react. Marking the row and rebinding draws its highlight
                     // while the dialog is open.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
                     if (createGroupList.get(getAdapterPosition()).getBlock()) {
                         showAlertDialog(getAdapterPosition());
                         selectedPosition = getAdapterPosition();
