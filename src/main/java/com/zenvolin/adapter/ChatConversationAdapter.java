@@ -1463,7 +1463,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public boolean onLongClick(View v) {
                     showAlertDialog(starredStarImage, chatMessageList.get(getAdapterPosition()).getMessageId(), getAdapterPosition(), chatImage);
-                    return false;
+                    return true;
                 }
             });
 
@@ -1665,7 +1665,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public boolean onLongClick(View v) {
                     showAlertDialog(starredStarImage, chatMessageList.get(getAdapterPosition()).getMessageId(), getAdapterPosition(), null);
-                    return false;
+                    return true;
                 }
             });
 
@@ -1953,7 +1953,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public boolean onLongClick(View v) {
                     showAlertDialog(starredStarImage, chatMessageList.get(getAdapterPosition()).getMessageId(), getAdapterPosition(), locationSenderImage);
-                    return false;
+                    return true;
                 }
             });
 
