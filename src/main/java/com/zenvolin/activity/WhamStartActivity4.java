@@ -264,8 +264,8 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
                         if (Utils.checkLocationPermission(this)) {
                             if (Utils.checkLocationProvider(this)) {
                                 // An empty stored account sends the user to the account picker.
-                                // The stored value is cleared on picker cancel and on connection
-                                // suspend, so the next start asks again.
+                                // The stored value is cleared on picker or sign-in cancel and on
+                                // connection suspend, so the next start asks again.
                                 String mailId = SharedPreference.getStringPreference(this, "mail_id").trim();
                                 if (mailId != null && !mailId.isEmpty()) {
                                     buildFitnessClient(mailId);
@@ -530,6 +530,14 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
         removeLocationListener();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mApiClient != null && !isLocationListenerRemoved) {
+            setLocationRequest();
+        }
+    }
+
     private void removeLocationListener() {
         if (mApiClient != null && mApiClient.isConnected()){
             LocationServices.FusedLocationApi.removeLocationUpdates(mApiClient, this);
@@ -553,6 +561,11 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
     }
 
     private void stopExit() {
+        if (mApiClient != null && mApiClient.isConnected()) {
+            Fitness.SensorsApi.remove(mApiClient, this);
+            removeLocationListener();
+            mApiClient.disconnect();
+        }
         // Calls the base implementation directly to skip the confirmation override above.
         super.onBackPressed();
     }
@@ -574,7 +587,8 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
                     mApiClient.connect();
                 }
             }
-        } else if (requestCode == REQ_ACCPICK) {
+        } else if (requestCode == REQ_ACCPICK || requestCode == REQUEST_OAUTH) {
+            authInProgress = false;
             Toast.makeText(this, "Google Authentication failed", Toast.LENGTH_SHORT).show();
             SharedPreference.setStringPreference(this, "mail_id", "");
         }
@@ -651,6 +665,9 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
                 connectionResult.startResolutionForResult(
                         this, REQUEST_OAUTH);
             } catch (IntentSender.SendIntentException e) {
+                authInProgress = false;
+                e.printStackTrace();
+                mApiClient.connect();
             }
         }
     }
