@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
@@ -151,6 +152,7 @@ public class CallsTest extends ContactsTestCase {
         shadowOf(calls).clickMenuItem(R.id.clear_chat_option_id);
         confirm();
         awaitRows(list, 0);
+        assertEquals(View.VISIBLE, calls.findViewById(R.id.tv_no_call_history_found).getVisibility());
         assertTrue(history().isEmpty());
     }
 

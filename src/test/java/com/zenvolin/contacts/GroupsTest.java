@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +77,7 @@ public class GroupsTest extends ContactsTestCase {
         ((TabLayout) home.findViewById(R.id.chat_tablayout)).getTabAt(1).select();
         RecyclerView groups = home.findViewById(R.id.group_recycler_view);
         awaitRows(groups, 1);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_no_group_chat).getVisibility());
         row(groups, 0).performClick();
 
         CreateGroupActivity picker = Robolectric.buildActivity(CreateGroupActivity.class,
@@ -102,6 +104,24 @@ public class GroupsTest extends ContactsTestCase {
         try (InputStream picture = new URL(group.getProfilePic()).openStream()) {
             assertArrayEquals(PNG, picture.readAllBytes());
         }
+    }
+
+    @Test
+    public void aContactPickedBeforeASearchIsDroppedFromTheStripWhileFiltered() {
+        CreateGroupActivity picker = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        RecyclerView contacts = picker.findViewById(R.id.create_group_recycler_view);
+        awaitRows(contacts, 3);
+        row(contacts, 2).performClick();
+        EditText search = picker.findViewById(R.id.et_search);
+        search.setText("bo");
+        awaitRows(contacts, 1);
+        RecyclerView strip = picker.findViewById(R.id.selected_member_recyclerview);
+        awaitRows(strip, 1);
+        row(strip, 0).performClick();
+        awaitRows(strip, 0);
+        search.setText("");
+        awaitRows(contacts, 3);
+        assertEquals(View.GONE, row(contacts, 2).findViewById(R.id.select_member_image).getVisibility());
     }
 
     @Test
