@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * J7: change the password from the drawer.
+ * Change the password from the drawer.
  */
 public class ChangePasswordTest extends AccountTestCase {
 

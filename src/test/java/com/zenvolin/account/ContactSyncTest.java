@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the drawer's contact-sync switch uploads the phone's numbers.
+ * The drawer's contact-sync switch uploads the phone's numbers.
  */
 public class ContactSyncTest extends AccountTestCase {
 

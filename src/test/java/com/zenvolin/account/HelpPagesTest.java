@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9: the help pages and contact us, from the drawer.
+ * The help pages and contact us, from the drawer.
  */
 public class HelpPagesTest extends AccountTestCase {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8: log out from the drawer.
+ * Log out from the drawer.
  */
 public class LogoutTest extends AccountTestCase {
 

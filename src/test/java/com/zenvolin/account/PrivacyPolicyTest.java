@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: a signed-in user who has not accepted the privacy policy reads and accepts it.
+ * A signed-in user who has not accepted the privacy policy reads and accepts it.
  */
 public class PrivacyPolicyTest extends AccountTestCase {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: view my profile from the drawer header and edit it; another user's profile.
+ * View my profile from the drawer header and edit it; another user's profile.
  */
 public class ProfileTest extends AccountTestCase {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J3: sign in with a phone number and password; forgot password.
+ * Sign in with a phone number and password; forgot password.
  */
 public class SignInTest extends AccountTestCase {
 

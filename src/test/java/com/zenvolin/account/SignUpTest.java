@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: sign up with a phone number and OTP, complete the profile, accept the policy, pick interests.
+ * Sign up with a phone number and OTP, complete the profile, accept the policy, pick interests.
  */
 public class SignUpTest extends AccountTestCase {
 

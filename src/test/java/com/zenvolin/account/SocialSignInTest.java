@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J4: sign in with Google or Facebook. The providers' SDKs are outside; the tests hand the screen
+ * Sign in with Google or Facebook. The providers' SDKs are outside; the tests hand the screen
  * the result its interface receives from SocialMediaLoginActivity.
  */
 public class SocialSignInTest extends AccountTestCase {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J16: the chat inbox lists the user's chats and acts on them from the long-press menu.
+ * The chat inbox lists the user's chats and acts on them from the long-press menu.
  */
 public class ChatInboxTest extends ChatTestCase {
 

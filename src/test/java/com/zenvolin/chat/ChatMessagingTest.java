@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: one-to-one and group conversations, with their ticks, timers and blocks.
+ * One-to-one and group conversations, with their ticks, timers and blocks.
  */
 public class ChatMessagingTest extends ChatTestCase {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: sharing a photo from the gallery, a song and a location in a chat.
+ * Sharing a photo from the gallery, a song and a location in a chat.
  */
 public class ChatShareTest extends ChatTestCase {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: the long-press actions on a message.
+ * The long-press actions on a message.
  */
 public class MessageActionsTest extends ChatTestCase {
 

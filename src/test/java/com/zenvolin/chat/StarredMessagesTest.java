@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J21: the starred messages, from the user's profile.
+ * The starred messages, from the user's profile.
  */
 public class StarredMessagesTest extends ChatTestCase {
 

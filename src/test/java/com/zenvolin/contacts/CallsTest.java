@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 and J25: voice and video calls, and the call history.
+ * Voice and video calls, and the call history.
  */
 public class CallsTest extends ContactsTestCase {
 

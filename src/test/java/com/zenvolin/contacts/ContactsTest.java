@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: friends from the phone book on the chat screen's Contacts tab.
+ * Friends from the phone book on the chat screen's Contacts tab.
  */
 public class ContactsTest extends ContactsTestCase {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22 and J23: creating a chat group and managing it.
+ * Creating a chat group and managing it.
  */
 public class GroupsTest extends ContactsTestCase {
 

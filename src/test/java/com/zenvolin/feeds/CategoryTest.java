@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J12: follow and unfollow news categories from the drawer's Category screen.
+ * Follow and unfollow news categories from the drawer's Category screen.
  */
 public class CategoryTest extends FeedsTestCase {
 

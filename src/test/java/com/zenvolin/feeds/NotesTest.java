@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: write, edit and delete personal notes from Home's third tab.
+ * Write, edit and delete personal notes from Home's third tab.
  */
 public class NotesTest extends FeedsTestCase {
 

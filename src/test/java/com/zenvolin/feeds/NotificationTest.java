@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15: the notification list on Home's fourth tab, its rows, the unread badge and clearing.
+ * The notification list on Home's fourth tab, its rows, the unread badge and clearing.
  */
 public class NotificationTest extends FeedsTestCase {
 

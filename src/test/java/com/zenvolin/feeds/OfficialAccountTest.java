@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: follow official accounts, then read, like and comment on their news; follow more.
+ * Follow official accounts, then read, like and comment on their news; follow more.
  */
 public class OfficialAccountTest extends FeedsTestCase {
 

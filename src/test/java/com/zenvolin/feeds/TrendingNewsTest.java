@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: read the news of the followed categories on Home's second tab; like, share, comment.
+ * Read the news of the followed categories on Home's second tab; like, share, comment.
  */
 public class TrendingNewsTest extends FeedsTestCase {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: My Box lists the starred messages and the app's own media folders on the device, and
+ * My Box lists the starred messages and the app's own media folders on the device, and
  * deletes the files the user selects.
  */
 public class MyBoxTest extends ServerTestCase {

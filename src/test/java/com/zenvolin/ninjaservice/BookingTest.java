@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40: book a home service, from the category to the payment.
+ * Book a home service, from the category to the payment.
  */
 @Config(shadows = CheckoutBrowser.RecordingWebView.class)
 public class BookingTest extends ServiceTestCase {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J37: join a programme as a customer.
+ * Join a programme as a customer.
  */
 public class CustomerJoinTest extends ServiceTestCase {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J42: the customer's settings (addresses, family, help pages) and profile.
+ * The customer's settings (addresses, family, help pages) and profile.
  */
 public class CustomerSettingsTest extends ServiceTestCase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38: manage the family members the service is for.
+ * Manage the family members the service is for.
  */
 public class KinTest extends ServiceTestCase {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J41: the customer's log book: upcoming and past bookings, cancel, start and stop, call, rate.
+ * The customer's log book: upcoming and past bookings, cancel, start and stop, call, rate.
  */
 public class LogBookTest extends ServiceTestCase {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J45: the ninja's history of bookings, earnings and the customers still to rate.
+ * The ninja's history of bookings, earnings and the customers still to rate.
  */
 public class NinjaHistoryTest extends ServiceTestCase {
 

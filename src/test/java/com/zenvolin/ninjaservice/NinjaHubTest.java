@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33: open the Ninja hub from Discover and pick a programme.
+ * Open the Ninja hub from Discover and pick a programme.
  */
 public class NinjaHubTest extends ServiceTestCase {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J47: a ninja views the provider profile: details, languages, documents, expertise, services.
+ * A ninja views the provider profile: details, languages, documents, expertise, services.
  */
 public class NinjaProfileTest extends ServiceTestCase {
 

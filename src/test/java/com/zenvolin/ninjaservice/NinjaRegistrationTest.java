@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J43: register as a service provider (and the ninja's dashboard it leads to).
+ * Register as a service provider (and the ninja's dashboard it leads to).
  */
 public class NinjaRegistrationTest extends ServiceTestCase {
 

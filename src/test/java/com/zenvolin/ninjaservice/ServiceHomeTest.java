@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J39: the service home dashboard of a customer.
+ * The service home dashboard of a customer.
  */
 public class ServiceHomeTest extends ServiceTestCase {
 

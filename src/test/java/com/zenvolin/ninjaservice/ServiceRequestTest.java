@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J44: a ninja handles service requests: accept or reject, reach, start and stop, rate the customer.
+ * A ninja handles service requests: accept or reject, reach, start and stop, rate the customer.
  */
 public class ServiceRequestTest extends ServiceTestCase {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J46: a ninja sets the days and hours of work on the calendar.
+ * A ninja sets the days and hours of work on the calendar.
  */
 @RunWith(CalendarTestRunner.class)
 public class TimeSlotTest extends ServiceTestCase {

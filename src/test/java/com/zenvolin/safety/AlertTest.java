@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28: an alert is written for chosen contacts, sent with where the sender is, and seen by them.
+ * An alert is written for chosen contacts, sent with where the sender is, and seen by them.
  */
 public class AlertTest extends SafetyTestCase {
 

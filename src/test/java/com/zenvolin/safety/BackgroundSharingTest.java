@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27: Home starts the services that share the device's place and online status; a new push
+ * Home starts the services that share the device's place and online status; a new push
  * token reaches the server.
  */
 @Config(shadows = BackgroundSharingTest.StreetGeocoder.class)

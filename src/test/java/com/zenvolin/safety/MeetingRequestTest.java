@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: a meeting request to chosen contacts at a place found by name; the invitee accepts,
+ * A meeting request to chosen contacts at a place found by name; the invitee accepts,
  * rejects, or the requester cancels.
  */
 public class MeetingRequestTest extends SafetyTestCase {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J30: accepted meetings are listed as active and their members tracked; answered-out ones are
+ * Accepted meetings are listed as active and their members tracked; answered-out ones are
  * in-active and can be deleted.
  */
 public class MeetingTrackingTest extends SafetyTestCase {

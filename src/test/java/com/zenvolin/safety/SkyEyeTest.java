@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: Sky Eye shows the users near the device on its radar and list; a tap opens a chat.
+ * Sky Eye shows the users near the device on its radar and list; a tap opens a chat.
  */
 public class SkyEyeTest extends SafetyTestCase {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35: from the bag to a placed order: coupon, delivery address and slot, paying by cash, wallet
+ * From the bag to a placed order: coupon, delivery address and slot, paying by cash, wallet
  * or card.
  */
 @Config(shadows = CheckoutBrowser.RecordingWebView.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J36: my orders: follow an order, cancel it, pay a pending order by card.
+ * My orders: follow an order, cancel it, pay a pending order by card.
  */
 @Config(shadows = CheckoutBrowser.RecordingWebView.class)
 public class MyOrdersTest extends ShopTestCase {

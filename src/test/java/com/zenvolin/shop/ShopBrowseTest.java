@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34 (with J33's shop branch): choose a city and locality, browse the catalogue, fill the bag.
+ * From the Ninja hub's shop: choose a city and locality, browse the catalogue, fill the bag.
  */
 public class ShopBrowseTest extends ShopTestCase {
 

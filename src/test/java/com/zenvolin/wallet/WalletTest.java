@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: the wallet shows the balance and its history; money is added through the card checkout
+ * The wallet shows the balance and its history; money is added through the card checkout
  * and reaches the wallet only when the checkout takes the payment.
  */
 @Config(shadows = CheckoutBrowser.RecordingWebView.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J49 and J50: what runs have raised, per runner and per group, and the user's own record.
+ * What runs have raised, per runner and per group, and the user's own record.
  */
 public class WhamResultsTest extends ServerTestCase {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J48: the user picks a wham, runs it alone with Google Fit counting steps, and the run earns the
+ * The user picks a wham, runs it alone with Google Fit counting steps, and the run earns the
  * wham's rate for its distance.
  */
 public class WhamRunTest extends ServerTestCase {

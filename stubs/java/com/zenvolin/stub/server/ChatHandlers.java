@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: the request types of chat inbox, messages and message actions (J16, J18-J21).
+ * Stand-in for the app's server: the request types of chat inbox, messages and message actions.
  */
 package com.zenvolin.stub.server;
 
@@ -21,7 +21,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Handlers of chat inbox, messages and message actions (J16, J18-J21). A conversation is a pair
+ * Handlers of chat inbox, messages and message actions. A conversation is a pair
  * of users (chat group "0") or a group. Messages keep text, coordinates and location as the sender
  * encrypted them (AES "C" form with the sender's id). A user sees a message they sent or received
  * until they delete or clear it, or until its timer runs out: a timed one-to-one message goes that

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: the request types of phone-book contacts, chat groups and calls (J17, J22-J25).
+ * Stand-in for the app's server: the request types of phone-book contacts, chat groups and calls.
  */
 package com.zenvolin.stub.server;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Handlers of phone-book contacts, chat groups and calls (J17, J22-J25). A user's synced phone
+ * Handlers of phone-book contacts, chat groups and calls. A user's synced phone
  * book is Store.User.contacts (phone key -> the number as written); the app lists the entries
  * that belong to users of the app. Groups are Store.chatGroups. Calls and each party's part in
  * them are kept here; the pushes a device would get (incoming call, accepted, rejected, stopped,

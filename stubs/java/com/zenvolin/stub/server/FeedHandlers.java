@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: the request types of news, categories to follow, official accounts, notes and notifications (J11-J15).
+ * Stand-in for the app's server: the request types of news, categories to follow, official accounts, notes and notifications.
  */
 package com.zenvolin.stub.server;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Handlers of news, categories to follow, official accounts, notes and notifications (J11-J15).
+ * Handlers of news, categories to follow, official accounts, notes and notifications.
  * News items and official accounts come from news.txt and official_accounts.txt; likes,
  * comments, reports, follows and notes are kept as they happen. Lists are newest first and page
  * by created_on: "old" gives the items before last_timestamp, "new" the items after it (all of

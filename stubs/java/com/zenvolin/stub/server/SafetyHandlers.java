@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: the request types of location, Sky Eye, alerts and meetings (RV) (J26-J30),
+ * Stand-in for the app's server: the request types of location, Sky Eye, alerts and meetings (RV),
  * and for the Google Places web service (autocomplete and details) the meeting screen asks for places.
  */
 package com.zenvolin.stub.server;
@@ -19,7 +19,7 @@ import java.util.Set;
 import java.util.function.Function;
 
 /**
- * Handlers of location, Sky Eye, alerts and meetings (RV) (J26-J30), on the server's Store (users'
+ * Handlers of location, Sky Eye, alerts and meetings (RV), on the server's Store (users'
  * last fixes) and the alerts, meetings and places kept here. Field names and which values are
  * AES-encrypted with which user id follow the app's ApiCall classes.
  */

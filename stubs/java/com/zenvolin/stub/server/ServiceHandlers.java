@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: the request types of the home service: configuration, customers, kin, providers, bookings (J33, J37-J47).
+ * Stand-in for the app's server: the request types of the home service: configuration, customers, kin, providers, bookings.
  */
 package com.zenvolin.stub.server;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Handlers of the home service: configuration, customers, kin, providers, bookings (J33, J37-J47).
+ * Handlers of the home service: configuration, customers, kin, providers, bookings.
  * The catalogue (programmes, categories, services, configuration, languages, documents, grades)
  * comes from the data files under service/; profiles, kin, addresses, slots and bookings are kept
  * here. Dates and times are the device's local ones, as the app sends them.

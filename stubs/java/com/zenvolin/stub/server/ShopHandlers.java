@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: the request types of the shop: cities, products, bag, orders, delivery addresses (J33-J36).
+ * Stand-in for the app's server: the request types of the shop: cities, products, bag, orders, delivery addresses.
  */
 package com.zenvolin.stub.server;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Handlers of the shop: cities, products, bag, orders, delivery addresses (J33-J36). The
+ * Handlers of the shop: cities, products, bag, orders, delivery addresses. The
  * catalogue comes from shop/catalogue.txt; orders and delivery addresses live here. Orders pay by
  * cash, wallet (Store.walletEntry) or card (Store.checkout); an order is paid once nothing is left
  * to pay, and is reported with payment mode "2" (paid) then, "1" (cash on delivery) before.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: the request types of the wallet and whams (J32, J48-J50).
+ * Stand-in for the app's server: the request types of the wallet and whams.
  */
 package com.zenvolin.stub.server;
 
