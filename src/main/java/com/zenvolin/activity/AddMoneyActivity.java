@@ -49,7 +49,7 @@ public class AddMoneyActivity extends BaseActivity {
 
 
     private void setToolBar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
         if (getSupportActionBar() != null) {

@@ -73,12 +73,12 @@ public class AlertActivity extends BaseActivity  implements View.OnClickListener
 
     @Override
     public void initUI() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        tabLayout = (TabLayout) findViewById(R.id.alert_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.alert_view_pager);
+        mToolbar = findViewById(R.id.toolbar);
+        tabLayout = findViewById(R.id.alert_tab_layout);
+        viewPager = findViewById(R.id.alert_view_pager);
 
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
-        etSearch = (EditText) findViewById(R.id.et_search);
+        searchImage = findViewById(R.id.toolbar_search);
+        etSearch = findViewById(R.id.et_search);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class AlertActivity extends BaseActivity  implements View.OnClickListener
     }
 
     private void setUpToolbar() {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        searchImage = findViewById(R.id.toolbar_search);
 
         toolbarTitle.setText(getString(R.string.str_alert));
 

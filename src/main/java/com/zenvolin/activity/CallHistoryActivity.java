@@ -59,8 +59,8 @@ public class CallHistoryActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        callHistoryRecyclerView = (RecyclerView) findViewById(R.id.call_history_recycler_view);
+        mToolbar = findViewById(R.id.toolbar);
+        callHistoryRecyclerView = findViewById(R.id.call_history_recycler_view);
         noCallHistryFound = findViewById(R.id.tv_no_call_history_found);
         refreshlayout = findViewById(R.id.swipe_refresh);
     }
@@ -93,8 +93,8 @@ public class CallHistoryActivity extends BaseActivity {
     }
 
     private void setUpToolbar() {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        searchImage = findViewById(R.id.toolbar_search);
         searchImage.setVisibility(View.GONE);
         toolbarTitle.setText(getString(R.string.str_call_history));
 

@@ -78,12 +78,12 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initUI() {
-        recyclerView =(RecyclerView)findViewById(R.id.official_account_recycler_view);
-        refreshlayout =(SwipeRefreshLayout)findViewById(R.id.swipe_refresh);
-        etSearch=(EditText) findViewById(R.id.et_search);
-        mToolbar = (Toolbar)findViewById(R.id.toolbar);
-        mToolbarSearch = (ImageView)findViewById(R.id.toolbar_search);
-        mTitle = (TextView)findViewById(R.id.toolbar_title);
+        recyclerView =findViewById(R.id.official_account_recycler_view);
+        refreshlayout =findViewById(R.id.swipe_refresh);
+        etSearch=findViewById(R.id.et_search);
+        mToolbar = findViewById(R.id.toolbar);
+        mToolbarSearch = findViewById(R.id.toolbar_search);
+        mTitle = findViewById(R.id.toolbar_title);
     }
 
     @Override

@@ -45,11 +45,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initUI() {
-        mToolbar = (Toolbar)findViewById(R.id.toolbar);
-        etCurrentPassword=(EditText)findViewById(R.id.et_current_password);
-        etNewPassword=(EditText)findViewById(R.id.et_new_password);
-        etConfirmPassword=(EditText)findViewById(R.id.et_confirm_password);
-        updatePasswordBtn=(Button)findViewById(R.id.bt_update_password);
+        mToolbar = findViewById(R.id.toolbar);
+        etCurrentPassword=findViewById(R.id.et_current_password);
+        etNewPassword=findViewById(R.id.et_new_password);
+        etConfirmPassword=findViewById(R.id.et_confirm_password);
+        updatePasswordBtn=findViewById(R.id.bt_update_password);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     private void setUpToolbar() {
         // These views are looked up here, not in initUI. mToolbar must already have been found by
         // initUI.
-        toolbarTitle = (TextView)findViewById(R.id.toolbar_title);
-        searchImage = (ImageView)findViewById(R.id.toolbar_search);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        searchImage = findViewById(R.id.toolbar_search);
         searchImage.setVisibility(View.GONE);
         toolbarTitle.setText(getString(R.string.str_change_pass));
         setSupportActionBar(mToolbar);

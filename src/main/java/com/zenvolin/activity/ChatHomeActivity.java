@@ -93,12 +93,12 @@ public class ChatHomeActivity extends BaseActivity implements NotificationBroadc
      */
     @Override
     public void initUI() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        mToolbarSearch = (ImageView) findViewById(R.id.toolbar_search);
-        etSearch = (EditText) findViewById(R.id.et_search);
-        tabLayout = (TabLayout) findViewById(R.id.chat_tablayout);
-        viewPager = (ViewPager) findViewById(R.id.chat_view_pager);
+        mToolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        mToolbarSearch = findViewById(R.id.toolbar_search);
+        etSearch = findViewById(R.id.et_search);
+        tabLayout = findViewById(R.id.chat_tablayout);
+        viewPager = findViewById(R.id.chat_view_pager);
     }
 
     /**

@@ -69,10 +69,10 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initUI() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        commentEdit = (EditText) findViewById(R.id.comment_edit_text);
-        sendCommentImage = (ImageView) findViewById(R.id.send_comment_image);
-        commentRecyclerView = (RecyclerView) findViewById(R.id.comment_recycler_view);
+        mToolbar = findViewById(R.id.toolbar);
+        commentEdit = findViewById(R.id.comment_edit_text);
+        sendCommentImage = findViewById(R.id.send_comment_image);
+        commentRecyclerView = findViewById(R.id.comment_recycler_view);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
     //set Up Both ToolBar Title and Search
     private void setUpToolbar() {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        searchImage = findViewById(R.id.toolbar_search);
         searchImage.setVisibility(View.GONE);
         toolbarTitle.setText(getString(R.string.str_comment));
         //set toolbar

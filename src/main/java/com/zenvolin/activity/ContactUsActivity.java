@@ -51,8 +51,8 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void initUI() {
-        etMessage = (EditText) findViewById(R.id.et_message);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        etMessage = findViewById(R.id.et_message);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     /**

@@ -30,10 +30,10 @@ public class CreateWhamGroupActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initUI() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        etGroupName = (EditText) findViewById(R.id.et_group_name);
-        etDescription = (EditText) findViewById(R.id.et_description);
-        etEmailId = (EditText) findViewById(R.id.et_email_id);
+        toolbar = findViewById(R.id.toolbar);
+        etGroupName = findViewById(R.id.et_group_name);
+        etDescription = findViewById(R.id.et_description);
+        etEmailId = findViewById(R.id.et_email_id);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class GalleryActivity extends BaseActivity implements FetchFileListener {
     @Override
     public void initUI() {
         // add toolbar
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        recyclerView = (RecyclerView) findViewById(R.id.gallery_recycler_view);
+        mToolbar = findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.gallery_recycler_view);
 
     }
 
@@ -71,13 +71,13 @@ public class GalleryActivity extends BaseActivity implements FetchFileListener {
     }
 
     private void setUpToolbar() {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        profileImage = (CircleImageView) findViewById(R.id.toolbar_profile);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        profileImage = findViewById(R.id.toolbar_profile);
         if (groupId.equals("0"))
             ImageLoaderUtils.loadProfileImage(profilePic, profileImage);
         else
             ImageLoaderUtils.loadGroupImage(profilePic, profileImage);
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
+        searchImage = findViewById(R.id.toolbar_search);
         profileImage.setVisibility(View.VISIBLE);
         searchImage.setVisibility(View.GONE);
         toolbarTitle.setText("SEND TO " + targetUserName);

@@ -42,10 +42,10 @@ public class GalleryImageViewActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        mToolbarSearch = (ImageView) findViewById(R.id.toolbar_search);
-        mTitle = (TextView) findViewById(R.id.toolbar_title);
+        mToolbar = findViewById(R.id.toolbar);
+        viewPager = findViewById(R.id.view_pager);
+        mToolbarSearch = findViewById(R.id.toolbar_search);
+        mTitle = findViewById(R.id.toolbar_title);
 
     }
 
@@ -60,7 +60,7 @@ public class GalleryImageViewActivity extends BaseActivity {
         }
         // Replaces the pager found in initUI. This viewpager_popupimageview view is the one that
         // receives the adapter.
-        viewPager = (ViewPager) findViewById(R.id.viewpager_popupimageview);
+        viewPager = findViewById(R.id.viewpager_popupimageview);
 
     }
 

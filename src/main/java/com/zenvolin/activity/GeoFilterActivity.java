@@ -20,7 +20,7 @@ public class GeoFilterActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        geoFilterImage = (ImageView) findViewById(R.id.geo_filte_image_view);
+        geoFilterImage = findViewById(R.id.geo_filte_image_view);
     }
 
     @Override

@@ -120,16 +120,16 @@ public class GroupAdminActivity extends BaseActivity implements View.OnClickList
     public void initUI() {
         // Views must be found here before initialiseListener and setData run, because both use
         // these fields directly.
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        participantRecyclerView = (RecyclerView) findViewById(R.id.group_admin_participants_recyclerview);
-        groupProfilePic = (ImageView) findViewById(R.id.group_admin_profile_image);
-        groupName = (EditText) findViewById(R.id.group_admin_profile_name);
-        groupCreatedBy = (TextView) findViewById(R.id.tv_group_created_by);
-        tvDeleteGroup = (TextView) findViewById(R.id.tv_delete_group);
-        tvExitGroup = (TextView) findViewById(R.id.tv_exit_group);
-        ivEdit = (ImageView) findViewById(R.id.iv_edit);
-        ivCamera = (ImageView) findViewById(R.id.iv_camera);
-        participateCountText = (TextView) findViewById(R.id.participant_text);
+        mToolbar = findViewById(R.id.toolbar);
+        participantRecyclerView = findViewById(R.id.group_admin_participants_recyclerview);
+        groupProfilePic = findViewById(R.id.group_admin_profile_image);
+        groupName = findViewById(R.id.group_admin_profile_name);
+        groupCreatedBy = findViewById(R.id.tv_group_created_by);
+        tvDeleteGroup = findViewById(R.id.tv_delete_group);
+        tvExitGroup = findViewById(R.id.tv_exit_group);
+        ivEdit = findViewById(R.id.iv_edit);
+        ivCamera = findViewById(R.id.iv_camera);
+        participateCountText = findViewById(R.id.participant_text);
         groupNameKeyListener = groupName.getKeyListener();
         createdDate = findViewById(R.id.create_date);
 
@@ -254,8 +254,8 @@ public class GroupAdminActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setUpToolbar() {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        searchImage = findViewById(R.id.toolbar_search);
         searchImage.setVisibility(View.GONE);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {

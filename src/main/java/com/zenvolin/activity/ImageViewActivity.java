@@ -39,9 +39,9 @@ public class ImageViewActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTitle = (TextView) findViewById(R.id.toolbar_title);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        mToolbar = findViewById(R.id.toolbar);
+        mTitle = findViewById(R.id.toolbar_title);
+        imageView = findViewById(R.id.imageView);
 
     }
 

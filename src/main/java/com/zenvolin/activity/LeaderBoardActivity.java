@@ -66,23 +66,23 @@ public class LeaderBoardActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initUI() {
-        totalParticipantsText = (TextView) findViewById(R.id.tv_total_participants_count);
-        topicNameText = (TextView) findViewById(R.id.tv_topic_name);
-        topicTitle = (TextView) findViewById(R.id.tv_topic_title);
-        totalDistanceText = (TextView) findViewById(R.id.tv_total_distance);
-        toolBar = (Toolbar) findViewById(R.id.toolbar);
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
-        title = (TextView) findViewById(R.id.toolbar_title);
-        rvLeaderTopper = (RecyclerView) findViewById(R.id.rv_leader_topper_list);
-        toperCard = (CardView) findViewById(R.id.top_leader);
-        toperImage = (ImageView) findViewById(R.id.toper_image);
-        toperName = (TextView) findViewById(R.id.contact_name);
-        toperDistance = (TextView) findViewById(R.id.tv_travel_count);
-        tvPercentage = (TextView) findViewById(R.id.tv_percentage);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        selfName = (TextView) findViewById(R.id.self_contact_name);
-        ivSelfImage = (ImageView) findViewById(R.id.self_image);
-        selftTotalKm = (TextView) findViewById(R.id.tv_self_travel_count);
+        totalParticipantsText = findViewById(R.id.tv_total_participants_count);
+        topicNameText = findViewById(R.id.tv_topic_name);
+        topicTitle = findViewById(R.id.tv_topic_title);
+        totalDistanceText = findViewById(R.id.tv_total_distance);
+        toolBar = findViewById(R.id.toolbar);
+        searchImage = findViewById(R.id.toolbar_search);
+        title = findViewById(R.id.toolbar_title);
+        rvLeaderTopper = findViewById(R.id.rv_leader_topper_list);
+        toperCard = findViewById(R.id.top_leader);
+        toperImage = findViewById(R.id.toper_image);
+        toperName = findViewById(R.id.contact_name);
+        toperDistance = findViewById(R.id.tv_travel_count);
+        tvPercentage = findViewById(R.id.tv_percentage);
+        progressBar = findViewById(R.id.progress_bar);
+        selfName = findViewById(R.id.self_contact_name);
+        ivSelfImage = findViewById(R.id.self_image);
+        selftTotalKm = findViewById(R.id.tv_self_travel_count);
     }
 
     @Override

@@ -77,19 +77,19 @@ public class MusicActivity extends BaseActivity implements FetchFileListener, Vi
 
     @Override
     public void initUI() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
 
-        recyclerView = (RecyclerView) findViewById(R.id.music_recycler_view);
+        recyclerView = findViewById(R.id.music_recycler_view);
 
-        okButton = (Button) findViewById(R.id.ok_button);
-        cancelButton = (Button) findViewById(R.id.cancel_button);
-        timerImage = (ImageView) findViewById(R.id.timer_caption);
-        sendCaptionImage = (ImageView) findViewById(R.id.send_music_image);
+        okButton = findViewById(R.id.ok_button);
+        cancelButton = findViewById(R.id.cancel_button);
+        timerImage = findViewById(R.id.timer_caption);
+        sendCaptionImage = findViewById(R.id.send_music_image);
 
-        radioLayout = (LinearLayout) findViewById(R.id.caption_timer_radio_layout);
-        timerRadioGroup = (RadioGroup) findViewById(R.id.cation_timer_radio_group);
+        radioLayout = findViewById(R.id.caption_timer_radio_layout);
+        timerRadioGroup = findViewById(R.id.cation_timer_radio_group);
 
-        captionText = (EditText) findViewById(R.id.caption_edit_text);
+        captionText = findViewById(R.id.caption_edit_text);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class MusicActivity extends BaseActivity implements FetchFileListener, Vi
     private void setUpToolbar() {
         // The toolbar views are looked up here rather than in initUI, so this must run before they
         // are used below.
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        profileImage = (CircleImageView) findViewById(R.id.toolbar_profile);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        profileImage = findViewById(R.id.toolbar_profile);
 
         // A targetGroupId of "0", or none at all, means a single user and loads a profile image.
         // Any other id loads a group image.
@@ -141,7 +141,7 @@ public class MusicActivity extends BaseActivity implements FetchFileListener, Vi
         } else {
             ImageLoaderUtils.loadProfileImage(profilePic, profileImage);
         }
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
+        searchImage = findViewById(R.id.toolbar_search);
         profileImage.setVisibility(View.VISIBLE);
         searchImage.setVisibility(View.GONE);
 

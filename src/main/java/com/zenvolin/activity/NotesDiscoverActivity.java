@@ -106,8 +106,8 @@ public class NotesDiscoverActivity extends BaseActivity {
     }
 
     private void setUpToolbar() {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        searchImage = findViewById(R.id.toolbar_search);
         // This screen has no search, so the shared toolbar's search icon is hidden.
         searchImage.setVisibility(View.GONE);
         toolbarTitle.setText(getString(R.string.str_notes));

@@ -51,10 +51,10 @@ public class RVActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        tabLayout = (TabLayout) findViewById(R.id.rv_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.rv_view_pager);
+        mToolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        tabLayout = findViewById(R.id.rv_tab_layout);
+        viewPager = findViewById(R.id.rv_view_pager);
     }
 
     @Override

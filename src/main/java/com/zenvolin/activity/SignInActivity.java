@@ -73,12 +73,12 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initUI() {
-        emailIdEdit = (EditText) findViewById(R.id.et_email_id);
-        passwordEdit = (EditText) findViewById(R.id.et_password);
-        forgetPasswordText = (TextView) findViewById(R.id.tv_forget_password);
-        continueBtn = (Button) findViewById(R.id.bt_continue);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvTermsPrivacy = (TextView) findViewById(R.id.tv_terms_and_conditions);
+        emailIdEdit = findViewById(R.id.et_email_id);
+        passwordEdit = findViewById(R.id.et_password);
+        forgetPasswordText = findViewById(R.id.tv_forget_password);
+        continueBtn = findViewById(R.id.bt_continue);
+        mToolbar = findViewById(R.id.toolbar);
+        tvTermsPrivacy = findViewById(R.id.tv_terms_and_conditions);
     }
 
     /**
@@ -186,8 +186,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void setUpToolbar() {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        searchImage = findViewById(R.id.toolbar_search);
         searchImage.setVisibility(View.GONE);
         toolbarTitle.setText(getString(R.string.str_sign_in));
         // Installs the toolbar as the action bar so the up arrow shows. The navigation listener

@@ -71,11 +71,11 @@ public class SkyEyeActivity extends BaseActivity implements FragmentRefreshListe
 
     @Override
     public void initUI() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        tabLayout = (TabLayout) findViewById(R.id.sky_eye_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.sky_eye_view_pager);
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
-        etSearch = (EditText) findViewById(R.id.et_search);
+        mToolbar = findViewById(R.id.toolbar);
+        tabLayout = findViewById(R.id.sky_eye_tab_layout);
+        viewPager = findViewById(R.id.sky_eye_view_pager);
+        searchImage = findViewById(R.id.toolbar_search);
+        etSearch = findViewById(R.id.et_search);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class SkyEyeActivity extends BaseActivity implements FragmentRefreshListe
     }
 
     private void setUpToolbar() {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        searchImage = findViewById(R.id.toolbar_search);
         toolbarTitle.setText(getString(R.string.str_sky_eye));
         etSearch.setHint(getString(R.string.hint_search_sky));
         setSupportActionBar(mToolbar);

@@ -51,11 +51,11 @@ public class StarredMessageActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initUI() {
-        recyclerView = (RecyclerView) findViewById(R.id.starred_message_recycler_view);
+        recyclerView = findViewById(R.id.starred_message_recycler_view);
         // toolbar item
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        etSearch = (EditText) findViewById(R.id.et_search);
-        mToolbarSearch = (ImageView) findViewById(R.id.toolbar_search);
+        mToolbar = findViewById(R.id.toolbar);
+        etSearch = findViewById(R.id.et_search);
+        mToolbarSearch = findViewById(R.id.toolbar_search);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class StarredMessageActivity extends BaseActivity implements View.OnClick
 
     // Setting up the toolbar
     private void setUpToolbar() {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        searchImage = findViewById(R.id.toolbar_search);
         toolbarTitle.setText("STARRED MESSAGES");
         setSupportActionBar(mToolbar);
         // displays the back button

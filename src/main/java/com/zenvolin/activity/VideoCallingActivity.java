@@ -481,21 +481,21 @@ public class VideoCallingActivity extends BaseActivity implements View.OnClickLi
     public void initUI() {
         userId = SharedPreference.getStringPreference(this, "userId");
 
-        mPublisherViewContainer = (FrameLayout) findViewById(R.id.publisher_container);
-        callingToolbar = (Toolbar) findViewById(R.id.video_calling_toolbar);
-        userNameText = (TextView) findViewById(R.id.toolbar_user_name);
-        callingStatusText = (TextView) findViewById(R.id.calling_status);
-        rejectVideoCall = (ImageView) findViewById(R.id.iv_stop_call);
-        iv_mute = (ImageView) findViewById(R.id.iv_mute_video);
-        iv_flip = (ImageView) findViewById(R.id.iv_flip_camera);
-        tv_mute = (TextView) findViewById(R.id.tv_mute_video);
-        slider = (ImageTouchSlider) findViewById(R.id.slider);
-        callingFooter = (RelativeLayout) findViewById(R.id.footer_layout);
-        tvStatusCall = (TextView) findViewById(R.id.connecting_text);
-        llMember3layout = (LinearLayout) findViewById(R.id.ll_members3_video);
-        ivProfileImage = (ImageView) findViewById(R.id.profile_image);
+        mPublisherViewContainer = findViewById(R.id.publisher_container);
+        callingToolbar = findViewById(R.id.video_calling_toolbar);
+        userNameText = findViewById(R.id.toolbar_user_name);
+        callingStatusText = findViewById(R.id.calling_status);
+        rejectVideoCall = findViewById(R.id.iv_stop_call);
+        iv_mute = findViewById(R.id.iv_mute_video);
+        iv_flip = findViewById(R.id.iv_flip_camera);
+        tv_mute = findViewById(R.id.tv_mute_video);
+        slider = findViewById(R.id.slider);
+        callingFooter = findViewById(R.id.footer_layout);
+        tvStatusCall = findViewById(R.id.connecting_text);
+        llMember3layout = findViewById(R.id.ll_members3_video);
+        ivProfileImage = findViewById(R.id.profile_image);
         for (int i = 0; i < llMembers.length; i++) {
-            llMembers[i] = (LinearLayout) findViewById(memberIds[i]);
+            llMembers[i] = findViewById(memberIds[i]);
 
         }
         if (getIntent().getExtras() != null) {

@@ -46,7 +46,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         mToolbar = findViewById(R.id.toolbar);
         mToolbarSearch = findViewById(R.id.toolbar_search);
         mTitle = findViewById(R.id.toolbar_title);
-        videoView = (VideoView) findViewById(R.id.VideoView);
+        videoView = findViewById(R.id.VideoView);
     }
 
     @Override

@@ -251,21 +251,21 @@ public class VoiceCallingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initUI() {
-        pulsator = (PulsatorLayout) findViewById(R.id.radar_sky_eye_pulsator);
-        toolBar = (Toolbar) findViewById(R.id.toolbar);
-        timerText = (TextView) findViewById(R.id.tv_time_count);
-        tv_mute = (TextView) findViewById(R.id.tv_mute_video);
-        tv_speaker = (TextView) findViewById(R.id.tv_speaker_video);
-        iv_mute = (ImageView) findViewById(R.id.iv_mute_video);
-        iv_flip = (ImageView) findViewById(R.id.iv_flip_camera);
-        iv_speaker = (ImageView) findViewById(R.id.iv_speaker);
-        ivProfile = (ImageView) findViewById(R.id.iv_profile);
-        tvPersonName = (TextView) findViewById(R.id.tv_person_name);
-        rejectVoiceCall = (ImageView) findViewById(R.id.iv_stop_call);
-        tvStatusCall = (TextView) findViewById(R.id.tv_call_status);
-        callingFooter = (RelativeLayout) findViewById(R.id.rl_video_call_footer);
-        slider = (ImageTouchSlider) findViewById(R.id.slider);
-        llSpeakerOnOff = (LinearLayout) findViewById(R.id.ll_speaker_video);
+        pulsator = findViewById(R.id.radar_sky_eye_pulsator);
+        toolBar = findViewById(R.id.toolbar);
+        timerText = findViewById(R.id.tv_time_count);
+        tv_mute = findViewById(R.id.tv_mute_video);
+        tv_speaker = findViewById(R.id.tv_speaker_video);
+        iv_mute = findViewById(R.id.iv_mute_video);
+        iv_flip = findViewById(R.id.iv_flip_camera);
+        iv_speaker = findViewById(R.id.iv_speaker);
+        ivProfile = findViewById(R.id.iv_profile);
+        tvPersonName = findViewById(R.id.tv_person_name);
+        rejectVoiceCall = findViewById(R.id.iv_stop_call);
+        tvStatusCall = findViewById(R.id.tv_call_status);
+        callingFooter = findViewById(R.id.rl_video_call_footer);
+        slider = findViewById(R.id.slider);
+        llSpeakerOnOff = findViewById(R.id.ll_speaker_video);
 
         iv_flip.setVisibility(View.GONE);
         iv_speaker.setVisibility(View.VISIBLE);
@@ -328,9 +328,9 @@ public class VoiceCallingActivity extends BaseActivity implements View.OnClickLi
 
     private void setToolbar() {
         setSupportActionBar(toolBar);
-        imgAppIcon = (ImageView) findViewById(R.id.toolbar_profile);
-        title = (TextView) findViewById(R.id.toolbar_title);
-        searchIcon = (ImageView) findViewById(R.id.toolbar_search);
+        imgAppIcon = findViewById(R.id.toolbar_profile);
+        title = findViewById(R.id.toolbar_title);
+        searchIcon = findViewById(R.id.toolbar_search);
         searchIcon.setVisibility(View.GONE);
         title.setText(getString(R.string.str_voice_call));
         imgAppIcon.setVisibility(View.VISIBLE);

@@ -57,11 +57,11 @@ public class WhamGroupListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initUI() {
         linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvNoData = (TextView) findViewById(R.id.tv_no_data);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        etSearch = (EditText) findViewById(R.id.et_search);
+        recyclerView = findViewById(R.id.recycler_view);
+        toolbar = findViewById(R.id.toolbar);
+        tvNoData = findViewById(R.id.tv_no_data);
+        refreshLayout = findViewById(R.id.swipe_refresh);
+        etSearch = findViewById(R.id.et_search);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class WhamGroupListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void setUpToolbar(String title) {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        mToolbarSearch = (ImageView) findViewById(R.id.toolbar_search);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        mToolbarSearch = findViewById(R.id.toolbar_search);
         toolbarTitle.setText(title);
 
         mToolbarSearch.setOnClickListener(this);

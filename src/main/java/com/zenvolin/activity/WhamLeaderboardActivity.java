@@ -59,9 +59,9 @@ public class WhamLeaderboardActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        toolbar = findViewById(R.id.toolbar);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
         viewPagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager());
     }
 
@@ -84,7 +84,7 @@ public class WhamLeaderboardActivity extends BaseActivity {
     }
 
     private void setUpToolbar() {
-        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getString(R.string.str_leaderboard));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -116,8 +116,8 @@ public class WhamParticipationActivity extends BaseActivity {
     }
 
     private void setUpToolbar() {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        searchImage = (ImageView) findViewById(R.id.toolbar_search);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        searchImage = findViewById(R.id.toolbar_search);
         searchImage.setVisibility(View.GONE);
         whamProfile.setVisibility(View.VISIBLE);
         whamProfile.setImageResource(R.drawable.discover_wham_logo);

@@ -145,15 +145,15 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
     @Override
     public void initUI() {
         getBundleData();
-        resumeText = (TextView) findViewById(R.id.resume_run_text);
-        stopText = (TextView) findViewById(R.id.stop_run_text);
-        topicName = (TextView) findViewById(R.id.topic_name);
-        tvTimeCount = (TextView) findViewById(R.id.tv_time_count);
-        tvTotalDistance = (TextView) findViewById(R.id.tv_total_distance);
-        amountTextView = (TextView) findViewById(R.id.amount_meter_text_view);
-        tvSponsorName = (TextView) findViewById(R.id.tv_sponsor_name);
-        startLayout = (RelativeLayout) findViewById(R.id.start_layout);
-        pauseLayout = (RelativeLayout) findViewById(R.id.pause_lauout);
+        resumeText = findViewById(R.id.resume_run_text);
+        stopText = findViewById(R.id.stop_run_text);
+        topicName = findViewById(R.id.topic_name);
+        tvTimeCount = findViewById(R.id.tv_time_count);
+        tvTotalDistance = findViewById(R.id.tv_total_distance);
+        amountTextView = findViewById(R.id.amount_meter_text_view);
+        tvSponsorName = findViewById(R.id.tv_sponsor_name);
+        startLayout = findViewById(R.id.start_layout);
+        pauseLayout = findViewById(R.id.pause_lauout);
     }
 
     private void getBundleData() {

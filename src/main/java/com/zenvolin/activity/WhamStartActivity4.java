@@ -96,16 +96,16 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
     public void initUI() {
         getBundleData();
 
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
+        chronometer = findViewById(R.id.chronometer);
 
-        resumeText = (TextView) findViewById(R.id.resume_run_text);
-        stopText = (TextView) findViewById(R.id.stop_run_text);
-        topicName = (TextView) findViewById(R.id.topic_name);
-        tvTotalDistance = (TextView) findViewById(R.id.tv_total_distance);
-        amountTextView = (TextView) findViewById(R.id.amount_meter_text_view);
-        tvSponsorName = (TextView) findViewById(R.id.tv_sponsor_name);
-        startLayout = (RelativeLayout) findViewById(R.id.start_layout);
-        pauseLayout = (RelativeLayout) findViewById(R.id.pause_lauout);
+        resumeText = findViewById(R.id.resume_run_text);
+        stopText = findViewById(R.id.stop_run_text);
+        topicName = findViewById(R.id.topic_name);
+        tvTotalDistance = findViewById(R.id.tv_total_distance);
+        amountTextView = findViewById(R.id.amount_meter_text_view);
+        tvSponsorName = findViewById(R.id.tv_sponsor_name);
+        startLayout = findViewById(R.id.start_layout);
+        pauseLayout = findViewById(R.id.pause_lauout);
     }
 
     /**

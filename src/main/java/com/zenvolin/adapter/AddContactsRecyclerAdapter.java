@@ -130,9 +130,9 @@ public class AddContactsRecyclerAdapter extends RecyclerView.Adapter<AddContacts
 
         public AddContactsViewHolder(View itemView) {
             super(itemView);
-            tvAlreadyAddedContact = (TextView) itemView.findViewById(R.id.already_added_contact);
+            tvAlreadyAddedContact = itemView.findViewById(R.id.already_added_contact);
             rlParent = itemView.findViewById(R.id.rl_parent);
-            contactNameText = (TextView) itemView.findViewById(R.id.contact_name);
+            contactNameText = itemView.findViewById(R.id.contact_name);
             profileImage = itemView.findViewById(R.id.contact_profile);
             selectMemberImage = itemView.findViewById(R.id.select_member_image);
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -66,10 +66,10 @@ public class CreateAlertContactRecyclerAdapter extends RecyclerView.Adapter<Crea
 
         public CreateAlertContactViewHolder(View view) {
             super(view);
-            this.contactName = (TextView)view.findViewById(R.id.alert_contact_name);
-            this.profileImage = (ImageView)view.findViewById(R.id.contact_profile);
-            this.mobileText = (TextView)view.findViewById(R.id.contact_mobile_text);
-            this.removeContactImage = (ImageView) view.findViewById(R.id.remove_contact_image);
+            this.contactName = view.findViewById(R.id.alert_contact_name);
+            this.profileImage = view.findViewById(R.id.contact_profile);
+            this.mobileText = view.findViewById(R.id.contact_mobile_text);
+            this.removeContactImage = view.findViewById(R.id.remove_contact_image);
 
             // The adapter never edits contactList itself. The listener gets the current adapter
             // position and must remove the item and notify the adapter.

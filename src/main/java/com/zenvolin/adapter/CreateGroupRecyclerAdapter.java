@@ -296,7 +296,7 @@ public class CreateGroupRecyclerAdapter extends RecyclerView.Adapter<CreateGroup
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.alert_recent_chat, null);
             builder.setView(view);
-            LinearLayout layoutBlock = (LinearLayout) view.findViewById(R.id.layout_block);
+            LinearLayout layoutBlock = view.findViewById(R.id.layout_block);
             view.findViewById(R.id.layout_pinning).setVisibility(View.GONE);
             view.findViewById(R.id.view_pin_unpin).setVisibility(View.GONE);
             view.findViewById(R.id.layout_delete).setVisibility(View.GONE);

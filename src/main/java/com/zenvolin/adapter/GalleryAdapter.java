@@ -135,8 +135,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
         public GalleryViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.gallery_single_image);
-            videoImage = (ImageView) itemView.findViewById(R.id.iv_video_play);
+            imageView = itemView.findViewById(R.id.gallery_single_image);
+            videoImage = itemView.findViewById(R.id.iv_video_play);
             selectedItemView = itemView.findViewById(R.id.selector_view);
             // The item is looked up with getAdapterPosition at click time, so it matches the
             // current data rather than the position at bind time.

@@ -49,7 +49,7 @@ public class GalleryImageViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
         View itemView = mLayoutInflater.inflate(R.layout.view_pager_imageview, container, false);
-        imageView = (ImageView) itemView.findViewById(R.id.imageview_viewpager);
+        imageView = itemView.findViewById(R.id.imageview_viewpager);
         // imageView is overwritten on every call, so it refers only to the page created most
         // recently.
         ImageLoaderUtils.loadRectImage("file://" + imageArrayList.get(position).getFilePath(), imageView);

@@ -154,9 +154,9 @@ public class GroupAdminRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         private View selectorView;
         public GroupAdminViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvParticipantName = (TextView) itemView.findViewById(R.id.participant_name);
-            ivParticipantProfilePic = (ImageView) itemView.findViewById(R.id.participant_profile);
-            tvGroupAdmin = (TextView) itemView.findViewById(R.id.tv_group_admin);
+            tvParticipantName = itemView.findViewById(R.id.participant_name);
+            ivParticipantProfilePic = itemView.findViewById(R.id.participant_profile);
+            tvGroupAdmin = itemView.findViewById(R.id.tv_group_admin);
              selectorView = itemView.findViewById(R.id.selector_view);
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -263,8 +263,8 @@ public class GroupAdminRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         builder.setView(alert_dialog);
         LinearLayout layout_make_admin = alert_dialog.findViewById(R.id.layout_make_admin_group);
         TextView tvParticipantName = alert_dialog.findViewById(R.id.remove_participate_text);
-        LinearLayout layoutRemoveParticipant = (LinearLayout) alert_dialog.findViewById(R.id.layout_remove_user);
-        LinearLayout layout_add_to_contact = (LinearLayout) alert_dialog.findViewById(R.id.layout_add_to_contact);
+        LinearLayout layoutRemoveParticipant = alert_dialog.findViewById(R.id.layout_remove_user);
+        LinearLayout layout_add_to_contact = alert_dialog.findViewById(R.id.layout_add_to_contact);
       if (groupInfoArrayList.get(position).getGroupAdmin()) {
           layout_make_admin.setVisibility(View.GONE);
       }

@@ -89,10 +89,10 @@ public class MyAlertRecyclerAdapter extends RecyclerView.Adapter<MyAlertRecycler
 
         public MyAlertViewHolder(View view) {
             super(view);
-            alertSendText = (TextView) view.findViewById(R.id.alert_send_text);
-            alertSentText = (TextView) view.findViewById(R.id.alert_sent_text);
-            alertTitleText = (TextView) view.findViewById(R.id.alert_title_text);
-            mainLayout = (LinearLayout) view.findViewById(R.id.main_linear_layout);
+            alertSendText = view.findViewById(R.id.alert_send_text);
+            alertSentText = view.findViewById(R.id.alert_sent_text);
+            alertTitleText = view.findViewById(R.id.alert_title_text);
+            mainLayout = view.findViewById(R.id.main_linear_layout);
 
             alertSendText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -173,7 +173,7 @@ public class MyAlertRecyclerAdapter extends RecyclerView.Adapter<MyAlertRecycler
             dialogView.findViewById(R.id.layout_add_to_contact).setVisibility(View.GONE);
             ((TextView) dialogView.findViewById(R.id.make_admin_text)).setText("Delete Alert");
 
-            LinearLayout layoutRemove = (LinearLayout) dialogView.findViewById(R.id.layout_make_admin_group);
+            LinearLayout layoutRemove = dialogView.findViewById(R.id.layout_make_admin_group);
             layoutRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -66,10 +66,10 @@ public class NotesRecyclerAdapter extends RecyclerView.Adapter<NotesRecyclerAdap
 
         public NotesViewHolder(View view) {
             super(view);
-            notesText = (TextView) view.findViewById(R.id.notes_text_item);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            notesTitleLayout = (LinearLayout) view.findViewById(R.id.notes_title_layout);
-            crossImage = (ImageView) view.findViewById(R.id.notes_cross_image_view);
+            notesText = view.findViewById(R.id.notes_text_item);
+            tvTime = view.findViewById(R.id.tv_time);
+            notesTitleLayout = view.findViewById(R.id.notes_title_layout);
+            crossImage = view.findViewById(R.id.notes_cross_image_view);
 
             // Starts ViewNotesActivity for a result with request code 2. The host Activity's
             // onActivityResult must check that same code, and context must be an Activity or the

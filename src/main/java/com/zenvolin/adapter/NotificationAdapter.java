@@ -110,10 +110,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public NotificationViewHolder(View view) {
             super(view);
 
-            profileImage = (ImageView) view.findViewById(R.id.sender_image);
-            name = (TextView) view.findViewById(R.id.contact_name);
-            date = (TextView) view.findViewById(R.id.date);
-            mainLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
+            profileImage = view.findViewById(R.id.sender_image);
+            name = view.findViewById(R.id.contact_name);
+            date = view.findViewById(R.id.date);
+            mainLayout = view.findViewById(R.id.main_layout);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -184,12 +184,12 @@ public class RecentChatRecyclerAdapter extends RecyclerView.Adapter<RecentChatRe
 
         public RecentChatViewHolder(View itemView) {
             super(itemView);
-            chatterProfileImage = (CircleImageView) itemView.findViewById(R.id.chatter_profile);
-            chatterName = (TextView) itemView.findViewById(R.id.chatter_name);
-            fileTypeLayout = (LinearLayout) itemView.findViewById(R.id.file_type_layout);
-            fileTypeImage = (ImageView) itemView.findViewById(R.id.file_type_image);
-            fileTypeText = (TextView) itemView.findViewById(R.id.file_type_text);
-            sentMessageOn = (TextView) itemView.findViewById(R.id.created_on_text);
+            chatterProfileImage = itemView.findViewById(R.id.chatter_profile);
+            chatterName = itemView.findViewById(R.id.chatter_name);
+            fileTypeLayout = itemView.findViewById(R.id.file_type_layout);
+            fileTypeImage = itemView.findViewById(R.id.file_type_image);
+            fileTypeText = itemView.findViewById(R.id.file_type_text);
+            sentMessageOn = itemView.findViewById(R.id.created_on_text);
             ivPinUnpin = itemView.findViewById(R.id.iv_pin_unpin);
             tvBadge = itemView.findViewById(R.id.tv_badge_chat);
             mainLayout = itemView.findViewById(R.id.main_layout);

@@ -40,7 +40,7 @@ public class SearchPlacesAdapter extends RecyclerView.Adapter<SearchPlacesAdapte
 
         public TagListModel(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.tv_title);
+            textView = view.findViewById(R.id.tv_title);
             // The holder itself handles clicks on the whole row.
             view.setOnClickListener(this);
         }

@@ -87,8 +87,8 @@ public class WhamGroupListAdapter extends RecyclerView.Adapter<WhamGroupListAdap
 
         public WhamGroupListViewHolder(View itemView) {
             super(itemView);
-            groupDesc = (TextView) itemView.findViewById(R.id.group_desc);
-            groupName = (TextView) itemView.findViewById(R.id.group_name);
+            groupDesc = itemView.findViewById(R.id.group_desc);
+            groupName = itemView.findViewById(R.id.group_name);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

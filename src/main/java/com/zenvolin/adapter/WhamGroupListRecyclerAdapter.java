@@ -51,7 +51,7 @@ public class WhamGroupListRecyclerAdapter extends RecyclerView.Adapter<WhamGroup
 
         GroupViewHolder(View itemView) {
             super(itemView);
-            tvGroupName = (TextView) itemView.findViewById(R.id.tv_group_name);
+            tvGroupName = itemView.findViewById(R.id.tv_group_name);
             // The holder itself is the click listener for the whole row.
             itemView.setOnClickListener(this);
         }

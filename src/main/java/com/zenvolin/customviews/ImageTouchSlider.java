@@ -72,22 +72,22 @@ public class ImageTouchSlider extends RelativeLayout implements View.OnTouchList
     public void createView() {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.image_touch_slider_whatsapp, this, true);
-        acceptCallRelative = (RelativeLayout) findViewById(R.id.accept_call_relative);
+        acceptCallRelative = findViewById(R.id.accept_call_relative);
 
-        imageCalling = (ImageView) rootView.findViewById(R.id.image_anim_calling);
+        imageCalling = rootView.findViewById(R.id.image_anim_calling);
         // The cast needs the view's background in the layout to be an AnimationDrawable; any other
         // drawable throws ClassCastException here.
         AnimationDrawable callingAnimation = (AnimationDrawable) imageCalling.getBackground();
 
         callingAnimation.start();
 
-        imageCallEnding = (ImageView) rootView.findViewById(R.id.image_anim_endding);
+        imageCallEnding = rootView.findViewById(R.id.image_anim_endding);
         AnimationDrawable endCallAnimation = (AnimationDrawable) imageCallEnding.getBackground();
         endCallAnimation.start();
 
-        mImage = (ImageView) findViewById(R.id.accept_call);
-        rejectCallRelative = (RelativeLayout) findViewById(R.id.reject_call_relative);
-        rejectImage = (ImageView) findViewById(R.id.reject_call);
+        mImage = findViewById(R.id.accept_call);
+        rejectCallRelative = findViewById(R.id.reject_call_relative);
+        rejectImage = findViewById(R.id.reject_call);
         rejectImage.setOnTouchListener(this);
         mImage.setOnTouchListener(this);
 

@@ -55,11 +55,11 @@ public class AlertsForMeFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void initUI(View view) {
-        recyclerView = (RecyclerView)view.findViewById(R.id.alerts_for_me_recycler_view);
-        addContactsBtn=(Button)view.findViewById(R.id.btn_add_contacts);
-        noAnyAlertText=(TextView)view.findViewById(R.id.no_any_alert_text);
+        recyclerView = view.findViewById(R.id.alerts_for_me_recycler_view);
+        addContactsBtn=view.findViewById(R.id.btn_add_contacts);
+        noAnyAlertText=view.findViewById(R.id.no_any_alert_text);
         // getView() is already set here because initUI runs from onViewCreated.
-        refreshlayout=(SwipeRefreshLayout) getView().findViewById(R.id.swipe_refresh);
+        refreshlayout=getView().findViewById(R.id.swipe_refresh);
     }
 
     @Override

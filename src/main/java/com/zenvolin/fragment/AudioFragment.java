@@ -122,7 +122,7 @@ public class AudioFragment extends BaseFragment  implements FetchFileListener{
 
     @Override
     public void initUI(View view) {
-        audioRecyclerView=(RecyclerView)view.findViewById(R.id.my_box_audio_recycler_view);
+        audioRecyclerView=view.findViewById(R.id.my_box_audio_recycler_view);
     }
 
     @Override

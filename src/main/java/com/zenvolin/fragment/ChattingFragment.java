@@ -46,8 +46,8 @@ public class ChattingFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public void initUI(View view) {
-        tabLayout = (TabLayout)view.findViewById(R.id.chat_tablayout);
-        viewPager = (ViewPager) view.findViewById(R.id.chat_view_pager);
+        tabLayout = view.findViewById(R.id.chat_tablayout);
+        viewPager = view.findViewById(R.id.chat_view_pager);
     }
 
     @Override

@@ -76,10 +76,10 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initUI(View view) {
-        refreshlayout = (SwipeRefreshLayout) getView().findViewById(R.id.swipe_refresh);
-        noContactText = (TextView) view.findViewById(R.id.no_contacts_list_found_text);
-        recyclerView = (RecyclerView) view.findViewById(R.id.contact_recycler_view);
-        ivAddContact = (ImageView) view.findViewById(R.id.fab_add_contact);
+        refreshlayout = getView().findViewById(R.id.swipe_refresh);
+        noContactText = view.findViewById(R.id.no_contacts_list_found_text);
+        recyclerView = view.findViewById(R.id.contact_recycler_view);
+        ivAddContact = view.findViewById(R.id.fab_add_contact);
     }
 
     @Override

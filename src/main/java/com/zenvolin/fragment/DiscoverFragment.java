@@ -42,16 +42,16 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initUI(View view) {
-        flNinjaService = (RelativeLayout) view.findViewById(R.id.fl_ninja_service);
-        skyEyeLayout = (LinearLayout) view.findViewById(R.id.discover_sky_eye_layout);
-        rvLayout = (LinearLayout) view.findViewById(R.id.discover_rv_layout);
-        myBoxLayout = (LinearLayout) view.findViewById(R.id.discover_my_box_layout);
-        alerLayout = (LinearLayout) view.findViewById(R.id.discover_alert_layout);
-        officialAccountLayout = (LinearLayout) view.findViewById(R.id.official_account_layout);
-        callHistoryLayout = (LinearLayout) view.findViewById(R.id.discover_call_history_layout);
-        whamLayout = (LinearLayout) view.findViewById(R.id.wham_discover_layout);
-        dailyFeedLayout = (LinearLayout) view.findViewById(R.id.daily_feed_layout);
-        ivInfoNinja = (ImageView) view.findViewById(R.id.iv_ninja_info);
+        flNinjaService = view.findViewById(R.id.fl_ninja_service);
+        skyEyeLayout = view.findViewById(R.id.discover_sky_eye_layout);
+        rvLayout = view.findViewById(R.id.discover_rv_layout);
+        myBoxLayout = view.findViewById(R.id.discover_my_box_layout);
+        alerLayout = view.findViewById(R.id.discover_alert_layout);
+        officialAccountLayout = view.findViewById(R.id.official_account_layout);
+        callHistoryLayout = view.findViewById(R.id.discover_call_history_layout);
+        whamLayout = view.findViewById(R.id.wham_discover_layout);
+        dailyFeedLayout = view.findViewById(R.id.daily_feed_layout);
+        ivInfoNinja = view.findViewById(R.id.iv_ninja_info);
         rWalletLayout =  view.findViewById(R.id.r_wallet_layout);
     }
 

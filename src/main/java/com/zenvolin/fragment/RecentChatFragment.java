@@ -65,9 +65,9 @@ public class RecentChatFragment extends BaseFragment implements RecentChatRecycl
 
     @Override
     public void initUI(View view) {
-        refreshlayout = (SwipeRefreshLayout) getView().findViewById(R.id.swipe_refresh);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recent_char_recycler_view);
-        tvNoRecentChat = (TextView) view.findViewById(R.id.tv_no_recent_chat);
+        refreshlayout = getView().findViewById(R.id.swipe_refresh);
+        recyclerView = view.findViewById(R.id.recent_char_recycler_view);
+        tvNoRecentChat = view.findViewById(R.id.tv_no_recent_chat);
         pinUnpinInterface = this;
     }
 

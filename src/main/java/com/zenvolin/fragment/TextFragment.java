@@ -60,10 +60,10 @@ public class TextFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initUI(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.starred_message_recycler_view);
-        mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        etSearch = (EditText) view.findViewById(R.id.et_search);
-        mToolbarSearch = (ImageView) view.findViewById(R.id.toolbar_search);
+        recyclerView = view.findViewById(R.id.starred_message_recycler_view);
+        mToolbar = view.findViewById(R.id.toolbar);
+        etSearch = view.findViewById(R.id.et_search);
+        mToolbarSearch = view.findViewById(R.id.toolbar_search);
     }
 
     @Override

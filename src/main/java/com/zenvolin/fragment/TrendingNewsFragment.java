@@ -111,11 +111,11 @@ public class TrendingNewsFragment extends BaseFragment {
 
     @Override
     public void initUI(View vi) {
-        recyclerView = (RecyclerView) vi.findViewById(R.id.treding_recyclerview);
+        recyclerView = vi.findViewById(R.id.treding_recyclerview);
         // Reads through getView(), so initUI must run only after onCreateView has returned the
         // inflated view.
-        refreshlayout = (SwipeRefreshLayout) getView().findViewById(R.id.swipe_refresh);
-        tvNoNotificationFound = (TextView) getView().findViewById(R.id.tv_no_notification_found);
+        refreshlayout = getView().findViewById(R.id.swipe_refresh);
+        tvNoNotificationFound = getView().findViewById(R.id.tv_no_notification_found);
     }
 
     @Override

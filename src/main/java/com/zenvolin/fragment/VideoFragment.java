@@ -105,7 +105,7 @@ public class VideoFragment extends BaseFragment implements FetchFileListener {
 
     @Override
     public void initUI(View vi) {
-        videosRecyclerView = (RecyclerView) vi.findViewById(R.id.my_box_videos_recycler_view);
+        videosRecyclerView = vi.findViewById(R.id.my_box_videos_recycler_view);
 
     }
 

@@ -62,9 +62,9 @@ public class CouponListActivity extends BaseActivity implements CouponRecyclerAd
     }
 
     private void setToolBar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
 
-        TextView mToolbarTextTitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView mToolbarTextTitle = findViewById(R.id.toolbar_title);
 
         mToolbarTextTitle.setText(getString(R.string.str_apply_coupons));
 
@@ -85,7 +85,7 @@ public class CouponListActivity extends BaseActivity implements CouponRecyclerAd
 
     @Override
     public void initUI() {
-        couponRecycler = (RecyclerView) findViewById(R.id.coupon_recycler_view);
+        couponRecycler = findViewById(R.id.coupon_recycler_view);
         tvNoActiveCode = findViewById(R.id.tv_no_active);
     }
 

@@ -40,8 +40,8 @@ public class MyOrderActivity extends BaseActivity {
         // The toolbar is set up here, not in onCreate, so it finds views from the layout inflated
         // there.
         setToolBar();
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabs);
         orderAdapter = new MyOrderAdpater(getSupportFragmentManager());
         viewPager.setAdapter(orderAdapter);
         // Runs after setAdapter, so the tabs are built from the adapter's pages and titles.
@@ -49,9 +49,9 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     private void setToolBar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
 
-        TextView mToolbarTextTitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView mToolbarTextTitle = findViewById(R.id.toolbar_title);
 
         mToolbarTextTitle.setText(getString(R.string.my_order));
 

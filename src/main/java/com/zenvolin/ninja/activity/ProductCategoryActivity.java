@@ -112,7 +112,7 @@ public class ProductCategoryActivity extends BaseActivity implements View.OnClic
         setToolBar();
         rvList = findViewById(R.id.rv_list);
         viewPager = findViewById(R.id.viewPager);
-        dotsLayout = (LinearLayout) findViewById(R.id.slide_indicator);
+        dotsLayout = findViewById(R.id.slide_indicator);
         tvChangeLocation = findViewById(R.id.tv_change_location);
         tvLocation = findViewById(R.id.tv_location);
         ivSearch = findViewById(R.id.iv_search);

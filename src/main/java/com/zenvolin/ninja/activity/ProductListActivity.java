@@ -131,13 +131,13 @@ public class ProductListActivity extends BaseActivity implements CartCounterChan
 
     @Override
     public void initUI() {
-        productRecyclerView = (RecyclerView) findViewById(R.id.product_recycler_view);
-        tvCartCount = (TextView) findViewById(R.id.tv_cart_badge);
-        ivSearch = (ImageView) findViewById(R.id.iv_search);
-        etSearch = (EditText) findViewById(R.id.et_search);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        tvChangeLocation = (TextView) findViewById(R.id.tv_change_location);
-        tvLocation = (TextView) findViewById(R.id.tv_location);
+        productRecyclerView = findViewById(R.id.product_recycler_view);
+        tvCartCount = findViewById(R.id.tv_cart_badge);
+        ivSearch = findViewById(R.id.iv_search);
+        etSearch = findViewById(R.id.et_search);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        tvChangeLocation = findViewById(R.id.tv_change_location);
+        tvLocation = findViewById(R.id.tv_location);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ProductListActivity extends BaseActivity implements CartCounterChan
     }
 
     private void setToolBar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         toolbarTitle.setText(title == null ? "Products" : title);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {

@@ -312,7 +312,7 @@ public class ProductSuperCategoryActivity extends BaseActivity implements View.O
     }
 
     private void setToolBar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getString(R.string.product_super_category));
         setSupportActionBar(mToolbar);

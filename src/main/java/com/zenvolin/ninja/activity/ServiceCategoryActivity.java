@@ -61,7 +61,7 @@ public class ServiceCategoryActivity extends BaseActivity implements View.OnClic
     }
 
     private void setToolBar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle("");
         ivSearch = findViewById(R.id.toolbar_search);
         setSupportActionBar(mToolbar);

@@ -302,8 +302,8 @@ public class ShoppingBagActivity extends BaseActivity implements View.OnClickLis
             if(couponDiscountPercentage!=null && !couponDiscountPercentage.isEmpty()) {
                 if(couponCode!=null && !couponCode.isEmpty()) {
                     final View view = inflater.inflate(R.layout.tax_layout, null);
-                    TextView tvTaxName = (TextView) view.findViewById(R.id.tv_tax_name);
-                    TextView tvTaxAmount = (TextView) view.findViewById(R.id.tv_tax_amount);
+                    TextView tvTaxName = view.findViewById(R.id.tv_tax_name);
+                    TextView tvTaxAmount = view.findViewById(R.id.tv_tax_amount);
                     tvTaxName.setText("Discount (" + couponCode + " " + couponDiscountPercentage + "%)");
                     tvTaxAmount.setText("" + discountAmount);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -321,8 +321,8 @@ public class ShoppingBagActivity extends BaseActivity implements View.OnClickLis
         if (taxList != null) {
             for (int i = 0; i < taxList.size(); i++) {
                 final View view = inflater.inflate(R.layout.tax_layout, null);
-                TextView tvTaxName = (TextView) view.findViewById(R.id.tv_tax_name);
-                TextView tvTaxAmount = (TextView) view.findViewById(R.id.tv_tax_amount);
+                TextView tvTaxName = view.findViewById(R.id.tv_tax_name);
+                TextView tvTaxAmount = view.findViewById(R.id.tv_tax_amount);
                 tvTaxName.setText(taxList.get(i).getTaxName());
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, 10, 0, 0);

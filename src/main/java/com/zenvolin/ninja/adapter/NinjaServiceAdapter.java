@@ -100,11 +100,11 @@ public class NinjaServiceAdapter extends RecyclerView.Adapter<NinjaServiceAdapte
 
         public VHService(@NonNull View itemView) {
             super(itemView);
-            layout = (LinearLayout) itemView.findViewById(R.id.rl_silver_buddy);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvDescription = (TextView) itemView.findViewById(R.id.tv_description);
-            tvComingSoon = (TextView) itemView.findViewById(R.id.tv_coming_soon);
-            ivNinjaService = (ImageView) itemView.findViewById(R.id.iv_ninja_service);
+            layout = itemView.findViewById(R.id.rl_silver_buddy);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvDescription = itemView.findViewById(R.id.tv_description);
+            tvComingSoon = itemView.findViewById(R.id.tv_coming_soon);
+            ivNinjaService = itemView.findViewById(R.id.iv_ninja_service);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

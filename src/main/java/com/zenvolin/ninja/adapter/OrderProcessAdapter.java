@@ -89,13 +89,13 @@ public class OrderProcessAdapter extends RecyclerView.Adapter<OrderProcessAdapte
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvCreateTime = (TextView) itemView.findViewById(R.id.tv_created_time);
-            tvDeliveredTime = (TextView) itemView.findViewById(R.id.tv_delivered_time);
-            tvOrderId = (TextView) itemView.findViewById(R.id.tv_order_id);
-            tvOrderStatus = (TextView) itemView.findViewById(R.id.tv_order_status);
-            tvTotalItem = (TextView) itemView.findViewById(R.id.tv_total_item);
-            tvTotalAmount = (TextView) itemView.findViewById(R.id.tv_total_amount);
-            tvPaymentMode = (TextView) itemView.findViewById(R.id.tv_payment_mode);
+            tvCreateTime = itemView.findViewById(R.id.tv_created_time);
+            tvDeliveredTime = itemView.findViewById(R.id.tv_delivered_time);
+            tvOrderId = itemView.findViewById(R.id.tv_order_id);
+            tvOrderStatus = itemView.findViewById(R.id.tv_order_status);
+            tvTotalItem = itemView.findViewById(R.id.tv_total_item);
+            tvTotalAmount = itemView.findViewById(R.id.tv_total_amount);
+            tvPaymentMode = itemView.findViewById(R.id.tv_payment_mode);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

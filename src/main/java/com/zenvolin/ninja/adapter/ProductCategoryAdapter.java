@@ -83,10 +83,10 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter<ProductCategory
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            frameLayoutNew = (FrameLayout) itemView.findViewById(R.id.frame_layout_new);
-            tvProductName = (TextView) itemView.findViewById(R.id.tv_product_category_name);
-            ivProductCategory = (ImageView) itemView.findViewById(R.id.iv_product_category);
-            ivProductInfo = (ImageView) itemView.findViewById(R.id.iv_product_info);
+            frameLayoutNew = itemView.findViewById(R.id.frame_layout_new);
+            tvProductName = itemView.findViewById(R.id.tv_product_category_name);
+            ivProductCategory = itemView.findViewById(R.id.iv_product_category);
+            ivProductInfo = itemView.findViewById(R.id.iv_product_info);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

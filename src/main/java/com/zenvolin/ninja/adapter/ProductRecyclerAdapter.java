@@ -180,21 +180,21 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<ProductRecycler
         public ViewHolder(View itemView) {
 
             super(itemView);
-            tvProductName = (TextView) itemView.findViewById(R.id.tv_item_name);
-            tvDescription = (TextView) itemView.findViewById(R.id.tv_item_description);
-            tvBenefits = (TextView) itemView.findViewById(R.id.tv_benefits);
-            tvOldMRP = (TextView) itemView.findViewById(R.id.old_mrp_text);
-            tvSellingMRP = (TextView) itemView.findViewById(R.id.tv_selling_mrp);
-            itemQuantitySpinner = (Spinner) itemView.findViewById(R.id.item_quantity_spinner);
-            tvAddItem = (TextView) itemView.findViewById(R.id.tv_add_item);
-            ivAddItem = (ImageView) itemView.findViewById(R.id.iv_add_item);
-            ivRemoveItem = (ImageView) itemView.findViewById(R.id.iv_remove_item);
-            tvCountItem = (TextView) itemView.findViewById(R.id.tv_count_item);
-            llCounter = (LinearLayout) itemView.findViewById(R.id.ll_counter);
-            productImage = (ImageView) itemView.findViewById(R.id.item_image);
-            productVegType = (ImageView) itemView.findViewById(R.id.product_veg_type);
-            tvTag = (TextView) itemView.findViewById(R.id.tv_item_tag);
-            ivOutOfStock = (ImageView) itemView.findViewById(R.id.iv_out_of_stock);
+            tvProductName = itemView.findViewById(R.id.tv_item_name);
+            tvDescription = itemView.findViewById(R.id.tv_item_description);
+            tvBenefits = itemView.findViewById(R.id.tv_benefits);
+            tvOldMRP = itemView.findViewById(R.id.old_mrp_text);
+            tvSellingMRP = itemView.findViewById(R.id.tv_selling_mrp);
+            itemQuantitySpinner = itemView.findViewById(R.id.item_quantity_spinner);
+            tvAddItem = itemView.findViewById(R.id.tv_add_item);
+            ivAddItem = itemView.findViewById(R.id.iv_add_item);
+            ivRemoveItem = itemView.findViewById(R.id.iv_remove_item);
+            tvCountItem = itemView.findViewById(R.id.tv_count_item);
+            llCounter = itemView.findViewById(R.id.ll_counter);
+            productImage = itemView.findViewById(R.id.item_image);
+            productVegType = itemView.findViewById(R.id.product_veg_type);
+            tvTag = itemView.findViewById(R.id.tv_item_tag);
+            ivOutOfStock = itemView.findViewById(R.id.iv_out_of_stock);
 
             // The old MRP is drawn struck through next to the selling price.
             strikeThroughText(tvOldMRP);

@@ -100,12 +100,12 @@ public class ProductSuperCategoryAdapter extends RecyclerView.Adapter<ProductSup
         public ProductSuperCategoryViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            frameLayoutNew = (FrameLayout) itemView.findViewById(R.id.frame_layout_new);
-            tvProductName = (TextView) itemView.findViewById(R.id.tv_product_category_name);
-            ivProductCategory = (ImageView) itemView.findViewById(R.id.iv_product_category);
-            ivProductInfo = (ImageView) itemView.findViewById(R.id.iv_product_info);
-            tvCategoryType = (TextView) itemView.findViewById(R.id.tv_category_type);
-            tvTotalItem = (TextView) itemView.findViewById(R.id.tv_total_item);
+            frameLayoutNew = itemView.findViewById(R.id.frame_layout_new);
+            tvProductName = itemView.findViewById(R.id.tv_product_category_name);
+            ivProductCategory = itemView.findViewById(R.id.iv_product_category);
+            ivProductInfo = itemView.findViewById(R.id.iv_product_info);
+            tvCategoryType = itemView.findViewById(R.id.tv_category_type);
+            tvTotalItem = itemView.findViewById(R.id.tv_total_item);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

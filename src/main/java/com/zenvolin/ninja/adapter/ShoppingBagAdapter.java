@@ -89,17 +89,17 @@ public class ShoppingBagAdapter extends RecyclerView.Adapter<ShoppingBagAdapter.
 
         public ViewHolder(View v) {
             super(v);
-            tvItemName = (TextView) v.findViewById(R.id.tv_item_name);
-            tvOldMRP = (TextView) v.findViewById(R.id.old_mrp_text);
-            tvProductTag = (TextView) v.findViewById(R.id.tv_product_tag);
-            tvSellingMRP = (TextView) v.findViewById(R.id.tv_selling_mrp);
-            ivAddItem = (ImageView) v.findViewById(R.id.iv_add_item);
-            ivRemoveItem = (ImageView) v.findViewById(R.id.iv_remove_item);
-            tvCountItem = (TextView) v.findViewById(R.id.tv_count_item);
-            itemImage = (ImageView) v.findViewById(R.id.item_image);
-            productVegType = (ImageView) v.findViewById(R.id.product_veg_type);
-            tvVariantName = (TextView) v.findViewById(R.id.tv_variant_name);
-            tvQuantity = (TextView) v.findViewById(R.id.tv_variant_quantity);
+            tvItemName = v.findViewById(R.id.tv_item_name);
+            tvOldMRP = v.findViewById(R.id.old_mrp_text);
+            tvProductTag = v.findViewById(R.id.tv_product_tag);
+            tvSellingMRP = v.findViewById(R.id.tv_selling_mrp);
+            ivAddItem = v.findViewById(R.id.iv_add_item);
+            ivRemoveItem = v.findViewById(R.id.iv_remove_item);
+            tvCountItem = v.findViewById(R.id.tv_count_item);
+            itemImage = v.findViewById(R.id.item_image);
+            productVegType = v.findViewById(R.id.product_veg_type);
+            tvVariantName = v.findViewById(R.id.tv_variant_name);
+            tvQuantity = v.findViewById(R.id.tv_variant_quantity);
 
             strikeThroughText(tvOldMRP);
 

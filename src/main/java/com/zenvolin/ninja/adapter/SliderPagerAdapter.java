@@ -60,7 +60,7 @@ public class SliderPagerAdapter extends PagerAdapter {
         View view;
         view = layoutInflater.inflate(R.layout.custom_layout, container, false);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
 
 
         ImageLoaderUtils.loadCategoryImage(slidesList.get(realPosition).getImage(), imageView);

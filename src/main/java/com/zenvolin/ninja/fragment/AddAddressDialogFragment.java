@@ -82,22 +82,22 @@ public class AddAddressDialogFragment extends DialogFragment  implements View.On
 
         View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_add_delivery_address, null);
 
-        etName = (EditText) dialogView.findViewById(R.id.et_name);
-        etAddress = (EditText) dialogView.findViewById(R.id.et_address);
-        etContactNo = (EditText) dialogView.findViewById(R.id.et_contact_no);
-        radioAddressType = (RadioGroup) dialogView.findViewById(R.id.address_radio);
-        checkBoxDefault = (CheckBox) dialogView.findViewById(R.id.default_cb);
-        homeRadio = (RadioButton) dialogView.findViewById(R.id.radio_home);
-        officeRadio = (RadioButton) dialogView.findViewById(R.id.radio_office);
-        otherRadio = (RadioButton) dialogView.findViewById(R.id.radio_other);
+        etName = dialogView.findViewById(R.id.et_name);
+        etAddress = dialogView.findViewById(R.id.et_address);
+        etContactNo = dialogView.findViewById(R.id.et_contact_no);
+        radioAddressType = dialogView.findViewById(R.id.address_radio);
+        checkBoxDefault = dialogView.findViewById(R.id.default_cb);
+        homeRadio = dialogView.findViewById(R.id.radio_home);
+        officeRadio = dialogView.findViewById(R.id.radio_office);
+        otherRadio = dialogView.findViewById(R.id.radio_other);
 
-        etPinCode = (EditText) dialogView.findViewById(R.id.et_pincode);
-        etState = (EditText) dialogView.findViewById(R.id.et_state);
-        etCity = (EditText) dialogView.findViewById(R.id.et_city);
-        etLocality = (EditText) dialogView.findViewById(R.id.et_locality);
+        etPinCode = dialogView.findViewById(R.id.et_pincode);
+        etState = dialogView.findViewById(R.id.et_state);
+        etCity = dialogView.findViewById(R.id.et_city);
+        etLocality = dialogView.findViewById(R.id.et_locality);
 
-        tvSave = (TextView) dialogView.findViewById(R.id.tv_save);
-        tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        tvSave = dialogView.findViewById(R.id.tv_save);
+        tvCancel = dialogView.findViewById(R.id.tv_cancel);
 
         // The radio listener must be set before prefilling. Checking the saved type's radio then
         // fires onCheckedChanged and fills addressType, so an edited address passes validation

@@ -73,8 +73,8 @@ public class DeliveryTimeDialog extends DialogFragment implements View.OnClickLi
     public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
 
-        ivClose = (ImageView) rootView.findViewById(R.id.iv_close);
-        deliveryTimeRecycler = (RecyclerView) rootView.findViewById(R.id.delivery_time_recycler);
+        ivClose = rootView.findViewById(R.id.iv_close);
+        deliveryTimeRecycler = rootView.findViewById(R.id.delivery_time_recycler);
 
         ivClose.setOnClickListener(this);
 

@@ -59,10 +59,10 @@ public class HistoryFragment extends BaseFragment {
 
     @Override
     public void initUI(View rootView) {
-        rvHistory = (RecyclerView)rootView.findViewById(R.id.rv_history);
-        tvNoData = (TextView)rootView.findViewById(R.id.tv_no_data);
+        rvHistory = rootView.findViewById(R.id.rv_history);
+        tvNoData = rootView.findViewById(R.id.tv_no_data);
 
-        refreshlayout = (SwipeRefreshLayout)rootView.findViewById(R.id.swipe_refresh);
+        refreshlayout = rootView.findViewById(R.id.swipe_refresh);
 
     }
 

@@ -51,7 +51,7 @@ public class OrderEditDialog extends DialogFragment implements View.OnClickListe
     }
 
     private void initUI(View view) {
-        tvMessage=(TextView) view.findViewById(R.id.tv_message);
+        tvMessage=view.findViewById(R.id.tv_message);
     }
 
     private void initListener(View view) {

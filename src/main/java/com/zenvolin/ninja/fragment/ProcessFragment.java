@@ -66,10 +66,10 @@ public class ProcessFragment extends BaseFragment {
 
     @Override
     public void initUI(View rootView) {
-        rvProcess = (RecyclerView) rootView.findViewById(R.id.rv_process);
-        tvNoData = (TextView) rootView.findViewById(R.id.tv_no_data);
+        rvProcess = rootView.findViewById(R.id.rv_process);
+        tvNoData = rootView.findViewById(R.id.tv_no_data);
 
-        refreshlayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
+        refreshlayout = rootView.findViewById(R.id.swipe_refresh);
 
     }
 

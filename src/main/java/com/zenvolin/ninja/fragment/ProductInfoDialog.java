@@ -71,11 +71,11 @@ public class ProductInfoDialog extends DialogFragment implements View.OnClickLis
     }
 
     private void initUI(View view) {
-        ivProduct=(ImageView)view.findViewById(R.id.item_image);
-        tvProductName=(TextView)view.findViewById(R.id.tv_item_name);
-        tvProductTag=(TextView)view.findViewById(R.id.tv_product_tag);
-        tvProductDescription=(TextView)view.findViewById(R.id.tv_item_description);
-        tvProductBenefits=(TextView)view.findViewById(R.id.tv_item_benefits);
+        ivProduct=view.findViewById(R.id.item_image);
+        tvProductName=view.findViewById(R.id.tv_item_name);
+        tvProductTag=view.findViewById(R.id.tv_product_tag);
+        tvProductDescription=view.findViewById(R.id.tv_item_description);
+        tvProductBenefits=view.findViewById(R.id.tv_item_benefits);
     }
 
     @Override

@@ -316,8 +316,8 @@ public class CustomerCompleteBookingActivity extends BindingBaseActivity impleme
         if (taxList != null) {
             for (int i = 0; i < taxList.size(); i++) {
                 View taxView = inflater.inflate(R.layout.tax_layout, null);
-                TextView taxNameTV = (TextView) taxView.findViewById(R.id.tv_tax_name);
-                TextView taxAmountTV = (TextView) taxView.findViewById(R.id.tv_tax_amount);
+                TextView taxNameTV = taxView.findViewById(R.id.tv_tax_name);
+                TextView taxAmountTV = taxView.findViewById(R.id.tv_tax_amount);
 
                 taxNameTV.setTextSize(16.0f);
                 taxAmountTV.setTextSize(16.0f);

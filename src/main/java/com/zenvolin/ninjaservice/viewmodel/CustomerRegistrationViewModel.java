@@ -59,7 +59,7 @@ public class CustomerRegistrationViewModel extends ViewModel {
      * unchanged.
      */
     public void onGenderChanged(RadioGroup group, int checkedId) {
-        RadioButton radio=(RadioButton)group.findViewById(checkedId);
+        RadioButton radio=group.findViewById(checkedId);
         switch (checkedId){
             case R.id.radio_female:
                 gender=activity.getString(R.string.str_female);
