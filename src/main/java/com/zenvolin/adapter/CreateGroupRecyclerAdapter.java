@@ -91,7 +91,7 @@ public class CreateGroupRecyclerAdapter extends RecyclerView.Adapter<CreateGroup
             }
 
             if (createGroupList.get(position).getBlock()) {
-                holder.memberNameText.setTextColor(-7829368);
+                holder.memberNameText.setTextColor(Color.GRAY);
                 holder.tvAlreadyAddedContact.setText("Tap and hold to unblock");
                 holder.tvAlreadyAddedContact.setVisibility(View.VISIBLE);
                 holder.tvAlreadyAddedContact.setTextColor(Color.GRAY);
@@ -138,7 +138,7 @@ public class CreateGroupRecyclerAdapter extends RecyclerView.Adapter<CreateGroup
             // Only already added, unblocked contacts are disabled.
             if (contact.isContactAlreadyAddedToGroup() || createGroupList.get(position).getBlock()) {
                 if (createGroupList.get(position).getBlock()) {
-                    holder.memberNameText.setTextColor(-7829368);
+                    holder.memberNameText.setTextColor(Color.GRAY);
                     holder.tvAlreadyAddedContact.setText("Tap and hold to unblock");
                     holder.rlParent.setEnabled(true);
 
