@@ -682,7 +682,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
      */
     public void updateISStarredValueIntoDB(int value, int messageId) {
         String starredQuery = "UPDATE " + TABLE_MESSAGE_NAME + " SET " + TableMessages.isStarred + " = " + value + " WHERE " + TableMessages.messageId + " = " + messageId;
-        db.execSQL(String.valueOf(starredQuery));
+        db.execSQL(starredQuery);
         updateStarTime(messageId);
     }
 
@@ -693,7 +693,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
         // starTime is written as the current epoch time in milliseconds, stored as a string.
         String timeStamp = String.valueOf(System.currentTimeMillis());
         String starredQuery = "UPDATE " + TABLE_MESSAGE_NAME + " SET " + TableMessages.starTime + " = ? WHERE " + TableMessages.messageId + " = ?";
-        db.execSQL(String.valueOf(starredQuery), new Object[]{timeStamp, messageId});
+        db.execSQL(starredQuery, new Object[]{timeStamp, messageId});
     }
 
     /**
@@ -704,7 +704,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
      */
     public void deleteChatHistoryFormDB(String loginUserId, String targetUserId) {
         String deleteQuery = "DELETE FROM " + TABLE_MESSAGE_NAME + " WHERE " + TableMessages.targetUserId + " = ? AND " + TableMessages.loginUserId + " = ?";
-        db.execSQL(String.valueOf(deleteQuery), new Object[]{targetUserId, loginUserId});
+        db.execSQL(deleteQuery, new Object[]{targetUserId, loginUserId});
     }
 
     /**
@@ -717,7 +717,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
         // isStarred has TEXT affinity, so the literal 0 is compared as '0'. Rows storing '0' are
         // deleted, while rows with NULL in isStarred are kept.
         String deleteQuery = "DELETE FROM " + TABLE_MESSAGE_NAME + " WHERE " + TableMessages.targetUserId + " = ? AND " + TableMessages.loginUserId + " = ? AND " + TableMessages.isStarred + " = 0";
-        db.execSQL(String.valueOf(deleteQuery), new Object[]{targetUserId, loginUserId});
+        db.execSQL(deleteQuery, new Object[]{targetUserId, loginUserId});
     }
 
     /**
@@ -727,7 +727,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
      */
     public void deleteGroupChatHistoryFormDB(String targetUserId) {
         String deleteQuery = "DELETE FROM " + TABLE_MESSAGE_NAME + " WHERE " + TableMessages.targetGroupId + " = ?";
-        db.execSQL(String.valueOf(deleteQuery), new Object[]{targetUserId});
+        db.execSQL(deleteQuery, new Object[]{targetUserId});
     }
 
     /**
@@ -739,7 +739,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
         // Like the method above, except that rows whose isStarred is '0' are the only ones
         // removed.
         String deleteQuery = "DELETE FROM " + TABLE_MESSAGE_NAME + " WHERE " + TableMessages.targetGroupId + " = ? AND " + TableMessages.isStarred + " = 0";
-        db.execSQL(String.valueOf(deleteQuery), new Object[]{targetUserId});
+        db.execSQL(deleteQuery, new Object[]{targetUserId});
     }
 
     /**
@@ -750,7 +750,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
      */
     public void deleteMessageFormDB(String loginUserId, int messageId) {
         String deleteQuery = "DELETE FROM " + TABLE_MESSAGE_NAME + " WHERE " + TableMessages.messageId + " = " + messageId;
-        db.execSQL(String.valueOf(deleteQuery));
+        db.execSQL(deleteQuery);
     }
 
     /**
@@ -795,7 +795,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
      */
     public synchronized void updateMessageReadStatus(String loginUserId, String targetUserId, int messageId, String status) {
         String updateQuery = "UPDATE " + TABLE_MESSAGE_NAME + " SET " + TableMessages.status + " = ? WHERE " + TableMessages.targetUserId + " = ? AND " + TableMessages.loginUserId + " = ? AND " + TableMessages.messageId + " <= " + messageId;
-        db.execSQL(String.valueOf(updateQuery), new Object[]{status, targetUserId, loginUserId});
+        db.execSQL(updateQuery, new Object[]{status, targetUserId, loginUserId});
         if (databaseCallback != null)
             databaseCallback.onDataInsertCallback(Constants.NotificationType.MESSAGE_READ.getNotificationStrValue());
     }
@@ -807,7 +807,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
         // Only rows whose status is '0' change, so rows that are already delivered or read keep
         // their status. Rows with NULL status are never matched.
         String updateQuery = "UPDATE " + TABLE_MESSAGE_NAME + " SET " + TableMessages.status + " = ? WHERE " + TableMessages.targetUserId + " = ? AND " + TableMessages.loginUserId + " = ? AND " + TableMessages.status + " = 0 AND " + TableMessages.messageId + " <= " + messageId;
-        db.execSQL(String.valueOf(updateQuery), new Object[]{status, targetUserId, loginUserId});
+        db.execSQL(updateQuery, new Object[]{status, targetUserId, loginUserId});
         if (databaseCallback != null)
             databaseCallback.onDataInsertCallback(Constants.NotificationType.MESSAGE_DELIVERED.getNotificationStrValue());
     }
@@ -889,7 +889,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
                     + TableMessages.messageReadOn + " = ''";
             bindArgs = new Object[]{targetUserId, loginUserId, messageId};
         }
-        db.execSQL(String.valueOf(deleteQuery), bindArgs);
+        db.execSQL(deleteQuery, bindArgs);
         if (databaseCallback != null)
             databaseCallback.onDataInsertCallback(Constants.NotificationType.MESSAGE_READ.getNotificationStrValue());
     }
@@ -903,7 +903,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
      */
     public synchronized void readMessageIfNotRead(String loginUserId, String targetUserId, String messageId) {
         String updateQuery = "UPDATE " + TABLE_MESSAGE_NAME + " SET " + TableMessages.status + " = 2 WHERE " + TableMessages.targetUserId + " = ? AND " + TableMessages.loginUserId + " = ? AND " + TableMessages.status + " != 2 AND " + TableMessages.messageId + " <= ?";
-        db.execSQL(String.valueOf(updateQuery), new Object[]{targetUserId, loginUserId, messageId});
+        db.execSQL(updateQuery, new Object[]{targetUserId, loginUserId, messageId});
     }
 
     /**
@@ -935,7 +935,7 @@ public class RithmDatabaseHelper extends SQLiteOpenHelper {
             String encryptedRepLocation = Utils.encodeAESCryptC("" + repUserId, decryptedRepLocation);
 
             String updateQuery = "UPDATE " + TABLE_MESSAGE_NAME + " SET " + TableMessages.message + " = ? , " + TableMessages.location + " = ?, " + TableMessages.repMessage + " = ? , " + TableMessages.repLocation + " = ? WHERE " + TableMessages.messageId + " = " + messageId;
-            db.execSQL(String.valueOf(updateQuery), new Object[]{encryptedMessage, encryptedLocation, encryptedRepMessage, encryptedRepLocation});
+            db.execSQL(updateQuery, new Object[]{encryptedMessage, encryptedLocation, encryptedRepMessage, encryptedRepLocation});
             Log.d("MessageUpdate", "" + messageId);
         }
         cursor.close();
