@@ -50,11 +50,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      */
     private String lastTimeStamp = "";
     /**
-     * True while the latest action is a load of older comments. False after posting. Each
-     * response is placed by its own load type: "old" is appended, "new" is inserted at the front.
-     */
-    private boolean isScroll = true;
-    /**
      * Returned to the caller on back. It stays empty if no call has reported a count.
      */
     private String numberOfComment = "";
@@ -111,7 +106,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             public void onLoadMore(int current_page) {
                 // Loads comments older than lastTimeStamp and appends them.
                 Log.d("OnLoadMore", "" + commentList.size());
-                isScroll = true;
                 getCommentApiCall(newsId, lastTimeStamp, "old");
             }
         };
@@ -148,8 +142,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             if (commentText.isEmpty()) {
                 DialogUtils.showAlert(CommentActivity.this, "Please enter comment !");
             } else {
-                // Cleared before posting; the "new" fetch that follows prepends its results.
-                isScroll = false;
+                // The "new" fetch that follows posting prepends its results.
                 newsCommentApiCall(newsId, commentText);
                 commentEdit.setText("");
                 Utils.hideSoftKeyboard(CommentActivity.this);

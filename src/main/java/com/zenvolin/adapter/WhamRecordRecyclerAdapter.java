@@ -23,10 +23,6 @@ public class WhamRecordRecyclerAdapter extends RecyclerView.Adapter<WhamRecordRe
 
     private Context context;
     private ArrayList<WhamModel> whamWorkHistoryList;
-    /**
-     * Holds the createdOn value of the row bound most recently.
-     */
-    public String tempDate = "";
 
     public WhamRecordRecyclerAdapter(Context context, ArrayList<WhamModel> whamWorkHistoryList) {
         this.context = context;
@@ -70,7 +66,6 @@ public class WhamRecordRecyclerAdapter extends RecyclerView.Adapter<WhamRecordRe
             } else {
                 holder.dateLayout.setVisibility(View.VISIBLE);
             }
-            tempDate = whamWorkHistoryList.get(position).getCreatedOn();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,9 +74,7 @@ public class HistoryFragment extends BaseFragment {
         refreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (!isApiRunning) {
-                    isScroll = false;
-                }
+                isScroll = false;
                 getMyOrderApi("0");
             }
         });

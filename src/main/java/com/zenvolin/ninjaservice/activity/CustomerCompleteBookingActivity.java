@@ -221,10 +221,7 @@ public class CustomerCompleteBookingActivity extends BindingBaseActivity impleme
                         // Removing the coupon resets the id to the "0" sentinel and zeroes the
                         // discount. couponCode is left as it is, but the row stays hidden because
                         // isCouponValid is false.
-                        isCouponValid = false;
-                        couponId = "0";
-                        discountAmount = 0f;
-                        updatePriceDetails();
+                        removeCoupon();
                     }
                 }, null);
                 break;
@@ -539,6 +536,16 @@ public class CustomerCompleteBookingActivity extends BindingBaseActivity impleme
         }
     }
 
+    /**
+     * Drops the coupon and recomputes the prices without a discount.
+     */
+    private void removeCoupon() {
+        isCouponValid = false;
+        couponId = "0";
+        discountAmount = 0f;
+        updatePriceDetails();
+    }
+
     private void couponValidateApiCall(String couponId) {
         Log.d("ShoppingBag", "WithoutDiscountAmount " + withoutDiscountTotalMrp);
 
@@ -556,10 +563,7 @@ public class CustomerCompleteBookingActivity extends BindingBaseActivity impleme
                     // are recomputed without a discount.
                     if (couponValidateApiCall.getError() != null) {
                         System.out.print("error code " + couponValidateApiCall.getError());
-                        isCouponValid = false;
-                        CustomerCompleteBookingActivity.this.couponId = "0";
-                        discountAmount = 0f;
-                        updatePriceDetails();
+                        removeCoupon();
                         DialogUtils.showAlert(CustomerCompleteBookingActivity.this, couponValidateApiCall.getError(), new Runnable() {
                             @Override
                             public void run() {
@@ -590,10 +594,7 @@ public class CustomerCompleteBookingActivity extends BindingBaseActivity impleme
                         updatePriceDetails();
                     }
                 } else {
-                    isCouponValid = false;
-                    CustomerCompleteBookingActivity.this.couponId = "0";
-                    discountAmount = 0f;
-                    updatePriceDetails();
+                    removeCoupon();
                     Utils.handleError(e, CustomerCompleteBookingActivity.this, new Runnable() {
                         @Override
                         public void run() {
