@@ -1,5 +1,6 @@
 package com.zenvolin.ninjaservice;
 
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -40,8 +41,10 @@ public class TimeSlotTest extends ServiceTestCase {
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         slots.findViewById(R.id.iv_month_next).performClick();
+        // The month's slots arrive after its name and reset the selection, so they are awaited too.
         await("next month", () -> text(slots, R.id.tv_cal_month_name)
-                .startsWith(new java.text.SimpleDateFormat("MMMM", java.util.Locale.getDefault()).format(next.getTime())));
+                .startsWith(new java.text.SimpleDateFormat("MMMM", java.util.Locale.getDefault()).format(next.getTime()))
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 
         day(slots, next, 10).performClick();
         time(slots, R.id.tv_from_time, 9, 0);
