@@ -73,7 +73,9 @@ public class ServiceRequestTest extends ServiceTestCase {
         // At the door: reached, start, stop, then rate the customer.
         row(accepted, 0).performClick();
         ServiceDetailsActivity details = open(ServiceDetailsActivity.class, nextScreen(requests, ServiceDetailsActivity.class));
-        await("the request", () -> text(details, R.id.tv_booking_id).equals("BOOKING ID: #" + morning));
+        // The booking id shows at once; the customer's address comes with the request's details.
+        await("the request", () -> text(details, R.id.tv_booking_id).equals("BOOKING ID: #" + morning)
+                && text(details, R.id.tv_address).length() > 0);
         shadowOf((Application) context).grantPermissions(Manifest.permission.CALL_PHONE);
         details.findViewById(R.id.tv_call).performClick();
         assertEquals("tel:9000000082", nextScreen(details, null).getDataString());

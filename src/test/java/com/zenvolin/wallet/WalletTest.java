@@ -45,8 +45,9 @@ public class WalletTest extends ServerTestCase {
         TestPayments.takeCardPayments(server);
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        await("the balance", () -> text(wallet, R.id.tv_wallet_balance).equals("0"));
-        assertEquals(View.VISIBLE, wallet.findViewById(R.id.tv_no_history).getVisibility());
+        // The balance reads "0" before the reply too; the no-history text shows only after it.
+        await("the balance", () -> text(wallet, R.id.tv_wallet_balance).equals("0")
+                && wallet.findViewById(R.id.tv_no_history).getVisibility() == View.VISIBLE);
         wallet.findViewById(R.id.btn_add_money).performClick();
         Intent addMoney = nextScreen(wallet, AddMoneyActivity.class);
         assertEquals("0.00", addMoney.getStringExtra("walletAmount"));
