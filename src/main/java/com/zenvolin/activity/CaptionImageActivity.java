@@ -2,6 +2,7 @@ package com.zenvolin.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
@@ -163,9 +164,9 @@ public class CaptionImageActivity extends BaseActivity implements View.OnClickLi
             } else {
                 L.d("onCreate", "Google Play Services available.");
 
-                // From API 23 location is a runtime permission, so the client is built only if it
-                // is granted at this point. Below 23 it is granted at install and the client is
-                // built directly.
+                // From API 23 location is a runtime permission, so the client is built here only if
+                // it is granted already, else once the prompt grants it. Below 23 it is granted at
+                // install and the client is built directly.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (Utils.checkLocationPermission(this)) {
                         buildGoogleApiClient();
@@ -364,6 +365,16 @@ public class CaptionImageActivity extends BaseActivity implements View.OnClickLi
         }
 
         return strAdd;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 11 is the location request of Utils.checkLocationPermission, made only in the GEO flow.
+        if (requestCode == 11 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && mGoogleApiClient == null) {
+            buildGoogleApiClient();
+        }
     }
 
     @Override

@@ -340,9 +340,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                             SharedPreference.setStringPreference(SignInActivity.this, "categoriesSelectionRequire", signInData.getCategorySelectionRequire());
                             SharedPreference.setStringPreference(SignInActivity.this, "FOLLOW_COUNT", signInData.getFollowCount());
                             SharedPreference.setStringPreference(SignInActivity.this, "email_id", signInData.getEmailId());
-                            // This branch starts VerificationCodeActivity without finishing, so
-                            // Back returns here.
-                            if (signInData.getIsVerified().equals("1")) {
+                            // A number not yet verified goes to VerificationCodeActivity,
+                            // without finishing, so Back returns here.
+                            if (!signInData.getIsVerified().equals("1")) {
                                 Intent intent = new Intent(SignInActivity.this, VerificationCodeActivity.class);
                                 intent.putExtra("phone", signInData.getMobileNo());
                                 intent.putExtra("type", type);

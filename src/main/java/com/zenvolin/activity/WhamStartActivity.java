@@ -479,8 +479,8 @@ public class WhamStartActivity extends BaseActivity implements View.OnClickListe
                 Log.e("BasicSensorsApi", "Bucket Dataset size: " + dataSets.size());
                 for (DataSet dataSet : dataSets) {
                     float step = dumpDataSet(dataSet);
-                    // totalStep is changed on the background thread here and read and cleared in
-                    // onPostExecute. It keeps growing across reads until it is consumed.
+                    // totalStep is changed on the background thread here; each read sets it to 0
+                    // first and keeps the sum as its own.
                     totalStep += step;
                     Log.e("BasicSensorsApi", "total step " + totalStep);
                 }
@@ -549,8 +549,12 @@ public class WhamStartActivity extends BaseActivity implements View.OnClickListe
     }
 
     private class VerifyDataTask extends AsyncTask<Void, Void, Void> {
+        // This read's own total; reads run one after another, so each starts totalStep from 0.
+        private float steps;
+
         protected Void doInBackground(Void... params) {
             Log.i("BasicSensorsApi", "step count");
+            totalStep = 0;
 
             // Begin by creating the query.
             DataReadRequest readRequest = queryFitnessData();
@@ -560,25 +564,27 @@ public class WhamStartActivity extends BaseActivity implements View.OnClickListe
                 Log.d("Start get Data", "Start");
                 printData(dataReadResult);
             }
+            steps = totalStep;
             return null;
         }
 
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (totalStep != 0) {
+            if (steps != 0) {
                 // The step total is converted at 1312 steps per km. For example, 2624 steps gives
-                // 2.00. The total is cleared only when non-zero, so the next read starts from
-                // zero.
-                double distanceInkm = totalStep / 1312;
+                // 2.00.
+                double distanceInkm = steps / 1312;
                 tvTotalDistance.setText("" + String.format("%.2f", distanceInkm));
-                totalStep = 0;
             }
         }
     }
 
     private class VerifyDataTask1 extends AsyncTask<Void, Void, Void> {
+        private float steps;
+
         protected Void doInBackground(Void... params) {
             Log.i("BasicSensorsApi", "step count");
+            totalStep = 0;
 
             // Begin by creating the query.
             DataReadRequest readRequest = queryFitnessData();
@@ -587,6 +593,7 @@ public class WhamStartActivity extends BaseActivity implements View.OnClickListe
                         Fitness.HistoryApi.readData(mClient, readRequest).await(1, TimeUnit.MINUTES);
                 printData(dataReadResult);
             }
+            steps = totalStep;
             return null;
         }
 
@@ -597,15 +604,14 @@ public class WhamStartActivity extends BaseActivity implements View.OnClickListe
             if (Minutes >= 2) {
                 // there is need to check here that user walked for 2 min or not
 
-                if (totalStep != 0) {
+                if (steps != 0) {
                     // The step total is converted at 1320 steps per km and truncated to whole
                     // metres. For example, 2000 steps gives 1.515 km, shown as "1.52" and reported
                     // as 1515 m.
-                    float distanceInkm = totalStep / 1320;
-                    double d = (double) (totalStep / 1320);
+                    float distanceInkm = steps / 1320;
+                    double d = (double) (steps / 1320);
                     tvTotalDistance.setText("" + String.format("%.2f", d));
                     final int totalMeter = (int) ((distanceInkm) * 1000);
-                    totalStep = 0;
                     DialogUtils.showAlertWithCancel(WhamStartActivity.this, getString(R.string.ok), getString(R.string.str_you_covered) + " " + (totalMeter) + " Meter" + getString(R.string.are_you_sure_want_to_participate), new Runnable() {
                         @Override
                         public void run() {

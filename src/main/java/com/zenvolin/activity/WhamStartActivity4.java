@@ -179,8 +179,8 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
                     } else {
                         // The chronometer base already includes earlier segments (see setBase in
                         // registerFitnessDataListener), so this is the total session time in
-                        // milliseconds.
-                        durationUntillPaused = SystemClock.elapsedRealtime() - chronometer.getBase();
+                        // milliseconds. While paused, the time saved at the pause is the total.
+                        durationUntillPaused = isPaused ? durationUntillPaused : SystemClock.elapsedRealtime() - chronometer.getBase();
                         // Whole minutes come from integer division, so 119 s counts as 1 minute
                         // and the stop is refused until 120 s.
                         if (((durationUntillPaused / 1000) / 60) >= 2) {
@@ -400,8 +400,8 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
     }
 
     /**
-     * Asynchronous. A listener is registered for every derived cumulative step source found, not
-     * just the first.
+     * Asynchronous. A listener is registered for the first derived cumulative step source found
+     * only, as all readings share one step baseline.
      */
     private void setDataSourceRequest() {
         DataSourcesRequest dataSourceRequest = new DataSourcesRequest.Builder()
@@ -417,6 +417,7 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
                     if (DataType.TYPE_STEP_COUNT_CUMULATIVE.equals(dataSource.getDataType())) {
                         registerFitnessDataListener(dataSource, DataType.TYPE_STEP_COUNT_CUMULATIVE);
                         isCumulativeFit = true;
+                        break;
                     }
                 }
                 // Fall back to raw sources when no derived cumulative source exists
@@ -429,7 +430,8 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
     }
 
     /**
-     * Raw cumulative sources are the fallback. Every match is registered with the same listener.
+     * Raw cumulative sources are the fallback. Only the first match is registered, for the same
+     * reason.
      */
     private void makeNewDataSource() {
         DataSourcesRequest dataSourceRequest = new DataSourcesRequest.Builder()
@@ -445,6 +447,7 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
                 for (DataSource dataSource : dataSourcesResult.getDataSources()) {
                     if (DataType.TYPE_STEP_COUNT_CUMULATIVE.equals(dataSource.getDataType())) {
                         registerFitnessDataListener(dataSource, DataType.TYPE_STEP_COUNT_CUMULATIVE);
+                        break;
                     }
                 }
             }
@@ -468,8 +471,6 @@ public class WhamStartActivity4 extends BaseActivity implements OnDataPointListe
                     public void onResult(Status status) {
                         if (status.isSuccess()) {
                             // The session counts as started only after a registration succeeds.
-                            // With several sources, each success re-sets the base from the same
-                            // durationUntillPaused.
                             isStarted = true;
                             stopText.setText(getString(R.string.str_stop));
                             startLayout.setBackground(getResources().getDrawable(R.drawable.btn_rounded_red));

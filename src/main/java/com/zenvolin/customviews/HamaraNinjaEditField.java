@@ -133,8 +133,8 @@ public class HamaraNinjaEditField extends LinearLayout {
         textPaddingStart = typedArray.getDimensionPixelSize(19, textPadding);
         textPaddingEnd = typedArray.getDimensionPixelSize(19, textPadding);
 
-        // With no input type given, TYPE_NULL is used.
-        inputType = typedArray.getInt(7, InputType.TYPE_NULL);
+        // With no input type given, plain text is used.
+        inputType = typedArray.getInt(7, InputType.TYPE_CLASS_TEXT);
         imeOptions = typedArray.getInt(8, EditorInfo.IME_ACTION_DONE);
         editable = typedArray.getBoolean(10, true);
         showBottomLine = typedArray.getBoolean(18, true);

@@ -329,6 +329,11 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 
                 // Hidden only when it was shown, matching the condition that showed it.
                 if (showAlert) DialogUtils.hideProgressDialog(progressDialog);
+                // The screen was left meanwhile: the list is fetched again when it next opens.
+                if (getActivity() == null) {
+                    Constants.isNewContactAvailable = true;
+                    return;
+                }
                 if (e == null) {
                     if (syncApiCAll.getError() != null) {
                         System.out.print("error code " + syncApiCAll.getError());

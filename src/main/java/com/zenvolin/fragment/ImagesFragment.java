@@ -1,6 +1,7 @@
 package com.zenvolin.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -150,13 +151,15 @@ public class ImagesFragment extends BaseFragment implements FetchFileListener {
                 file = new File(selectedFiles.get(i).getFilePath());
                 if (file.exists()) {
                     final File finalFile = file;
+                    // Kept, as the screen may be left before the scan ends.
+                    final Activity activity = getActivity();
                     // Scanning yields the file's content URI, which is needed to remove its media
                     // entry.
-                    MediaScannerConnection.scanFile(getActivity(), new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
                             if (uri != null) {
-                                getActivity().getContentResolver().delete(uri, null, null);
+                                activity.getContentResolver().delete(uri, null, null);
                             }
                             try {
                                 finalFile.delete();
@@ -165,12 +168,15 @@ public class ImagesFragment extends BaseFragment implements FetchFileListener {
                             }
 
                             // The adapter and refetch must run on the UI thread, so the work is
-                            // posted there from the scan callback.
-                            getActivity().runOnUiThread(new Runnable() {
+                            // posted there from the scan callback, and skipped once the screen is
+                            // gone.
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.clearSelecteFileList();
-                                    getFileFromStorage();
+                                    if (isAdded()) {
+                                        adapter.clearSelecteFileList();
+                                        getFileFromStorage();
+                                    }
                                 }
                             });
                         }

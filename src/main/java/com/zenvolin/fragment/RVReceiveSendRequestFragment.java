@@ -134,7 +134,7 @@ public class RVReceiveSendRequestFragment extends BaseFragment implements View.O
         if (endOnScrollListener != null) {
             rvSent.removeOnScrollListener(endOnScrollListener);
         }
-        endOnScrollListener = new EndlessRecyclerOnScrollListener(new LinearLayoutManager(getActivity())) {
+        endOnScrollListener = new EndlessRecyclerOnScrollListener((LinearLayoutManager) rvSent.getLayoutManager()) {
             @Override
             public void onLoadMore(int current_page) {
                 // Mark this as a scroll load so the result is appended rather than replacing the
@@ -143,8 +143,7 @@ public class RVReceiveSendRequestFragment extends BaseFragment implements View.O
                 getSentMeetingList(sentLastTimeStamp, "old");// to keep the recycler view scroll working using load more
             }
         };
-        // The listener gets its own LinearLayoutManager instance, not the one set on the
-        // RecyclerView.
+        // The listener reads the positions from the LinearLayoutManager set on the RecyclerView.
         rvSent.addOnScrollListener(endOnScrollListener);
 
         rvReceived.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -153,7 +152,7 @@ public class RVReceiveSendRequestFragment extends BaseFragment implements View.O
         if (endOnScrollListener2 != null) {
             rvReceived.removeOnScrollListener(endOnScrollListener2);
         }
-        endOnScrollListener2 = new EndlessRecyclerOnScrollListener(new LinearLayoutManager(getActivity())) {
+        endOnScrollListener2 = new EndlessRecyclerOnScrollListener((LinearLayoutManager) rvReceived.getLayoutManager()) {
             @Override
             public void onLoadMore(int current_page) {
                 // The last item's creation time is the cursor; with an empty list an empty cursor
@@ -242,9 +241,9 @@ public class RVReceiveSendRequestFragment extends BaseFragment implements View.O
         if (Utils.isNetworkAvailable(getActivity())) {
             isApiRunning = true;
             refreshlayout.setRefreshing(true);
-            // Whatever cursor is passed in, this call asks for the newest page and the result
-            // replaces the whole received list.
-            GetReceivedMeetingRVApiCall receivedMeetingApiCall = new GetReceivedMeetingRVApiCall(getActivity(), userId,"","new",deviceId);
+            // An empty cursor asks for the newest page, which replaces the whole received list;
+            // a cursor asks for the page before it, which is appended.
+            GetReceivedMeetingRVApiCall receivedMeetingApiCall = new GetReceivedMeetingRVApiCall(getActivity(), userId, lastTimeStamp, lastTimeStamp.isEmpty() ? "new" : "old", deviceId);
             HttpRequestHandler.getInstance(getActivity()).executeRequest(receivedMeetingApiCall, new ApiCall.OnApiCallCompleteListener() {
                 @Override
                 public void onComplete(Exception e) {
@@ -263,7 +262,7 @@ public class RVReceiveSendRequestFragment extends BaseFragment implements View.O
                             // set recycler view adapter
                             isApiRunning = false;
                             refreshlayout.setRefreshing(false);
-                            receivedMeetingArrayList.clear();
+                            if (lastTimeStamp.isEmpty()) receivedMeetingArrayList.clear();
                             receivedMeetingArrayList.addAll(receivedMeetingApiCall.getValues());
                             // The label shows the server's total of received requests, which can
                             // differ from the number of rows in the list.

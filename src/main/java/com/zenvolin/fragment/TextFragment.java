@@ -64,6 +64,7 @@ public class TextFragment extends BaseFragment implements View.OnClickListener {
         mToolbar = view.findViewById(R.id.toolbar);
         etSearch = view.findViewById(R.id.et_search);
         mToolbarSearch = view.findViewById(R.id.toolbar_search);
+        toolbarTitle = view.findViewById(R.id.toolbar_title);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zenvolin.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -153,7 +154,9 @@ public class VideoFragment extends BaseFragment implements FetchFileListener {
                 String fileName=listFilePath.get(i).getFilePath();
                 final File file = new File(fileName);
                 if (file.exists()) {
-                    MediaScannerConnection.scanFile(getActivity(), new String[] {file.getAbsolutePath()}, null,
+                    // Kept, as the screen may be left before the scan ends.
+                    final Activity activity = getActivity();
+                    MediaScannerConnection.scanFile(activity, new String[] {file.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
 
                                 @Override
@@ -161,7 +164,7 @@ public class VideoFragment extends BaseFragment implements FetchFileListener {
                                     // A null Uri means the scanner has no entry for the file, but
                                     // the file is still deleted.
                                     if (uri != null) {
-                                        getActivity().getContentResolver().delete(uri, null, null);
+                                        activity.getContentResolver().delete(uri, null, null);
                                     }
                                     try{
                                         file.delete();
@@ -169,12 +172,15 @@ public class VideoFragment extends BaseFragment implements FetchFileListener {
                                         e.printStackTrace();
                                     }
                                     // The scan callback is not on the UI thread, so adapter and
-                                    // list changes are posted back to it.
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    // list changes are posted back to it, and skipped once the
+                                    // screen is gone.
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            adapter.clearSelecteFileList();
-                                            getFileFromStorage();
+                                            if (isAdded()) {
+                                                adapter.clearSelecteFileList();
+                                                getFileFromStorage();
+                                            }
                                         }
                                     });
                                 }

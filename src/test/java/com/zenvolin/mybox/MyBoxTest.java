@@ -19,13 +19,17 @@ import com.zenvolin.util.SharedPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,6 +113,46 @@ public class MyBoxTest extends ServerTestCase {
         await("the grid without the deleted image", () -> images.getAdapter().getItemCount() == 1);
         assertFalse(newImage.exists());
         assertTrue(oldImage.exists());
+    }
+
+    @Test
+    @Config(shadows = LateMediaScanner.class)
+    public void anImageIsDeletedEvenIfTheScreenClosesBeforeTheScanEnds() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File image = file("image", "new.jpg", 2000);
+        ActivityController<MyBoxDiscoverActivity> screen = Robolectric.buildActivity(MyBoxDiscoverActivity.class).setup();
+        MyBoxDiscoverActivity activity = screen.get();
+        ((ViewPager) activity.findViewById(R.id.mybox_view_pager)).setCurrentItem(1);
+        RecyclerView images = activity.findViewById(R.id.my_box_images_recycler_view);
+        await("the image", () -> images.getAdapter().getItemCount() == 1);
+        row(images, 0).performLongClick();
+        activity.ivDeleteFile.performClick();
+        confirm();
+        ShadowLooper.idleMainLooper();
+
+        screen.pause().stop().destroy();
+        LateMediaScanner.answer();
+        ShadowLooper.idleMainLooper();
+        assertFalse(image.exists());
+    }
+
+    /** The device's media scanner, answering only when told to. */
+    @Implements(MediaScannerConnection.class)
+    public static class LateMediaScanner {
+        private static final List<Runnable> scans = new ArrayList<>();
+
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                                       MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                scans.add(() -> callback.onScanCompleted(path, null));
+            }
+        }
+
+        static void answer() {
+            scans.forEach(Runnable::run);
+            scans.clear();
+        }
     }
 
     /**

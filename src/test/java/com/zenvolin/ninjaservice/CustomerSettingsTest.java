@@ -11,6 +11,7 @@ import com.zenvolin.R;
 import com.zenvolin.activity.WebActivity;
 import com.zenvolin.network.apicall.GetCustomerAddressApiCall;
 import com.zenvolin.network.apicall.GetNinjaConfigApiCall;
+import com.zenvolin.network.apicall.RemoveApiCall;
 import com.zenvolin.ninja.models.AddressModel;
 import com.zenvolin.ninjaservice.activity.CustomerKinListActivity;
 import com.zenvolin.ninjaservice.activity.CustomerRegistrationActivity;
@@ -18,6 +19,7 @@ import com.zenvolin.ninjaservice.activity.CustomerSettingActivity;
 import com.zenvolin.ninjaservice.activity.ServiceHomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -52,6 +54,11 @@ public class CustomerSettingsTest extends ServiceTestCase {
         confirm();
         awaitRows(rows, 1);
         assertEquals("2nd floor, Tech Park", addresses().get(0).getAddress());
+        // Removed meanwhile on another device: the server's refusal is shown.
+        assertNull(run(new RemoveApiCall(context, addresses().get(0).getAddressId(), 1)));
+        row(rows, 0).findViewById(R.id.tv_address_remove).performClick();
+        confirm();
+        await("the refusal", () -> "No such address".equals(ShadowToast.getTextOfLatestToast()));
 
         settings.findViewById(R.id.tv_faq).performClick();
         Intent faq = nextScreen(settings, WebActivity.class);

@@ -1,5 +1,6 @@
 package com.zenvolin.ninjaservice;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -17,6 +18,7 @@ import com.zenvolin.ninjaservice.activity.ServiceHomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,10 +51,21 @@ public class TimeSlotTest extends ServiceTestCase {
         day(slots, next, 10).performClick();
         time(slots, R.id.tv_from_time, 9, 0);
         time(slots, R.id.tv_to_time, 17, 30);
+        // Times out of order are refused, and the ones shown stay in force.
+        time(slots, R.id.tv_to_time, 8, 0);
+        time(slots, R.id.tv_from_time, 8, 30);
+        time(slots, R.id.tv_from_time, 18, 0);
+        time(slots, R.id.tv_to_time, 18, 30);
+        assertEquals("08:30 AM", text(slots, R.id.tv_from_time));
         day(slots, next, 11).performClick();
         ((CheckBox) slots.findViewById(R.id.cb_not_available)).performClick();
         slots.findViewById(R.id.btn_add_time_slot).performClick();
-        alert("Time Slot Added Successfully");
+        alert("Time Slot Added Successfully").dismiss();
+        // A stored day's edit, given up by tapping the day again, leaves the stored times.
+        day(slots, next, 10).performClick();
+        time(slots, R.id.tv_to_time, 20, 0);
+        day(slots, next, 10).performClick();
+        assertEquals("06:30 PM", text(slots, R.id.tv_to_time));
 
         GetNinjaTimeSlotApiCall saved = new GetNinjaTimeSlotApiCall(context, serviceUserId(),
                 String.valueOf(next.get(Calendar.MONTH) + 1), String.valueOf(next.get(Calendar.YEAR)));
@@ -60,13 +73,27 @@ public class TimeSlotTest extends ServiceTestCase {
         ArrayList<DateData> days = saved.getValue();
         assertEquals(2, days.size());
         assertEquals(10, days.get(0).getDay());
-        assertEquals("09:00 AM", days.get(0).getFromTime());
-        assertEquals("05:30 PM", days.get(0).getToTime());
-        assertEquals(8, days.get(0).getHour());
-        assertEquals(30, days.get(0).getMinute());
+        assertEquals("08:30 AM", days.get(0).getFromTime());
+        assertEquals("06:30 PM", days.get(0).getToTime());
+        assertEquals(10, days.get(0).getHour());
+        assertEquals(0, days.get(0).getMinute());
         assertEquals("1", days.get(0).getIsAvailable());
         assertEquals(11, days.get(1).getDay());
         assertEquals("0", days.get(1).getIsAvailable());
+
+        // A range whose to-date is picked again takes the later pick alone.
+        date(slots, R.id.tv_from_date, next, 20);
+        date(slots, R.id.tv_to_date, next, 24);
+        date(slots, R.id.tv_to_date, next, 22);
+        time(slots, R.id.tv_from_time, 9, 0);
+        time(slots, R.id.tv_to_time, 17, 0);
+        slots.findViewById(R.id.btn_add_time_slot).performClick();
+        assertEquals("Time Slot Added Successfully", alertMessage());
+        GetNinjaTimeSlotApiCall savedNow = new GetNinjaTimeSlotApiCall(context, serviceUserId(),
+                String.valueOf(next.get(Calendar.MONTH) + 1), String.valueOf(next.get(Calendar.YEAR)));
+        assertNull(run(savedNow));
+        assertEquals(5, savedNow.getValue().size());
+        assertEquals(22, savedNow.getValue().get(4).getDay());
     }
 
     /**
@@ -99,6 +126,14 @@ public class TimeSlotTest extends ServiceTestCase {
             }
         }
         throw new AssertionError("No day " + dayOfMonth);
+    }
+
+    private static void date(NinjaTimeSlotActivity slots, int field, Calendar month, int dayOfMonth) {
+        slots.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(month.get(Calendar.YEAR), month.get(Calendar.MONTH), dayOfMonth);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void time(NinjaTimeSlotActivity slots, int field, int hour, int minute) {

@@ -132,7 +132,8 @@ public class MeetingRequestTest extends SafetyTestCase {
     }
 
     /**
-     * "View more" lists the sent requests a page at a time as the list scrolls, and returns OK.
+     * "View more" lists the sent requests a page at a time as the list scrolls, and returns OK;
+     * the invitee's list of received requests pages the same way.
      */
     @Test
     public void viewMorePagesThroughTheSentRequests() {
@@ -164,6 +165,12 @@ public class MeetingRequestTest extends SafetyTestCase {
         more.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());
         assertTrue(more.isFinishing());
+
+        actAs("9000000921");
+        RecyclerView received = Robolectric.buildActivity(RVActivity.class).setup().get().findViewById(R.id.rv_received);
+        awaitRows(received, 10);
+        received.scrollBy(0, 3000);
+        await("the older received page", () -> received.getAdapter().getItemCount() == 12);
     }
 
     /**

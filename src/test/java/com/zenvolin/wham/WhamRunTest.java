@@ -146,6 +146,29 @@ public class WhamRunTest extends ServerTestCase {
         assertTrue(serverLog.toString().contains("Wham group request from user"));
     }
 
+    @Test
+    public void timePausedDoesNotCountTowardsTheTwoMinutes() {
+        signedInUser("9000000003", "Sara");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        WhamStartActivity4 run = Robolectric.buildActivity(WhamStartActivity4.class, new Intent(context, WhamStartActivity4.class)
+                .putExtra("wham_id", "1").putExtra("wham_group_id", "0").putExtra("wham_amount_per_km", "10")).setup().get();
+        run.findViewById(R.id.start_layout).performClick();
+        Intent picker = shadowOf(run).getNextStartedActivityForResult().intent;
+        shadowOf(run).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "sara@example.com"));
+        run.onConnected(null);
+
+        // One minute walked, five paused: the stop is refused.
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        run.findViewById(R.id.pause_lauout).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+        run.findViewById(R.id.start_layout).performClick();
+        assertEquals(run.getString(R.string.walk_2_min), alertMessage());
+    }
+
     @After
     public void windowsBackToDefault() {
         System.clearProperty("robolectric.areWindowsMarkedVisible");

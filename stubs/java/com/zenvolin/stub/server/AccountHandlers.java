@@ -203,7 +203,7 @@ class AccountHandlers {
         return new Reply().put("user_id", user.id)
                 .put("name", user.name)
                 .put("to_be_verified", pending)
-                .put("is_verified", pending)
+                .put("is_verified", user.phoneVerified ? "1" : "0")
                 .putAes(user.id, "user_name", user.userName)
                 .putAes(user.id, "title", user.title)
                 .putAes(user.id, "profile_pic", user.profilePic)
@@ -351,8 +351,8 @@ class AccountHandlers {
     }
 
     /**
-     * The fields of a USER_SIGN_IN success. is_verified and to_be_verified are "1" while the
-     * mobile number still awaits its OTP: SignInActivity then goes to VerificationCodeActivity.
+     * The fields of a USER_SIGN_IN success. is_verified is "1" once the mobile number is verified;
+     * until then SignInActivity goes to VerificationCodeActivity, and to_be_verified is "1".
      * The social sign-in reads title without AES.
      */
     private Reply profileReply(Store.User user, String deviceId, boolean titleAes) {
@@ -364,7 +364,7 @@ class AccountHandlers {
                 .putAes(user.id, "profile_pic", user.profilePic)
                 .putAes(user.id, "email_id", user.email)
                 .put("to_be_verified", pending)
-                .put("is_verified", pending)
+                .put("is_verified", user.phoneVerified ? "1" : "0")
                 .put("device_id", deviceId)
                 .put("categories_required", user.categoryIds.isEmpty() ? "1" : "0")
                 .put("number_of_official_accounts_followed", String.valueOf(user.followedAccounts.size()));

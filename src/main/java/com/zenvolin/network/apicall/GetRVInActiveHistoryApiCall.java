@@ -84,9 +84,8 @@ public class GetRVInActiveHistoryApiCall extends BaseApiCall {
                     address = Utils.decodeStr(inActiveObj.optString("created_on"));
                     distance = Utils.decodeStr(inActiveObj.optString("distance", "0"));
                     // The value is divided by 1000 without rounding, so a decoded 1234 becomes
-                    // "1.234 km". An empty or non-numeric value throws NumberFormatException,
-                    // which ends the loop but keeps earlier entries.
-                    distance = (Double.parseDouble(distance) / 1000) + " km";
+                    // "1.234 km". An empty or non-numeric value counts as 0.
+                    distance = (Utils.strToFloat(distance) / 1000) + " km";
                     mobileNumber =  Utils.decodeAESCrypt(userId, Utils.decodeStr(inActiveObj.optString("mobile_number")));
                     isInContactList =  Utils.decodeStr(inActiveObj.optString("is_in_contact_list"));
 

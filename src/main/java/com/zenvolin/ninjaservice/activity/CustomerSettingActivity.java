@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -159,6 +160,14 @@ public class CustomerSettingActivity extends BindingBaseActivity implements AddA
                         viewModel.removeAddressApiCall(addressId);
                     }
                 }, null);
+            }
+        });
+
+        // A failed fetch or removal shows the server's message, as on the kin list.
+        viewModel.getOnError().observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String message) {
+                Toast.makeText(CustomerSettingActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -73,8 +73,8 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
     private boolean singleSelection = false, durationSelected = false, considerCheckChange = true;
 
     /**
-     * Points at the API list's own object when the tapped date is already stored, so edits made
-     * here change that entry in place.
+     * A copy of the stored details when the tapped date is already stored, so edits made here
+     * leave the stored entry as it is until they are uploaded.
      */
     private DateData dateDataSelected;
     private ArrayList<DateData> dateDataListSelected, dateDataListFromApi, dateDataListFromUser;
@@ -222,13 +222,14 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
     }
 
     /**
-     * Returns the date's index in the API list, or -1. On a hit it also makes the stored object
-     * the current selection and loads its times into the fields.
+     * Returns the date's index in the API list, or -1. On a hit it also makes the date, with the
+     * stored details copied in, the current selection and loads its times into the fields.
      */
     private int existsAndAssignedFromApiDateDataList(DateData dateToCheck) {
         int position = positionInApiDateDataList(dateToCheck, false);
         if (position != -1) {
-            dateDataSelected = dateDataListFromApi.get(position);
+            dateDataSelected = dateToCheck;
+            resetDateDataDetails(dateDataSelected, position);
             updateDetailsToField(dateDataSelected);
         }
         return position;
@@ -311,6 +312,11 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
                         // to the from-date's month by getDatesBetweenStartEndDate.
                         if (date.getTime() > startDate.getTime()) {
 
+                            // A to-date picked again replaces the range picked before it.
+                            restoreDateDataViewsMarkToLastState(dateDataListSelected);
+                            for (DateData dateData : dateDataListSelected)
+                                deHighlightSingleSelection(dateData);
+                            dateDataListSelected.clear();
                             dateDataListSelected.addAll(getDatesBetweenStartEndDate(startDate, date));
 
                             removeIfExistsInUserDateDataList(dateDataListSelected);
@@ -321,7 +327,7 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
                             }
 
                             if (durationSelected)
-                                markAttendanceToDateDataRange(dateDataListSelected);
+                                updateDurationAndMarkDateData();
 
                         } else
                             showSnackbar(binding.root, "Please select 'to-date' greater 'from-date'");
@@ -377,9 +383,12 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
             // With no to-time yet, only the label is set and no duration is computed.
             if (toTimeMillis == 0)
                 binding.tvFromTime.setText(fromTimeStr);
-            else if (toTimeMillis < fromTimeMillis)
+            else if (toTimeMillis < fromTimeMillis) {
+                // The rejected time is dropped: the kept one is the one the label shows.
+                fromTimeStr = binding.tvFromTime.getText().toString();
+                fromTimeMillis = Utils.getMillisFromDate(fromTimeStr, "hh:mm aa");
                 showSnackbar(binding.root, "Please select 'from-time' less than 'to-time' to change");
-            else {
+            } else {
                 binding.tvFromTime.setText(fromTimeStr);
                 getTimeDuration(fromTimeMillis, toTimeMillis);
                 durationSelected = true;
@@ -395,8 +404,11 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
                 getTimeDuration(fromTimeMillis, toTimeMillis);
                 durationSelected = true;
                 updateDurationAndMarkDateData();
-            } else
+            } else {
+                toTimeStr = binding.tvToTime.getText().toString();
+                toTimeMillis = Utils.getMillisFromDate(toTimeStr, "hh:mm aa");
                 showSnackbar(binding.root, "Please select 'to-time' greater than 'from-time'");
+            }
         }
     }
 
@@ -750,7 +762,7 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
 
     /**
      * Lists the days from start to end, limited to the start's month. Days that are already stored
-     * are returned as the API objects themselves. It also sets endDate and the to-date label to
+     * carry a copy of their stored details. It also sets endDate and the to-date label to
      * the end actually used.
      */
     public List<DateData> getDatesBetweenStartEndDate(Date startDate, Date endDate) {
@@ -784,9 +796,8 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
 
             int position = positionInApiDateDataList(date, false);
             if (position != -1)
-                datesInRange.add(dateDataListFromApi.get(position));
-            else
-                datesInRange.add(date);
+                resetDateDataDetails(date, position);
+            datesInRange.add(date);
 
             startCalendar.add(Calendar.DATE, 1);
         }
@@ -796,9 +807,8 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
 
             int position = positionInApiDateDataList(date, false);
             if (position != -1)
-                datesInRange.add(dateDataListFromApi.get(position));
-            else
-                datesInRange.add(date);
+                resetDateDataDetails(date, position);
+            datesInRange.add(date);
         }
 
         // Shows the end the range actually used, which may be the clamped last day of the month.
@@ -884,8 +894,9 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
                                 removeForegroundTickFromDateDataView(dateDataListFromUser.get(i));
                             }
 
-                            // Uploaded entries join the stored list, so later taps and range picks
-                            // treat them as existing.
+                            // Uploaded entries take the place of the stored ones of their dates,
+                            // so later taps and range picks treat them as existing.
+                            dateDataListFromApi.removeAll(dateDataListFromUser);
                             dateDataListFromApi.addAll(dateDataListFromUser);
 
                             resetSelections(false);

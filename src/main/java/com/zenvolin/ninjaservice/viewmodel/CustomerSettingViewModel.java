@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.zenvolin.R;
@@ -52,6 +53,10 @@ public class CustomerSettingViewModel extends AndroidViewModel implements OnAddr
         // Read once at construction, so later changes to CartUtils.localityId do not affect
         // fetches made by this instance.
         localityId= CartUtils.localityId;
+    }
+
+    public LiveData<String> getOnError() {
+        return onError;
     }
 
     @Override
