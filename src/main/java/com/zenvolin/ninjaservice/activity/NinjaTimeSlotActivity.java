@@ -175,8 +175,8 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
                 // Drops any pending edit for this date and restores its calendar mark, so
                 // re-tapping starts from the stored state.
                 removeIfExistsInUserDateDataList(date);
-                // When the date is already stored, dateDataSelected is swapped for the stored
-                // object and the time fields are filled from it.
+                // When the date is already stored, it takes a copy of the stored details and the
+                // time fields are filled from them.
                 if (existsAndAssignedFromApiDateDataList(date) == -1) {
                     dateDataSelected = date;
                 }
