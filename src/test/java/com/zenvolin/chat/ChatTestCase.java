@@ -1,6 +1,7 @@
 package com.zenvolin.chat;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,11 +116,15 @@ public abstract class ChatTestCase extends ServerTestCase {
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
     }
 
-    /** Texts of a view in every row, in adapter order. */
+    /** Texts of a view in every row, in adapter order; those read so far if the list shrinks. */
     protected static ArrayList<String> texts(RecyclerView list, int id) {
         ArrayList<String> texts = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            texts.add(text(row(list, i), id));
+            View row = row(list, i);
+            if (row == null) {
+                break;
+            }
+            texts.add(text(row, id));
         }
         return texts;
     }

@@ -337,17 +337,22 @@ public abstract class ServerTestCase {
 
     /**
      * The row at the position once the list has done its pending work, scrolled into view if it
-     * is not laid out.
+     * is not laid out; null if the list, holding the position at first, shrank meanwhile.
      */
     protected static View row(RecyclerView list, int position) {
+        boolean listed = list.getAdapter() != null && position < list.getAdapter().getItemCount();
         await("row " + position, () -> {
+            if (listed && position >= list.getAdapter().getItemCount()) {
+                return true;
+            }
             if (list.findViewHolderForAdapterPosition(position) == null) {
                 list.scrollToPosition(position);
                 return false;
             }
             return true;
         });
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /**
