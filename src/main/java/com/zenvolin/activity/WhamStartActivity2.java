@@ -66,6 +66,9 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
 
     private boolean authInProgress = false;
     private Long totalStepCount = 0L;
+    // True while the step count fallback is registered: totalStepCount then counts steps, 1312 to
+    // a km as in the other sessions, and not meters.
+    private boolean countsSteps = false;
     private TextView topicName, resumeText, stopText, tvTimeCount, tvTotalDistance, amountTextView, tvSponsorName;
 
     boolean isStarted = false;
@@ -249,7 +252,7 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
                                         if (totalStepCount > 0) {
 
                                             // Remove Listeners
-                                            double dist = totalStepCount / 1000f;
+                                            double dist = totalStepCount / (countsSteps ? 1312f : 1000f);
                                             final int distanceInMeters = (int) (dist * 1000);
                                             // Cleared before the upload finishes, so another Stop
                                             // tap while the request is pending falls into the
@@ -536,8 +539,9 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
             // pauses. For example, 800 before a pause and a reading of 300 after resume gives 1100.
             totalStepCount = totalStepCount + stepCount;
             if (totalStepCount > 0) {
-                // Shown as km with two decimals. For example, 1500 shows "1.50".
-                double dist = totalStepCount / 1000f;
+                // Shown as km with two decimals. For example, 1500 meters show "1.50", and 1500
+                // steps "1.14".
+                double dist = totalStepCount / (countsSteps ? 1312f : 1000f);
                 tvTotalDistance.setText("" + String.format("%.2f", dist));
                 int meter = (int) (dist * 1000);
                 // Truncated to whole rupees. For example, 1500 m at 0.05 per meter gives 75.
@@ -641,6 +645,7 @@ public class WhamStartActivity2 extends BaseActivity implements OnDataPointListe
     }
 
     private void registerFitnessDataListener(DataSource dataSource, DataType dataType) {
+        countsSteps = DataType.TYPE_STEP_COUNT_DELTA.equals(dataType);
 
         SensorRequest request = new SensorRequest.Builder()
                 .setDataSource(dataSource)

@@ -174,6 +174,8 @@ public class RVHistoryFragment extends BaseFragment {
                     // The spinner is cleared first, so it stops on every outcome: an exception, a
                     // server error or success.
                     refreshlayout.setRefreshing(false);
+                    // A screen left while the request ran has no activity for the list or alerts.
+                    if (getActivity() == null) return;
 
                     if (result == null) {
 
@@ -257,6 +259,7 @@ public class RVHistoryFragment extends BaseFragment {
                 public void onComplete(Exception result) {
 
                     refreshLayout2.setRefreshing(false);
+                    if (getActivity() == null) return;
 
                     if (result == null) {
 

@@ -247,6 +247,12 @@ public class RVReceiveSendRequestFragment extends BaseFragment implements View.O
             HttpRequestHandler.getInstance(getActivity()).executeRequest(receivedMeetingApiCall, new ApiCall.OnApiCallCompleteListener() {
                 @Override
                 public void onComplete(Exception e) {
+                    // The screen may have been left while the request ran; its strings and
+                    // dialogs need the activity.
+                    if (getActivity() == null) {
+                        isApiRunning = false;
+                        return;
+                    }
                     if (e == null) {
                         if (receivedMeetingApiCall.getError() != null) {
                             isApiRunning = false;
@@ -302,6 +308,7 @@ public class RVReceiveSendRequestFragment extends BaseFragment implements View.O
                     // The spinner is stopped before branching so success, server error and
                     // exception all hide it.
                     refreshLayout2.setRefreshing(false);
+                    if (getActivity() == null) return;
                     if (e == null) {
                         if (sentMeetingApiCall.getError() != null) {
                             System.out.print("error code " + sentMeetingApiCall.getError());

@@ -1,5 +1,6 @@
 package com.zenvolin.ninjaservice;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -27,6 +28,7 @@ import sun.bob.mcalendarview.vo.DateData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A ninja sets the days and hours of work on the calendar.
@@ -61,6 +63,8 @@ public class TimeSlotTest extends ServiceTestCase {
         ((CheckBox) slots.findViewById(R.id.cb_not_available)).performClick();
         slots.findViewById(R.id.btn_add_time_slot).performClick();
         alert("Time Slot Added Successfully").dismiss();
+        // The month is fetched again after an upload, which resets the selection.
+        await("the month again", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         // A stored day's edit, given up by tapping the day again, leaves the stored times.
         day(slots, next, 10).performClick();
         time(slots, R.id.tv_to_time, 20, 0);
@@ -81,6 +85,9 @@ public class TimeSlotTest extends ServiceTestCase {
         assertEquals(11, days.get(1).getDay());
         assertEquals("0", days.get(1).getIsAvailable());
 
+        // A to-time alone is no slot, so the day is not uploaded.
+        day(slots, next, 12).performClick();
+        time(slots, R.id.tv_to_time, 17, 0);
         // A range whose to-date is picked again takes the later pick alone.
         date(slots, R.id.tv_from_date, next, 20);
         date(slots, R.id.tv_to_date, next, 24);
@@ -88,7 +95,8 @@ public class TimeSlotTest extends ServiceTestCase {
         time(slots, R.id.tv_from_time, 9, 0);
         time(slots, R.id.tv_to_time, 17, 0);
         slots.findViewById(R.id.btn_add_time_slot).performClick();
-        assertEquals("Time Slot Added Successfully", alertMessage());
+        await("the upload's success", () -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && dialog instanceof AlertDialog && "Time Slot Added Successfully".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))));
         GetNinjaTimeSlotApiCall savedNow = new GetNinjaTimeSlotApiCall(context, serviceUserId(),
                 String.valueOf(next.get(Calendar.MONTH) + 1), String.valueOf(next.get(Calendar.YEAR)));
         assertNull(run(savedNow));

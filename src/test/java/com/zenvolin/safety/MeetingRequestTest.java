@@ -14,13 +14,16 @@ import com.zenvolin.activity.RVSelectMemberActivity;
 import com.zenvolin.activity.RvsRequestViewMore;
 import com.zenvolin.model.NotificationModel;
 import com.zenvolin.network.apicall.GetReceivedMeetingRVApiCall;
+import com.zenvolin.stub.server.StubServer;
 import com.zenvolin.util.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -171,6 +174,37 @@ public class MeetingRequestTest extends SafetyTestCase {
         awaitRows(received, 10);
         received.scrollBy(0, 3000);
         await("the older received page", () -> received.getAdapter().getItemCount() == 12);
+    }
+
+    /**
+     * The screen is closed while its request and history lists are still on their way; their
+     * replies then find no screen and are dropped.
+     */
+    @Test
+    public void leavingBeforeTheListsArriveIsQuiet() throws InterruptedException {
+        signedInUser("9000000930", "Asha Rao");
+        Map<String, StubServer.Handler> handlers = ReflectionHelpers.getField(server, "handlers");
+        CountDownLatch left = new CountDownLatch(1);
+        for (String list : new String[]{"MEETING_GET_RECIEVED_MEETING_REQUESTS", "MEETING_GET_SENT_MEETING_REQUESTS",
+                "MEETING_GET_ACTIVE_MEETINGS", "MEETING_GET_INACTIVE_MEETINGS"}) {
+            StubServer.Handler handler = handlers.get(list);
+            server.register(list, request -> {
+                try {
+                    left.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return handler.handle(request);
+            });
+        }
+        Robolectric.buildActivity(RVActivity.class).setup().pause().stop().destroy();
+        left.countDown();
+        for (Thread request : Thread.getAllStackTraces().keySet()) {
+            if (request.getName().equals("HttpRequestHandler")) {
+                request.join();
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /**

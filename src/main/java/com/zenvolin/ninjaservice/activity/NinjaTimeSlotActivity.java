@@ -397,9 +397,11 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
         } else if (view.getId() == R.id.tv_to_time) {
             toTimeStr = String.format(Locale.getDefault(), "%02d:%02d", hours, minutes) + " " + am_pm;
             toTimeMillis = Utils.getMillisFromDate(toTimeStr, "hh:mm aa");
-            // Equal times are accepted and give a zero duration, which is marked with the absent
-            // color.
-            if (toTimeMillis >= fromTimeMillis) {
+            // With no from-time yet, only the label is set and no duration is computed. Equal
+            // times are accepted and give a zero duration, which is marked with the absent color.
+            if (fromTimeStr.isEmpty())
+                binding.tvToTime.setText(toTimeStr);
+            else if (toTimeMillis >= fromTimeMillis) {
                 binding.tvToTime.setText(toTimeStr);
                 getTimeDuration(fromTimeMillis, toTimeMillis);
                 durationSelected = true;
@@ -911,6 +913,9 @@ public class NinjaTimeSlotActivity extends BindingBaseActivity implements View.O
                             if (binding.cbNotAvailable.isChecked())
                                 considerCheckChange = false;
                             binding.cbNotAvailable.setChecked(false);
+                            // The reply carries no ids, so the month is fetched again: new
+                            // entries get the ids that later edits must send.
+                            callTimeSlotsForMonthApi(selectedMonth + "", selectedYear + "");
                         } else {
                             Toast.makeText(NinjaTimeSlotActivity.this, addNinjaTimeSlotApiCall.getStatus(), Toast.LENGTH_SHORT).show();
                         }
