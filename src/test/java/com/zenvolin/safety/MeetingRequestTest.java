@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenvolin.R;
 import com.zenvolin.activity.RVActivity;
@@ -106,6 +107,8 @@ public class MeetingRequestTest extends SafetyTestCase {
         RVActivity forBob = Robolectric.buildActivity(RVActivity.class).setup().get();
         RecyclerView bobsRequests = forBob.findViewById(R.id.rv_received);
         awaitRows(bobsRequests, 1);
+        // The sent list's reply sets up both lists again, so it is awaited before a row is used.
+        await("the sent list", () -> !((SwipeRefreshLayout) forBob.findViewById(R.id.swipe_refresh2)).isRefreshing());
         row(bobsRequests, 0).findViewById(R.id.tv_reject_meeting_request).performClick();
         confirm();
         awaitRows(bobsRequests, 0);
