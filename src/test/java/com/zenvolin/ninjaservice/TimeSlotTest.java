@@ -1,6 +1,5 @@
 package com.zenvolin.ninjaservice;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -28,7 +27,6 @@ import sun.bob.mcalendarview.vo.DateData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A ninja sets the days and hours of work on the calendar.
@@ -94,9 +92,10 @@ public class TimeSlotTest extends ServiceTestCase {
         date(slots, R.id.tv_to_date, next, 22);
         time(slots, R.id.tv_from_time, 9, 0);
         time(slots, R.id.tv_to_time, 17, 0);
+        // The first upload's alert is forgotten, so only this upload's can match.
+        ShadowDialog.reset();
         slots.findViewById(R.id.btn_add_time_slot).performClick();
-        await("the upload's success", () -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
-                && dialog instanceof AlertDialog && "Time Slot Added Successfully".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))));
+        alert("Time Slot Added Successfully");
         GetNinjaTimeSlotApiCall savedNow = new GetNinjaTimeSlotApiCall(context, serviceUserId(),
                 String.valueOf(next.get(Calendar.MONTH) + 1), String.valueOf(next.get(Calendar.YEAR)));
         assertNull(run(savedNow));
